@@ -1,0 +1,279 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a.b.a.k.j;
+import a.j.f_2;
+import a.j.l;
+import app.device.listener.ClickDispatcher;
+import ui.adapter.DeviceAdapter;
+import com.caldavan.cpm.common.widget.MyTitleBar;
+import com.caldavan.cpm.module.mine.BindViewModel;
+import com.calnevio.base.frame.mvvm.BaseViewModel;
+
+/**
+ * Binds a BindViewModel. Dirty bits: 1 phone field, 2 bottom field, 4 email field, 8 viewModel, 16
+ * first pass. Each view write in i() is gated by the bits its value depends on.
+ */
+public class BindViewModelBinding extends BindAccountBinding implements ClickDispatcher.ClickHandler {
+   // View ids mapped to their index in the bindings array
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public final View.OnClickListener backClickListener;
+   public final View.OnClickListener actionClickListener;
+   public final ConstraintLayout layoutRoot;
+   public final LinearLayout layoutBottom;
+   public long mDirtyFlags;
+
+   static {
+      // The view under this id sits at index 7, which the private constructor casts to MyTitleBar.
+      sViewsWithIds.put(2131296825, 7);
+   }
+
+   public BindViewModelBinding(f_2 component, View root) {
+      // The next constructor reads indices 0 to 7 of this array, so the 8 must cover them.
+      this(component, root, ViewDataBinding.o(component, root, 8, sViewsWithIds));
+   }
+
+   private BindViewModelBinding(f_2 component, View root, Object[] o) {
+      // The 3 is the observed field count. p handles slots 0, 1 and 2 only.
+      super(component, root, 3, (Button)o[3], (LinearLayout)o[2], (LinearLayout)o[1], (RecyclerView)o[5], (MyTitleBar)o[7], (TextView)o[6]);
+      mDirtyFlags = -1L;
+      submitButton.setTag(null);
+      phoneLayout.setTag(null);
+      emailLayout.setTag(null);
+      layoutRoot = (ConstraintLayout)o[0];
+      layoutRoot.setTag(null);
+      layoutBottom = (LinearLayout)o[4];
+      layoutBottom.setTag(null);
+      bindList.setTag(null);
+      statusText.setTag(null);
+      root.setTag(R.id.dataBinding, this);
+      // These ids must match the cases in onItemClick: 2 calls dismissToast and 1 calls startScan.
+      backClickListener = new ClickDispatcher(this, 2);
+      actionClickListener = new ClickDispatcher(this, 1);
+      synchronized(this) {
+         // Bit 16 is in every mask checked in i(), so the first pass writes every view and
+         // attaches the listeners.
+         mDirtyFlags = 16L;
+      }
+
+      v();
+   }
+
+   @Override
+   public boolean B(int i, Object obj) {
+      if (8 == i) {
+         viewModel = (BindViewModel)obj;
+         synchronized(this) {
+            // Bit 8 is in every mask in i(), so a new model refreshes all three visibilities and
+            // the adapter.
+            mDirtyFlags |= 8L;
+         }
+
+         g(8);
+         super.v();
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final void onItemClick(int id, View view) {
+      boolean tag;
+      switch(id) {
+      case 1:
+         BindViewModel bindModel = viewModel;
+         tag = bindModel != null;
+         if (tag) {
+            bindModel.startScan();
+         }
+         break;
+      case 2:
+         BaseViewModel baseModel = viewModel;
+         tag = baseModel != null;
+         if (tag) {
+            baseModel.dismissToast();
+         }
+      }
+
+   }
+
+   @Override
+   public void i() {
+      long dirtyFlags;
+      // Snapshot and clear under the lock. Bits that p or B set while the views are being written
+      // survive for the next pass.
+      synchronized(this) {
+         dirtyFlags = mDirtyFlags;
+         mDirtyFlags = 0L;
+      }
+      BindViewModel model = viewModel;
+      int bottomVisibility;
+      DeviceAdapter adapter;
+      int emailVisibility;
+      int phoneVisibility;
+      // 0x1f is every input bit (1|2|4|8|16). With none set, no view write below runs.
+      if ((0x1fL & dirtyFlags) != 0L) {
+         int gone = 8;
+         // 0x19 = phone field (1) | model (8) | first pass (16).
+         long phoneDirty = dirtyFlags & 0x19L;
+         if (phoneDirty != 0L) {
+            l phoneVisible;
+            if (model != null) {
+               phoneVisible = model.phoneVisible;
+            } else {
+               phoneVisible = null;
+            }
+            // Slot 0 matches case 0 in p, which marks bit 1. With a null model, a null field is
+            // passed.
+            C(0, phoneVisible);
+            boolean show = ViewDataBinding.A(phoneVisible != null ? (Boolean)phoneVisible.b : null);
+            if (phoneDirty != 0L) {
+               dirtyFlags |= show ? 256L : 128L;
+            }
+            if (!show) {
+               // 8 is View.GONE and 0 is View.VISIBLE.
+               phoneVisibility = 8;
+            } else {
+               phoneVisibility = 0;
+            }
+         } else {
+            phoneVisibility = 0;
+         }
+         // 0x1a = bottom field (2) | model (8) | first pass (16).
+         long bottomDirty = dirtyFlags & 0x1aL;
+         if (bottomDirty != 0L) {
+            l bottomVisible;
+            if (model != null) {
+               bottomVisible = model.bottomVisible;
+            } else {
+               bottomVisible = null;
+            }
+            C(1, bottomVisible);
+            boolean show = ViewDataBinding.A(bottomVisible != null ? (Boolean)bottomVisible.b : null);
+            if (bottomDirty != 0L) {
+               dirtyFlags |= show ? 1024L : 512L;
+            }
+            if (!show) {
+               bottomVisibility = 8;
+            } else {
+               bottomVisibility = 0;
+            }
+         } else {
+            bottomVisibility = 0;
+         }
+         // The adapter depends only on the model and first-pass bits (0x18). A null model yields a
+         // null adapter.
+         if ((dirtyFlags & 0x18L) != 0L && model != null) {
+            adapter = model.adapter;
+         } else {
+            adapter = null;
+         }
+         // 0x1c = email field (4) | model (8) | first pass (16).
+         long emailDirty = dirtyFlags & 0x1cL;
+         if (emailDirty != 0L) {
+            l emailVisible;
+            if (model != null) {
+               emailVisible = model.emailVisible;
+            } else {
+               emailVisible = null;
+            }
+            C(2, emailVisible);
+            boolean show = ViewDataBinding.A(emailVisible != null ? (Boolean)emailVisible.b : null);
+            if (emailDirty != 0L) {
+               dirtyFlags |= show ? 64L : 32L;
+            }
+            emailVisibility = show ? 0 : gone;
+         } else {
+            emailVisibility = 0;
+         }
+      } else {
+         emailVisibility = 0;
+         bottomVisibility = 0;
+         phoneVisibility = 0;
+         adapter = null;
+      }
+      // The initial bind (16L) attaches the click listeners
+      if ((dirtyFlags & 0x10L) != 0L) {
+         // This runs only on the first pass. Later passes keep the same listener instances.
+         submitButton.setOnClickListener(actionClickListener);
+         statusText.setOnClickListener(backClickListener);
+      }
+      // Each write uses the same mask that computed its value, so a default of 0 is never applied
+      // on a pass that did not compute it.
+      if ((0x19L & dirtyFlags) != 0L) {
+         phoneLayout.setVisibility(phoneVisibility);
+      }
+      if ((0x1cL & dirtyFlags) != 0L) {
+         emailLayout.setVisibility(emailVisibility);
+      }
+      if ((0x1aL & dirtyFlags) != 0L) {
+         layoutBottom.setVisibility(bottomVisibility);
+      }
+      if ((dirtyFlags & 0x18L) != 0L) {
+         // This also runs with a null adapter when the model is null.
+         j.a1(bindList, 1, adapter);
+      }
+   }
+
+   @Override
+   public boolean l() {
+      synchronized(this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public boolean p(int localFieldId, Object viewModel, int changeType) {
+      boolean isChange;
+      switch(localFieldId) {
+      case 0:
+         l phoneField = (l)viewModel;
+         isChange = changeType == 0;
+         if (isChange) {
+            synchronized(this) {
+               mDirtyFlags |= 1L;
+            }
+
+            return true;
+         }
+
+         return false;
+      case 1:
+         l bottomField = (l)viewModel;
+         isChange = changeType == 0;
+         if (isChange) {
+            synchronized(this) {
+               mDirtyFlags |= 2L;
+            }
+
+            return true;
+         }
+
+         return false;
+      case 2:
+         l emailField = (l)viewModel;
+         isChange = changeType == 0;
+         if (isChange) {
+            synchronized(this) {
+               mDirtyFlags |= 4L;
+            }
+
+            return true;
+         }
+
+         return false;
+      default:
+         return false;
+      }
+   }
+}

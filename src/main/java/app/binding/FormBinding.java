@@ -1,0 +1,135 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.databinding.ViewDataBinding;
+
+import a.j.f_2;
+import com.caldavan.cpm.common.widget.MyTitleBar;
+import com.umeng.umcrash.R;
+
+/**
+ * No variables or observed fields. Bit 1 only marks the first pass, and i() clears it.
+ */
+public class FormBinding extends FormBaseBinding {
+   // View ids mapped to their index in the bindings array
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public final LinearLayout rootLayout;
+   public long mDirtyFlags;
+
+   static {
+      // Each index from 1 to 52 appears once, and index 0 is the root LinearLayout. Each index
+      // must match the cast applied to it in the private constructor, e.g. 1 → MyTitleBar, 2 →
+      // ScrollView, 49 → AppCompatSpinner.
+      sViewsWithIds.put(2131296825, 1);
+      // This entry uses an id from the imported umcrash R class instead of a number.
+      sViewsWithIds.put(R.id.scrollView, 2);
+      sViewsWithIds.put(2131296930, 3);
+      sViewsWithIds.put(2131296954, 4);
+      sViewsWithIds.put(2131296864, 5);
+      sViewsWithIds.put(2131296889, 6);
+      sViewsWithIds.put(2131296870, 7);
+      sViewsWithIds.put(2131296859, 8);
+      sViewsWithIds.put(2131296925, 9);
+      sViewsWithIds.put(2131296928, 10);
+      sViewsWithIds.put(2131296895, 11);
+      sViewsWithIds.put(2131296871, 12);
+      sViewsWithIds.put(2131296977, 13);
+      sViewsWithIds.put(2131296931, 14);
+      sViewsWithIds.put(2131296943, 15);
+      sViewsWithIds.put(2131296944, 16);
+      sViewsWithIds.put(2131296907, 17);
+      sViewsWithIds.put(2131296469, 18);
+      sViewsWithIds.put(2131296465, 19);
+      sViewsWithIds.put(2131296467, 20);
+      sViewsWithIds.put(2131296466, 21);
+      sViewsWithIds.put(2131296464, 22);
+      sViewsWithIds.put(2131296468, 23);
+      sViewsWithIds.put(2131296460, 24);
+      sViewsWithIds.put(2131296458, 25);
+      sViewsWithIds.put(2131296454, 26);
+      sViewsWithIds.put(2131296456, 27);
+      sViewsWithIds.put(2131296455, 28);
+      sViewsWithIds.put(2131296453, 29);
+      sViewsWithIds.put(2131296457, 30);
+      sViewsWithIds.put(2131296718, 31);
+      sViewsWithIds.put(2131296709, 32);
+      sViewsWithIds.put(2131296701, 33);
+      sViewsWithIds.put(2131296703, 34);
+      sViewsWithIds.put(2131296713, 35);
+      sViewsWithIds.put(2131296700, 36);
+      sViewsWithIds.put(2131296702, 37);
+      sViewsWithIds.put(2131296379, 38);
+      sViewsWithIds.put(2131296377, 39);
+      sViewsWithIds.put(2131296381, 40);
+      sViewsWithIds.put(2131296384, 41);
+      sViewsWithIds.put(2131296375, 42);
+      sViewsWithIds.put(2131296380, 43);
+      sViewsWithIds.put(2131296378, 44);
+      sViewsWithIds.put(2131296386, 45);
+      sViewsWithIds.put(2131296383, 46);
+      sViewsWithIds.put(2131296382, 47);
+      sViewsWithIds.put(2131296385, 48);
+      sViewsWithIds.put(2131296772, 49);
+      sViewsWithIds.put(2131296463, 50);
+      sViewsWithIds.put(2131296354, 51);
+      sViewsWithIds.put(2131296369, 52);
+   }
+
+   public FormBinding(f_2 component, View root) {
+      // 53 entries cover the root at 0 plus indices 1 to 52.
+      this(component, root, ViewDataBinding.o(component, root, 53, sViewsWithIds));
+   }
+
+   private FormBinding(f_2 component, View root, Object[] o) {
+      // Positional: o[51] becomes confirmButton, o[52] cancelButton, o[42] checkBoxOne and o[29]
+      // editTextOne. The index order here differs from the id table, so check both when adding a
+      // view.
+      super(component, root, 0, (Button)o[51], (Button)o[52], (CheckBox)o[42], (CheckBox)o[39], (CheckBox)o[44], (CheckBox)o[38], (CheckBox)o[43], (CheckBox)o[40], (CheckBox)o[47], (CheckBox)o[46], (CheckBox)o[41], (CheckBox)o[48], (CheckBox)o[45], (EditText)o[29], (EditText)o[26], (EditText)o[28], (EditText)o[27], (EditText)o[30], (EditText)o[25], (EditText)o[24], (EditText)o[50], (EditText)o[22], (EditText)o[19], (EditText)o[21], (EditText)o[20], (EditText)o[23], (EditText)o[18], (AppCompatRadioButton)o[36], (AppCompatRadioButton)o[33], (AppCompatRadioButton)o[37], (AppCompatRadioButton)o[34], (AppCompatRadioButton)o[32], (AppCompatRadioButton)o[35], (RadioGroup)o[31], (ScrollView)o[2], (AppCompatSpinner)o[49], (MyTitleBar)o[1], (TextView)o[8], (TextView)o[5], (TextView)o[7], (TextView)o[12], (TextView)o[6], (TextView)o[11], (TextView)o[17], (TextView)o[9], (TextView)o[10], (TextView)o[3], (TextView)o[14], (TextView)o[15], (TextView)o[16], (TextView)o[4], (TextView)o[13]);
+      mDirtyFlags = -1L;
+      rootLayout = (LinearLayout)o[0];
+      rootLayout.setTag(null);
+      // This is fully qualified because the simple name R refers to the imported umcrash class in
+      // this file.
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+      synchronized(this) {
+         mDirtyFlags = 1L;
+      }
+
+      v();
+   }
+
+   @Override
+   public boolean B(int i, Object o) {
+      return true;
+   }
+
+   @Override
+   public void i() {
+      synchronized(this) {
+         mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean l() {
+      synchronized(this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public boolean p(int localFieldId, Object viewModel, int changeType) {
+      return false;
+   }
+}

@@ -1,0 +1,495 @@
+package app.binding;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.caldavan.cpm.R;
+import com.caldavan.cpm.bean.LoginReqBean;
+import com.caldavan.cpm.module.login.LoginViewModel;
+
+import java.nio.charset.Charset;
+
+import app.codec.Base64Utils;
+import app.crypto.CryptoUtils;
+import app.device.listener.ClickDispatcher;
+import app.util.ClickUtils;
+import app.util.ToastUtils;
+
+/**
+ * Data binding for the login screen. dirtyFlags bits 0–6 follow the observables registered as
+ * local fields 0–6. Bit 7 (0x80) marks a new viewModel and bit 8 (256) marks the first bind.
+ */
+public class LoginBinding2 extends LoginBinding implements ClickDispatcher.ClickHandler {
+
+    /**
+     * Maps layout ids to slots 10–14 of the 15-slot view array built in the constructor. Those
+     * views have no bound expressions.
+     */
+    public static final SparseIntArray IDS;
+    public long dirtyFlags = -1L;
+    public final ConstraintLayout rootLayout;
+    public final ImageView toggleIcon;
+    public final ImageView logoImage;
+    public final View.OnClickListener agreeClickListener;
+    public final View.OnClickListener checkClickListener;
+    public final View.OnClickListener loginClickListener;
+    public final View.OnClickListener registerClickListener;
+    public final View.OnClickListener visibilityClickListener;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        IDS = sparseIntArray;
+        sparseIntArray.put(R.id.iv_logo, 10);
+        sparseIntArray.put(R.id.tv_error, 11);
+        sparseIntArray.put(R.id.ll_captcha_container, 12);
+        sparseIntArray.put(R.id.ll_container_password, 13);
+        sparseIntArray.put(R.id.ll_container_account, 14);
+    }
+
+    public LoginBinding2(a.j.f_2 bindingComponent, View view) {
+        // The 15 must cover every slot index read in the next constructor, 0 through 14.
+        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 15, IDS));
+    }
+
+    private LoginBinding2(a.j.f_2 bindingComponent, View view, Object[] views) {
+        // The 7 is the number of local observable fields, matching registration indexes 0–6 used
+        // in executeBindings and onFieldChange.
+        super(bindingComponent, view, 7,
+                (Button) views[9],
+                (EditText) views[1],
+                (EditText) views[2],
+                (EditText) views[4],
+                (ImageView) views[7],
+                (ImageView) views[10],
+                (LinearLayout) views[12],
+                (LinearLayout) views[13],
+                (LinearLayout) views[14],
+                (TextView) views[11],
+                (TextView) views[8],
+                (TextView) views[6]);
+        this.loginButton.setTag(null);
+        this.accountInput.setTag(null);
+        this.passwordInput.setTag(null);
+        this.codeInput.setTag(null);
+        this.eyeIcon.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) views[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        ImageView imageView = (ImageView) views[3];
+        this.toggleIcon = imageView;
+        imageView.setTag(null);
+        ImageView imageView2 = (ImageView) views[5];
+        this.logoImage = imageView2;
+        imageView2.setTag(null);
+        this.errorText.setTag(null);
+        this.actionText.setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // 方法: 构造函数末尾，设置标签并安装事件分发器
+        this.agreeClickListener = new ClickDispatcher(this, 4);
+        this.loginClickListener = new ClickDispatcher(this, 2);
+        this.visibilityClickListener = new ClickDispatcher(this, 5);
+        this.registerClickListener = new ClickDispatcher(this, 3);
+        this.checkClickListener = new ClickDispatcher(this, 1);
+        synchronized (this) {
+            // Only bit 8 is set here. Every mask in executeBindings includes 256, so the first
+            // pass pushes all values and attaches all listeners.
+            this.dirtyFlags = 256L;
+        }
+        // 请求重新绑定
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        // Only variable id 8 (viewModel) is accepted. Any other id returns false.
+        if (8 != variableId) {
+            return false;
+        }
+        // 方法: 设置 viewModel，设置脏标志，并请求重新绑定
+        this.viewModel = (LoginViewModel) value;
+        synchronized (this) {
+            // Bit 7 is part of every value mask (385, 386, … 448), so a new viewModel re-reads and
+            // re-registers all seven observables.
+            this.dirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+        return true;
+    }
+
+    @Override // app.device.listener.ClickDispatcher.ClickHandler
+    public final void onItemClick(int i, View view) {
+        boolean z = false;
+        switch (i) {
+            // Cases 3 and 4 both flip rememberPwd. Case 3 comes from actionText and case 4 from
+            // eyeIcon.
+            case 3:
+                LoginViewModel viewModel = this.viewModel;
+                z = viewModel != null;
+                if (z) {
+                    viewModel.setRememberPwd(!viewModel.rememberPwd);
+                }
+                return;
+            case 4:
+                LoginViewModel viewModel2 = this.viewModel;
+                z = viewModel2 != null;
+                if (z) {
+                    viewModel2.setRememberPwd(!viewModel2.rememberPwd);
+                }
+                return;
+            // Reached from logoImage, which also shows the captcha bitmap.
+            case 2:
+                LoginViewModel viewModel3 = this.viewModel;
+                z = viewModel3 != null;
+                if (z) {
+                    viewModel3.fetchCaptcha();
+                }
+                return;
+            // Reached from loginButton. Every click is ignored while viewModel is null.
+            case 5:
+                LoginViewModel viewModel4 = this.viewModel;
+                z = viewModel4 != null;
+                if (z) {
+                    CharSequence value = viewModel4.account.b;
+                    // The account, password and hint fields are checked in that order. The first
+                    // empty one shows its own toast and stops the login.
+                    if (TextUtils.isEmpty(value)) {
+                        ToastUtils.showShortResId(2131755036);
+                        return;
+                    }
+                    CharSequence value2 = viewModel4.password.b;
+                    if (TextUtils.isEmpty(value2)) {
+                        ToastUtils.showShortResId(2131755267);
+                        return;
+                    }
+                    CharSequence value3 = viewModel4.hint.b;
+                    if (TextUtils.isEmpty(value3)) {
+                        ToastUtils.showShortResId(2131755330);
+                        return;
+                    }
+                    // This runs after the field checks, so rapid taps on an incomplete form still
+                    // show the validation toasts.
+                    if (ClickUtils.isFastClick()) {
+                        return;
+                    }
+                    try {
+                        StringBuilder sb = new StringBuilder();
+                        // The encrypted part includes System.currentTimeMillis(), so the header
+                        // differs on every attempt.
+                        String encoded = CryptoUtils.encrypt("YOUR_CLIENT_SECRET:" + System.currentTimeMillis());
+                        sb.append("YOUR_CLIENT_ID:");
+                        sb.append(encoded);
+                        String credentials = sb.toString();
+                        StringBuilder builder = new StringBuilder().append("Basic ");
+                        // getBytes() uses the platform default charset, which is UTF-8 on Android.
+                        byte[] bytes = credentials.getBytes();
+                        byte[] base64Bytes = Base64Utils.encode(bytes, false, true);
+                        String base64 = base64Bytes == null ? null : new String(base64Bytes, Charset.forName("US-ASCII"));
+                        builder.append(base64);
+                        String header = builder.toString();
+                        // Only the encrypted password goes into LoginReqBean. The argument order
+                        // is hint, account, secret, captchaUuid, androidId.
+                        String secret = CryptoUtils.encrypt(viewModel4.password.b);
+                        viewModel4.login(header, new LoginReqBean(viewModel4.hint.b, viewModel4.account.b, secret, viewModel4.captchaUuid, viewModel4.androidId));
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.showShortResId(2131755231);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 1:
+                LoginViewModel viewModel5 = this.viewModel;
+                z = viewModel5 != null;
+                if (z) {
+                    // The icon is chosen from the state before the flip: 2131230895 if the
+                    // password is currently hidden, 2131230826 if it is shown.
+                    int iconRes = !viewModel5.passwordVisible.getValue().booleanValue() ? 2131230895 : 2131230826;
+                    viewModel5.visibilityIcon.h(iconRes);
+                    // passwordVisible must hold a non-null value, or unboxing throws.
+                    boolean open = !viewModel5.passwordVisible.getValue().booleanValue();
+                    viewModel5.passwordVisible.setValue(open);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            // The flags are read and cleared under the lock, so changes that arrive during this
+            // pass set bits for the next pass.
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        LoginViewModel viewModel = this.viewModel;
+        String accountText;
+        int visibilityIconRes;
+        Bitmap captchaBitmap;
+        int rememberIconRes;
+        String passwordText;
+        String codeText;
+        int errorVisibility;
+        // 511 covers bits 0–8. Each inner mask is 256 | 128 | one field bit; for example 385 = 256
+        // + 128 + 1 for account.
+        if ((511 & dirty) != 0) {
+            if ((dirty & 385) != 0) {
+                a.j.l account = viewModel != null ? viewModel.account : null;
+                // The registration index equals the bit position, which onFieldChange maps back
+                // into dirtyFlags.
+                updateRegistration(0, account);
+                accountText = account != null ? (String) account.b : null;
+            } else {
+                accountText = null;
+            }
+            if ((dirty & 386) != 0) {
+                a.j.m visibilityIcon = viewModel != null ? viewModel.visibilityIcon : null;
+                updateRegistration(1, visibilityIcon);
+                visibilityIconRes = visibilityIcon != null ? visibilityIcon.b : 0;
+            } else {
+                visibilityIconRes = 0;
+            }
+            if ((dirty & 388) != 0) {
+                a.j.l captchaImage = viewModel != null ? viewModel.captchaImage : null;
+                updateRegistration(2, captchaImage);
+                captchaBitmap = captchaImage != null ? (Bitmap) captchaImage.b : null;
+            } else {
+                captchaBitmap = null;
+            }
+            if ((dirty & 392) != 0) {
+                a.j.m rememberIcon = viewModel != null ? viewModel.rememberIcon : null;
+                updateRegistration(3, rememberIcon);
+                rememberIconRes = rememberIcon != null ? rememberIcon.b : 0;
+            } else {
+                rememberIconRes = 0;
+            }
+            if ((dirty & 400) != 0) {
+                a.j.l password = viewModel != null ? viewModel.password : null;
+                updateRegistration(4, password);
+                passwordText = password != null ? (String) password.b : null;
+            } else {
+                passwordText = null;
+            }
+            if ((dirty & 416) != 0) {
+                a.j.l hint = viewModel != null ? viewModel.hint : null;
+                updateRegistration(5, hint);
+                codeText = hint != null ? (String) hint.b : null;
+            } else {
+                codeText = null;
+            }
+            if ((448 & dirty) != 0) {
+                a.j.l rememberPwdState = viewModel != null ? viewModel.rememberPwdState : null;
+                updateRegistration(6, rememberPwdState);
+                // safeUnbox turns a null Boolean into false.
+                boolean visible = ViewDataBinding.safeUnbox(rememberPwdState != null ? (Boolean) rememberPwdState.b : null);
+                if ((dirty & 448) != 0) {
+                    if (visible) {
+                        dirty |= 1024;
+                    } else {
+                        dirty |= 512;
+                    }
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                errorVisibility = visible ? 0 : 8;
+            } else {
+                errorVisibility = 0;
+            }
+        } else {
+            accountText = null;
+            visibilityIconRes = 0;
+            passwordText = null;
+            codeText = null;
+            captchaBitmap = null;
+            rememberIconRes = 0;
+            errorVisibility = 0;
+        }
+        // This runs only on the first bind. Listeners and text callbacks are attached once.
+        if ((256 & dirty) != 0) {
+            Button button = this.loginButton;
+            button.setOnClickListener(this.visibilityClickListener);
+            a.b.a.k.j.f1(this.accountInput, null, null, null, this.nameChangedCallback);
+            a.b.a.k.j.f1(this.passwordInput, null, null, null, this.passwordChangedCallback);
+            // codeInput is paired with accountChangedCallback, which writes to viewModel.hint.
+            a.b.a.k.j.f1(this.codeInput, null, null, null, this.accountChangedCallback);
+            ImageView imageView = this.eyeIcon;
+            imageView.setOnClickListener(this.agreeClickListener);
+            ImageView imageView2 = this.toggleIcon;
+            imageView2.setOnClickListener(this.checkClickListener);
+            ImageView imageView3 = this.logoImage;
+            imageView3.setOnClickListener(this.loginClickListener);
+            TextView textView = this.actionText;
+            textView.setOnClickListener(this.registerClickListener);
+        }
+        if ((dirty & 385) != 0) {
+            a.b.a.k.j.c1(this.accountInput, accountText);
+        }
+        if ((dirty & 400) != 0) {
+            a.b.a.k.j.c1(this.passwordInput, passwordText);
+        }
+        if ((dirty & 416) != 0) {
+            a.b.a.k.j.c1(this.codeInput, codeText);
+        }
+        if ((dirty & 392) != 0) {
+            ImageView imageView4 = this.eyeIcon;
+            // A zero resource leaves the current image unchanged.
+            if (rememberIconRes != 0) {
+                imageView4.setImageResource(rememberIconRes);
+            }
+        }
+        if ((dirty & 386) != 0) {
+            ImageView imageView5 = this.toggleIcon;
+            if (visibilityIconRes != 0) {
+                imageView5.setImageResource(visibilityIconRes);
+            }
+        }
+        if ((dirty & 388) != 0) {
+            ImageView imageView6 = this.logoImage;
+            // A null bitmap keeps the previously shown captcha.
+            if (captchaBitmap != null) {
+                imageView6.setImageBitmap(captchaBitmap);
+            }
+        }
+        if ((448 & dirty) != 0) {
+            this.errorText.setVisibility(errorVisibility);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // Local field i sets bit 1 << i, matching the masks in executeBindings.
+        switch (i) {
+            case 0:
+                // Only field id 0 marks the field dirty. Any other id returns false and changes
+                // nothing.
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+            case 1:
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x2L;
+                    }
+                    return true;
+                }
+                return false;
+            case 2:
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x4L;
+                    }
+                    return true;
+                }
+                return false;
+            case 3:
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x8L;
+                    }
+                    return true;
+                }
+                return false;
+            case 4:
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x10L;
+                    }
+                    return true;
+                }
+                return false;
+            case 5:
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x20L;
+                    }
+                    return true;
+                }
+                return false;
+            case 6:
+                if (i2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x40L;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    // 方法: 匿名内部类，监听器
+    public a.j.h_2 nameChangedCallback = new a.j.h_2() {
+        @Override
+        public void a() {
+            // Copies accountInput into viewModel.account. Nothing happens if viewModel or account
+            // is null.
+            String text = a.b.a.k.j.l0(LoginBinding2.this.accountInput);
+            LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            if ((viewModel != null ? 1 : 0) != 0) {
+                a.j.l<String> liveData = viewModel.account;
+                if ((liveData == null ? 0 : 1) != 0) {
+                    liveData.i(text);
+                }
+            }
+        }
+    };
+
+    // 方法: 匿名内部类，监听器
+    public a.j.h_2 passwordChangedCallback = new a.j.h_2() {
+        @Override
+        public void a() {
+            // Copies passwordInput into viewModel.password under the same null checks.
+            String text = a.b.a.k.j.l0(LoginBinding2.this.passwordInput);
+            LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            if ((viewModel != null ? 1 : 0) != 0) {
+                a.j.l<String> liveData = viewModel.password;
+                if ((liveData == null ? 0 : 1) != 0) {
+                    liveData.i(text);
+                }
+            }
+        }
+    };
+
+    // 方法: 匿名内部类，监听器
+    public a.j.h_2 accountChangedCallback = new a.j.h_2() {
+        @Override
+        public void a() {
+            // Copies codeInput into viewModel.hint under the same null checks.
+            String text = a.b.a.k.j.l0(LoginBinding2.this.codeInput);
+            LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            if ((viewModel != null ? 1 : 0) != 0) {
+                a.j.l<String> liveData = viewModel.hint;
+                if ((liveData == null ? 0 : 1) != 0) {
+                    liveData.i(text);
+                }
+            }
+        }
+    };
+}

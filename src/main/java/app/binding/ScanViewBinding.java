@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import a.j.f_2;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import com.caldavan.cpm.common.widget.MyTitleBar;
+
+/**
+ * This binding has no variables and no observed fields. mDirtyFlags holds only bit 1, the
+ * first-pass flag.
+ */
+public class ScanViewBinding extends ScanBaseBinding {
+   // View ids mapped to their index in the bindings array
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public final RelativeLayout rootLayout;
+   public long mDirtyFlags;
+
+   static {
+      // Index 1 is cast to ZXingView and index 2 to MyTitleBar in the private constructor.
+      sViewsWithIds.put(2131297008, 1);
+      sViewsWithIds.put(2131296825, 2);
+   }
+
+   public ScanViewBinding(f_2 component, View root) {
+      this(component, root, ViewDataBinding.o(component, root, 3, sViewsWithIds));
+   }
+
+   private ScanViewBinding(f_2 component, View root, Object[] o) {
+      // Field count is 0, matching p, which never marks anything.
+      super(component, root, 0, (MyTitleBar)o[2], (ZXingView)o[1]);
+      mDirtyFlags = -1L;
+      rootLayout = (RelativeLayout)o[0];
+      rootLayout.setTag(null);
+      root.setTag(R.id.dataBinding, this);
+      synchronized(this) {
+         // Bit 1 stays set until i() clears it, so l() reports true until then.
+         mDirtyFlags = 1L;
+      }
+
+      v();
+   }
+
+   @Override
+   public boolean B(int i, Object o) {
+      return true;
+   }
+
+   @Override
+   public void i() {
+      synchronized(this) {
+         mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean l() {
+      synchronized(this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public boolean p(int localFieldId, Object viewModel, int changeType) {
+      return false;
+   }
+}

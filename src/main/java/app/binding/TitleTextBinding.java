@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import a.j.f_2;
+import com.caldavan.cpm.common.widget.MyTitleBar;
+
+/**
+ * No variables or observed fields. The only dirty bit is 1, set on construction and cleared by
+ * i().
+ */
+public class TitleTextBinding extends TitleTextBaseBinding {
+   // View ids mapped to their index in the bindings array
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public final ConstraintLayout rootLayout;
+   public long mDirtyFlags;
+
+   static {
+      sViewsWithIds.put(2131296825, 1);
+      sViewsWithIds.put(2131296898, 2);
+      sViewsWithIds.put(2131296878, 3);
+      sViewsWithIds.put(2131296876, 4);
+      sViewsWithIds.put(2131296905, 5);
+   }
+
+   public TitleTextBinding(f_2 component, View root) {
+      // Six entries, indices 0 to 5. Index 0 is the root ConstraintLayout, and 1 to 5 come from
+      // the id table.
+      this(component, root, ViewDataBinding.o(component, root, 6, sViewsWithIds));
+   }
+
+   private TitleTextBinding(f_2 component, View root, Object[] o) {
+      // Argument order must match the base constructor: o[1] becomes titleBar, o[4] firstText,
+      // o[3] secondText and o[5] thirdText.
+      super(component, root, 0, (MyTitleBar)o[1], (TextView)o[4], (TextView)o[3], (TextView)o[2], (TextView)o[5]);
+      mDirtyFlags = -1L;
+      rootLayout = (ConstraintLayout)o[0];
+      rootLayout.setTag(null);
+      root.setTag(R.id.dataBinding, this);
+      synchronized(this) {
+         mDirtyFlags = 1L;
+      }
+
+      v();
+   }
+
+   @Override
+   public boolean B(int i, Object o) {
+      return true;
+   }
+
+   @Override
+   public void i() {
+      synchronized(this) {
+         mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean l() {
+      synchronized(this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public boolean p(int localFieldId, Object viewModel, int changeType) {
+      return false;
+   }
+}

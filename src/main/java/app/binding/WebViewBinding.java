@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import a.j.f_2;
+import com.caldavan.cpm.common.widget.MyTitleBar;
+
+/**
+ * No variables. Bit 1 marks only the first pass, and i() clears it.
+ */
+public class WebViewBinding extends WebBaseBinding {
+   // View ids mapped to their index in the bindings array
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public long mDirtyFlags;
+
+   static {
+      sViewsWithIds.put(2131296825, 1);
+      sViewsWithIds.put(2131297000, 2);
+      sViewsWithIds.put(2131296691, 3);
+   }
+
+   public WebViewBinding(f_2 component, View root) {
+      // Four entries: index 0 is the root, and 1 to 3 come from the id table.
+      this(component, root, ViewDataBinding.o(component, root, 4, sViewsWithIds));
+   }
+
+   private WebViewBinding(f_2 component, View root, Object[] o) {
+      // o[0] is the root layout, so it becomes relativeRoot and no separate root field is kept.
+      super(component, root, 0, (RelativeLayout)o[0], (ProgressBar)o[3], (MyTitleBar)o[1], (WebView)o[2]);
+      mDirtyFlags = -1L;
+      relativeRoot.setTag(null);
+      root.setTag(R.id.dataBinding, this);
+      synchronized(this) {
+         mDirtyFlags = 1L;
+      }
+
+      v();
+   }
+
+   @Override
+   public boolean B(int i, Object o) {
+      return true;
+   }
+
+   @Override
+   public void i() {
+      synchronized(this) {
+         mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean l() {
+      synchronized(this) {
+         return mDirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public boolean p(int localFieldId, Object viewModel, int changeType) {
+      return false;
+   }
+}

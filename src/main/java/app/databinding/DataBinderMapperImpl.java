@@ -1,0 +1,206 @@
+package app.databinding;
+
+import a.j.d_2;
+import a.j.f_2;
+import a.j.r.a.a_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.ActivityDetectBinding;
+import app.binding.ActivityVisionBinding;
+import app.binding.BindViewModelBinding;
+import app.binding.ConfigBindingImpl;
+import app.binding.CustomerBinding;
+import app.binding.DeviceItemBinding;
+import app.binding.FormBinding;
+import app.binding.LoginBinding2;
+import app.binding.MainBinding2;
+import app.binding.MineBinding;
+import app.binding.NameTextBinding;
+import app.binding.RecordSearchBinding;
+import app.binding.ScanViewBinding;
+import app.binding.SelectableItemBinding;
+import app.binding.SingleTextBinding;
+import app.binding.TextBindingImpl;
+import app.binding.TitleTextBinding;
+import app.binding.TrainRecordItemBinding2;
+import app.binding.WebViewBinding;
+import app.lib.common.ModuleDataBinderMapper;
+
+import app.util.text.TextUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps layout resource IDs to their binding classes. layoutIds turns each known ID into a case
+ * number of the switch in b.
+ */
+public class DataBinderMapperImpl extends d_2 {
+    /**
+     * Capacity 19 matches the 19 entries put below. Adding a layout needs both a put here and a
+     * matching case in b. A key whose number has no case falls through to return null.
+     */
+    public static final SparseIntArray layoutIds = new SparseIntArray(19);
+
+    static {
+        layoutIds.put(2131492892, 1);
+        layoutIds.put(2131492893, 2);
+        layoutIds.put(2131492894, 3);
+        layoutIds.put(2131492895, 4);
+        layoutIds.put(2131492897, 5);
+        layoutIds.put(2131492898, 6);
+        layoutIds.put(2131492899, 7);
+        layoutIds.put(2131492900, 8);
+        layoutIds.put(2131492901, 9);
+        layoutIds.put(2131492902, 10);
+        layoutIds.put(2131492903, 11);
+        layoutIds.put(2131492904, 12);
+        layoutIds.put(2131492932, 13);
+        layoutIds.put(2131492933, 14);
+        layoutIds.put(2131492934, 15);
+        layoutIds.put(2131492935, 16);
+        layoutIds.put(2131492936, 17);
+        layoutIds.put(2131492938, 18);
+        layoutIds.put(2131492939, 19);
+    }
+
+    @Override
+    public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+        // SparseIntArray.get returns 0 for a missing key. Case numbers start at 1, so 0 means the
+        // layout is not handled by this mapper.
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if (localizedLayoutId > 0) {
+            // The tag is read only for known layouts, so an untagged view of an unknown layout
+            // gets null instead of an exception.
+            Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            // Each case accepts only the exact tag "layout/<name>_0" for its layout. Any other
+            // tag, including one from a different layout, throws IllegalArgumentException naming
+            // the expected layout and the tag received.
+            switch (localizedLayoutId) {
+                case 1:
+                    if ("layout/activity_detect_0".equals(tag)) {
+                        return new ActivityDetectBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_detect is invalid. Received: ", tag));
+                case 2:
+                    if ("layout/activity_login_0".equals(tag)) {
+                        return new LoginBinding2(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_login is invalid. Received: ", tag));
+                case 3:
+                    if ("layout/activity_main_0".equals(tag)) {
+                        return new MainBinding2(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_main is invalid. Received: ", tag));
+                case 4:
+                    if ("layout/activity_mine_0".equals(tag)) {
+                        return new MineBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_mine is invalid. Received: ", tag));
+                case 5:
+                    if ("layout/activity_record_0".equals(tag)) {
+                        return new RecordSearchBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_record is invalid. Received: ", tag));
+                case 6:
+                    if ("layout/activity_report_0".equals(tag)) {
+                        return new ActivityVisionBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_report is invalid. Received: ", tag));
+                case 7:
+                    if ("layout/activity_scan_0".equals(tag)) {
+                        return new BindViewModelBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_scan is invalid. Received: ", tag));
+                case 8:
+                    if ("layout/activity_scan_qr_0".equals(tag)) {
+                        return new ScanViewBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_scan_qr is invalid. Received: ", tag));
+                case 9:
+                    if ("layout/activity_setting_0".equals(tag)) {
+                        return new TitleTextBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_setting is invalid. Received: ", tag));
+                case 10:
+                    if ("layout/activity_splash_0".equals(tag)) {
+                        return new SingleTextBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_splash is invalid. Received: ", tag));
+                case 11:
+                    if ("layout/activity_vision_0".equals(tag)) {
+                        return new FormBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_vision is invalid. Received: ", tag));
+                case 12:
+                    if ("layout/activity_web_0".equals(tag)) {
+                        return new WebViewBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_web is invalid. Received: ", tag));
+                case 13:
+                    if ("layout/item_device_0".equals(tag)) {
+                        return new DeviceItemBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_device is invalid. Received: ", tag));
+                case 14:
+                    if ("layout/item_diagnose_txt_0".equals(tag)) {
+                        return new TextBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_diagnose_txt is invalid. Received: ", tag));
+                case 15:
+                    if ("layout/item_e_chart_0".equals(tag)) {
+                        return new ConfigBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_e_chart is invalid. Received: ", tag));
+                case 16:
+                    if ("layout/item_e_value_0".equals(tag)) {
+                        return new SelectableItemBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_e_value is invalid. Received: ", tag));
+                case 17:
+                    if ("layout/item_patient_0".equals(tag)) {
+                        return new CustomerBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_patient is invalid. Received: ", tag));
+                case 18:
+                    if ("layout/item_record_0".equals(tag)) {
+                        return new TrainRecordItemBinding2(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_record is invalid. Received: ", tag));
+                case 19:
+                    if ("layout/item_time_0".equals(tag)) {
+                        return new NameTextBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_time is invalid. Received: ", tag));
+            }
+        }
+        // Returned for every layout ID missing from layoutIds.
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding c(f_2 bindingComponent, View[] views, int layoutId) {
+        // The conditions short-circuit, so views[0] is read only when the array is non-empty and
+        // the layout is known.
+        if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public List<d_2> a() {
+        // Lists two further mappers, in this order: a_2 first, then ModuleDataBinderMapper.
+        List<d_2> result = new ArrayList<>(2);
+        result.add(new a_2());
+        result.add(new ModuleDataBinderMapper());
+        return result;
+    }
+}

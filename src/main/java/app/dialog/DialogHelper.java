@@ -1,0 +1,8 @@
+package app.dialog;
+
+public final class DialogHelper {
+
+    public static void applyConfirm(MessageDialog.ConfirmCallback callback) {
+    }
+
+}

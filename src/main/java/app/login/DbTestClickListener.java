@@ -1,0 +1,70 @@
+package app.login;
+
+import a.b.a.k;
+
+import android.view.View;
+
+import app.database.DaoSession;
+import app.database.DatabaseManager;
+import app.util.DateUtils;
+import app.util.Logger;
+import app.util.text.TextUtils2;
+
+import com.caldavan.cpm.database.TrainArchivesDao;
+import com.caldavan.cpm.database.TrainRecordDao;
+import com.caldavan.cpm.database.entity.TrainArchives;
+import com.caldavan.cpm.database.entity.TrainRecord;
+import com.caldavan.cpm.module.login.LoginActivity;
+
+import h.a.b.AbstractDao;
+import h.a.b.i.QueryBuilder;
+
+import java.util.List;
+
+/**
+ * Debug click handler that writes a date calculation, the local training tables and three values
+ * from k.j to the log. The constructor keeps nothing from the activity.
+ */
+public class DbTestClickListener implements View.OnClickListener {
+
+    public DbTestClickListener(LoginActivity loginActivity) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The input is two seconds before midnight, so the logged result shows how the date helper
+        // handles the day boundary.
+        String log = TextUtils2.newBuilder("test日期:").append(DateUtils.addOneSecond("2023-08-18 23:59:58")).toString();
+        Logger.log(log);
+
+        DaoSession session = DatabaseManager.Holder.INSTANCE.getSession();
+        List<TrainRecord> list2 = null;
+        List<TrainArchives> list;
+        if (session == null) {
+            list = null;
+        } else {
+            AbstractDao archivesDao = DatabaseManager.Holder.INSTANCE.getSession().getDao(TrainArchives.class);
+            QueryBuilder archivesBuilder = new QueryBuilder(archivesDao);
+            // Archives are queried over CreateTime and records over LocalId, each through a fresh
+            // builder on its own DAO.
+            archivesBuilder.c(TrainArchivesDao.Properties.CreateTime);
+            list = archivesBuilder.b();
+        }
+        Logger.log(list.toString());
+
+        if (DatabaseManager.Holder.INSTANCE.getSession() != null) {
+            AbstractDao recordDao = DatabaseManager.Holder.INSTANCE.getSession().getDao(TrainRecord.class);
+            QueryBuilder recordBuilder = new QueryBuilder(recordDao);
+            recordBuilder.c(TrainRecordDao.Properties.LocalId);
+            list2 = recordBuilder.b();
+        }
+        Logger.log(list2.toString());
+        // Reading get(0) needs at least one stored training record.
+        Logger.log("test:2:" + list2.get(0).getDoubleArchives());
+
+        Logger.log(k.j.R());
+        Logger.log(k.j.M().toString());
+        Logger.log(k.j.N("13000000000").toString());
+    }
+}

@@ -1,0 +1,42 @@
+package app.main;
+
+import app.rx.core.CallbackSubscriber;
+import app.util.ToastUtils;
+
+import com.caldavan.cpm.R;
+import com.caldavan.cpm.bean.Customer;
+import com.caldavan.cpm.module.main.MainViewModel;
+import com.calnevio.base.net.http.BaseResponse;
+
+public class CustomerDeleteCallback extends CallbackSubscriber<BaseResponse<Customer>> {
+
+    public final MainViewModel viewModel;
+    public final int position;
+
+    public CustomerDeleteCallback(MainViewModel viewModel, int position) {
+        this.viewModel = viewModel;
+        this.position = position;
+    }
+
+    @Override
+    public void handleNext(BaseResponse<Customer> response) {
+        if (response.success) {
+            // Removes the item from the backing list first, then notifies with the same position
+            // so the adapter stays in step.
+            viewModel.customerListAdapter.items.remove(position);
+            viewModel.customerListAdapter.notifyItemRemoved(position);
+            //如果是空的显示空view
+            if (viewModel.customerListAdapter.getItemCount() == 0) {
+                viewModel.isEmpty.setValue(true);
+            }
+        } else {
+            // A failed response and a transport error show the same fallback toast.
+            ToastUtils.showOrResource(response.message, R.string.customer_delete_error);
+        }
+    }
+
+    @Override
+    public void showError(String error) {
+        ToastUtils.showOrResource(error, R.string.customer_delete_error);
+    }
+}

@@ -1,0 +1,54 @@
+package app.main;
+
+import androidx.lifecycle.Observer;
+
+import app.dialog.CustomerDialog;
+import app.dialog.MessageDialog;
+import app.util.text.TextUtils2;
+
+import com.caldavan.cpm.bean.Customer;
+import com.caldavan.cpm.bean.HandleBean;
+import com.caldavan.cpm.module.main.MainActivity;
+
+public class CustomerEditObserver implements Observer<HandleBean> {
+
+    public final MainActivity mainActivity;
+
+    public CustomerEditObserver(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onChanged(HandleBean bean) {
+        // A true flag comes from DeviceStatusListener.onItemClick and asks for delete
+        // confirmation. A false flag comes from onItemDelete and opens the edit dialog.
+        if (bean.flag) {
+            //删除
+            new MessageDialog(mainActivity, "删除", TextUtils2.newBuilder("确定删除待检测用户：")
+                    .append(((Customer) bean.data).nickName)
+                    .toString(), new CustomerDeleteConfirmListener(this, bean)).show();
+        } else {
+            //编辑
+            mainActivity.tipDialog = new CustomerDialog(mainActivity,
+                    new CustomerEditCallback(this, bean));
+            // The dialog is kept in tipDialog so that code 5 in MainDialogObserver can close it.
+            CustomerDialog dialog = mainActivity.tipDialog;
+            Customer customer = (Customer) bean.data;
+            // The dialog holds a new Customer filled by copyData, not the adapter's own object.
+            dialog.customer = new Customer().copyData(customer);
+            if (customer != null) {
+                dialog.titleView.setText("编辑用户");
+            }
+            dialog.phoneInput.setText(customer.phone);
+            dialog.nicknameInput.setText(customer.nickName);
+            dialog.birthdayInput.setText(customer.birthday);
+            // Gender 0 checks the first radio. Every other value checks the second.
+            if (customer.gender == 0) {
+                dialog.zeroGenderRadio.setChecked(true);
+            } else {
+                dialog.otherGenderRadio.setChecked(true);
+            }
+            mainActivity.tipDialog.show();
+        }
+    }
+}

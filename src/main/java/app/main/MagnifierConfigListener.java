@@ -1,0 +1,28 @@
+package app.main;
+
+import app.dialog.AutoDismissDialog;
+import app.util.text.TextUtils2;
+
+import com.caldavan.cpm.bean.EValueConfig;
+import com.caldavan.cpm.module.main.DetectViewModel;
+import ui.adapter.ValueConfigAdapter;
+
+public class MagnifierConfigListener implements ValueConfigAdapter.ValueConfigListener {
+
+    public final DetectViewModel viewModel;
+
+    public MagnifierConfigListener(DetectViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onValueConfigClick(int position, EValueConfig data) {
+        // Only the lens degree is stored. Unlike the view-size listener, no derived LiveData is
+        // updated.
+        viewModel.lensDegree = data.value;
+        viewModel.secondRecorder.selectItem(position);
+        AutoDismissDialog.show(viewModel.getContext2(), TextUtils2.newBuilder("镜片度数已切换为：")
+                .append(viewModel.lensDegree)
+                .toString());
+    }
+}

@@ -1,0 +1,29 @@
+package app.main;
+
+import app.dialog.DialogHelper;
+import app.dialog.MessageDialog;
+
+import com.caldavan.cpm.module.main.MainActivity;
+
+/**
+ * Confirm logs out. Cancel passes this callback to DialogHelper.applyConfirm, the same as the
+ * other confirm listeners.
+ */
+public final class MainSettingsConfirmListener implements MessageDialog.ConfirmCallback {
+
+    public final MainActivity mainActivity;
+
+    public MainSettingsConfirmListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        mainActivity.handleLogout();
+    }
+
+    @Override
+    public void onCancel() {
+        DialogHelper.applyConfirm(this);
+    }
+}

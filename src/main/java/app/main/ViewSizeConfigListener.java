@@ -1,0 +1,32 @@
+package app.main;
+
+import a.b.a.k;
+
+import app.dialog.AutoDismissDialog;
+import app.util.text.TextUtils2;
+
+import com.caldavan.cpm.bean.EValueConfig;
+import com.caldavan.cpm.module.main.DetectViewModel;
+import ui.adapter.ValueConfigAdapter;
+
+public class ViewSizeConfigListener implements ValueConfigAdapter.ValueConfigListener {
+
+    public final DetectViewModel viewModel;
+
+    public ViewSizeConfigListener(DetectViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onValueConfigClick(int position, EValueConfig data) {
+        // The reticle is stored first because the optotype size is derived from it with k.j.f0 and
+        // the toast repeats it.
+        viewModel.reticle = data.value;
+        viewModel.optotypeSize.setValue(k.j.f0(viewModel.reticle));
+        // Highlights the chosen row in the first recorder.
+        viewModel.firstRecorder.selectItem(position);
+        AutoDismissDialog.show(viewModel.getContext2(), TextUtils2.newBuilder("视标大小已切换为：")
+                .append(viewModel.reticle)
+                .toString());
+    }
+}

@@ -1,0 +1,44 @@
+package app.mine;
+
+import a.b.a.k;
+
+import app.rx.core.CallbackSubscriber;
+import app.util.Logger;
+import app.util.ResUtils;
+import app.util.ToastUtils;
+
+import com.caldavan.cpm.bean.MineInfo;
+import com.caldavan.cpm.module.mine.MineViewModel;
+import com.calnevio.base.net.http.BaseResponse;
+
+public class MineInfoCallback extends CallbackSubscriber<BaseResponse<MineInfo>> {
+
+    public final MineViewModel viewModel;
+
+    public MineInfoCallback(MineViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void showError(String msg) {
+        ToastUtils.showOrResource(msg, 2131755143);
+    }
+
+    @Override
+    public void handleNext(BaseResponse<MineInfo> response) {
+        // On success result is read without a null check, so a succeeded response must carry a
+        // MineInfo.
+        if (response.succeed()) {
+            Logger.log(response.result.toString());
+            // Unit name and phone are each formatted into their own string resource to fill the
+            // header and subtitle.
+            viewModel.headerTitle.set(ResUtils.getString(2131755243, response.result.unitName));
+            viewModel.subtitle.set(ResUtils.getString(2131755244, response.result.phone));
+            // The QR bitmap is derived from queueCode.
+            viewModel.qrCodeBitmap.set(k.j.q1(response.result.queueCode));
+        } else {
+            ToastUtils.showOrResource(response.message, 2131755143);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.mine;
+
+import app.dialog.DialogHelper;
+import app.dialog.MessageDialog;
+
+import com.caldavan.cpm.module.mine.MineActivity;
+
+/**
+ * Confirm callback for a MineActivity dialog: confirming calls unbindDevice, cancelling goes to
+ * DialogHelper.applyConfirm.
+ */
+public final class MineLogoutListener implements MessageDialog.ConfirmCallback {
+
+    public final MineActivity activity;
+
+    public MineLogoutListener(MineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        this.activity.unbindDevice();
+    }
+
+    @Override
+    public void onCancel() {
+        DialogHelper.applyConfirm(this);
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.mine;
+
+import app.dialog.DialogHelper;
+import app.dialog.MessageDialog;
+
+import com.caldavan.cpm.module.mine.MineActivity;
+
+/**
+ * Confirm callback for a MineActivity dialog: confirming calls logout, cancelling goes to
+ * DialogHelper.applyConfirm.
+ */
+public final class MineRefreshListener implements MessageDialog.ConfirmCallback {
+
+    public final MineActivity activity;
+
+    public MineRefreshListener(MineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        this.activity.logout();
+    }
+
+    @Override
+    public void onCancel() {
+        DialogHelper.applyConfirm(this);
+    }
+
+}

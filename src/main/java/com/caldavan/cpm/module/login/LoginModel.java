@@ -1,0 +1,6 @@
+package com.caldavan.cpm.module.login;
+
+import com.caldavan.cpm.module.common.VersionModel;
+
+public class LoginModel extends VersionModel {
+}

@@ -1,0 +1,228 @@
+package com.caldavan.cpm.module.main;
+
+import android.animation.Keyframe;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import app.activity.ActivityStack;
+import app.binding.DetectActivityBinding;
+import app.dialog.ConfirmDialog;
+import app.dialog.DetectResultDialog;
+import app.dialog.MessageDialog;
+import app.main.DetectExitCallback;
+import app.main.DetectStartConfirmListener;
+import app.main.DetectStepConfirmListener;
+import app.main.MagnifierConfigListener;
+import app.main.ViewSizeConfigListener;
+import app.option.DisplayOptions;
+import app.util.ToastUtils;
+
+import com.caldavan.cpm.R;
+import com.caldavan.cpm.app.AnBaseActivity;
+import com.caldavan.cpm.bean.EValueConfig;
+import com.caldavan.cpm.bean.HandleBean;
+import com.caldavan.cpm.module.report.ReportActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import java.util.ArrayList;
+
+public class DetectActivity extends AnBaseActivity<DetectActivityBinding, DetectViewModel> {
+    public long lastBackPressTime = 0;
+    public ImageView detectImage;
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.detect_activity;
+    }
+
+    @Override
+    public int getBindingVariable() {
+        // binding variable id of the view model
+        return 8;
+    }
+
+    @Override
+    public boolean isBackPressEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        /*音效加载*/
+        viewRef.soundPool = new SoundPool(1, 3, 0);
+        viewRef.firstSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689477, 1);
+        viewRef.secondSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689473, 1);
+        viewRef.thirdSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689475, 1);
+        viewRef.fourthSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689476, 1);
+        viewRef.fifthSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689474, 1);
+        viewRef.sixthSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689472, 1);
+
+        /*属性初始化*/
+        viewRef.tipText.setValue(viewRef.user.username);
+        viewRef.checkUserName.setValue(viewRef.mineInfo.nickname);
+        viewRef.resultText.setValue("姓名：" + viewRef.customer.nickName);
+
+        /*适配器设置*/
+        ArrayList<EValueConfig> configs = new ArrayList<>();
+        configs.add(new EValueConfig("20/25"));
+        configs.add(new EValueConfig("20/30"));
+        configs.add(new EValueConfig("20/40"));
+        configs.add(new EValueConfig("20/50"));
+        configs.add(new EValueConfig("20/100"));
+        configs.add(new EValueConfig("20/200"));
+        // This must match index 1 passed to setData below, which is "20/30" in configs.
+        viewRef.reticle = "20/30";
+        viewRef.optotypeSize.setValue(a.b.a.k.j.f0("20/30"));
+        viewRef.firstRecorder.setData(configs, 1);
+
+        viewRef.firstRecorder.onSelectListener = new ViewSizeConfigListener(viewRef);
+
+        ArrayList<EValueConfig> configs2 = new ArrayList<>();
+        configs2.add(new EValueConfig("±0.50D"));
+        configs2.add(new EValueConfig("±1.00D"));
+        configs2.add(new EValueConfig("±1.50D"));
+        configs2.add(new EValueConfig("±2.00D"));
+        configs2.add(new EValueConfig("±2.50D"));
+        configs2.add(new EValueConfig("±3.00D"));
+        configs2.add(new EValueConfig("±3.50D"));
+        configs2.add(new EValueConfig("±4.00D"));
+        // This must match index 3 passed to setData below, which is "±2.00D" in configs2.
+        viewRef.lensDegree = "±2.00D";
+        viewRef.secondRecorder.setData(configs2, 3);
+
+        viewRef.secondRecorder.onSelectListener = new MagnifierConfigListener(viewRef);
+
+        /*设备状态通道接收*/
+        LiveEventBus.get("EVENT_DEV_STATUS_CHANGE", Integer.class).observe((LifecycleOwner) viewRef.getOwner(), modelState -> viewRef.onBleStateChanged(modelState));
+
+        viewRef.modeEvent.observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer integer) {
+                showSwitchEyeDialog(DetectActivity.this, integer);
+            }
+        });
+
+        viewRef.messageLiveData.observe(this, new Observer<HandleBean>() {
+            @Override
+            public void onChanged(HandleBean data) {
+                // A false flag or any flagValue other than 1 to 4 is ignored.
+                if (data.flag && data.flagValue == 1) {
+                    ConfirmDialog confirmDialog = new ConfirmDialog(DetectActivity.this, new DetectExitCallback(this));
+                    confirmDialog.titleView.setText("与翻转镜设备的连接已断开，需重新连接");
+                    confirmDialog.confirmView.setText("知道了");
+                    confirmDialog.show();
+                } else if (data.flag && data.flagValue == 2) {
+                    try {
+                        // With an empty history lastIndex is -1; any exception from this step is
+                        // printed and ignored, so the observer keeps running.
+                        int lastIndex = viewRef.historyAdapter.viewRef.size() - 1;
+                        binding.centerList.l0(lastIndex);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (data.flag && data.flagValue == 3) {
+                    showRightEyeStartDialog(DetectActivity.this);
+                } else if (data.flag && data.flagValue == 4) {
+                    // The alpha is cleared before rotating so the image stays hidden until the
+                    // animator starts.
+                    detectImage.setAlpha(0f);
+
+                    // Each unit of dataValue turns the image a quarter turn, so 2 gives 180
+                    // degrees.
+                    detectImage.setRotation(data.dataValue * 90);
+                    // The alpha stays 0 until 66% (792 ms of 1200), reaches 0.3 at 83% (about 996
+                    // ms), and reaches 1 at 1200 ms.
+                    PropertyValuesHolder frameAlpha = PropertyValuesHolder.ofKeyframe("alpha", 
+                            Keyframe.ofFloat(0.0f,0), Keyframe.ofFloat(0.66f,0f), 
+                            Keyframe.ofFloat(0.83f,0.3f), Keyframe.ofFloat(1.0f,1f));
+                    ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(detectImage, frameAlpha);
+                    animator.setDuration(1200);
+                    animator.start();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Any ReportActivity still on the stack is finished when this screen is created.
+        ActivityStack.getAppManager().finishActivity(ReportActivity.class);
+        binding.leftArrow.setOnClickListener(v -> onBackClicked());
+        binding.middleButton.setOnClickListener(v -> showCancelDialog());
+        detectImage = binding.closeIcon;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    
+    /**
+     * The system back key does nothing here; going back is handled only by the left arrow through
+     * onBackClicked.
+     */
+    @Override
+    public void onBackPressed() {}
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+
+    /**
+     * Each tap goes back one step (2 to 1 to 0), and step 0 finishes the activity. While a
+     * detection has started, two taps within 2000 ms are needed to leave step 2.
+     */
+    public void onBackClicked() {
+        int indexValue = viewRef.indexValue.value;
+        if (indexValue == 0) {
+            finish();
+        } else if (indexValue == 1) {
+            viewRef.indexValue.setValue(0);
+        } else if (indexValue == 2) {
+            if (viewRef.started.value) {
+                long currentTime = System.currentTimeMillis();
+                if (currentTime - lastBackPressTime < 2000) {
+                    viewRef.indexValue.setValue(1);
+                    viewRef.started.setValue(false);
+                } else {
+                    ToastUtils.show("正在检测中，如需返回请再按一次！", 0);
+                    // The first tap only records its time; the second tap must come within the
+                    // window above.
+                    lastBackPressTime = currentTime;
+                }
+            } else {
+                viewRef.indexValue.setValue(1);
+            }
+        }
+    }
+
+    public final void showCancelDialog() {
+        // Detection is paused before the report is built and the dialog is shown.
+        viewRef.setPaused(true);
+        DetectResultDialog dialog = new DetectResultDialog(this, new DetectResultDialog.ReportCallback() {
+        }, viewRef.buildReport());
+        dialog.show();
+    }
+
+    public static void showSwitchEyeDialog(DetectActivity activity, int index) {
+        // index is used directly into eyeNames, so it must be within that array's bounds.
+        MessageDialog dialog = new MessageDialog(activity, "切换眼睛", String.format("是否确定切换至%s检测", DisplayOptions.eyeNames[index]), new DetectStepConfirmListener(activity, index));
+        dialog.show();
+    }
+
+    public static void showRightEyeStartDialog(DetectActivity activity) {
+        MessageDialog dialog = new MessageDialog(activity, "提示", "请遮住左眼，现在开始右眼检测", "开始", new DetectStartConfirmListener(activity));
+        dialog.show();
+    }
+    
+}

@@ -1,0 +1,14 @@
+package com.caldavan.cpm.module.mine;
+
+import com.base.lib.frame.model.BaseModel;
+
+/**
+ * Empty model that adds nothing to BaseModel and serves as BindViewModel's type.
+ */
+public class BindModel extends BaseModel {
+
+    public BindModel() {
+        super();
+
+    }
+}

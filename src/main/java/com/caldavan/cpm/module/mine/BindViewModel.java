@@ -1,0 +1,110 @@
+package com.caldavan.cpm.module.mine;
+
+import a.j.l;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import c.f.a.a_2.a_3;
+import c.f.a.f.d_2;
+
+import com.caldavan.cpm.module.dev.DeviceEntity;
+import ui.adapter.DeviceAdapter;
+import app.ble.callback.BleDeviceManager;
+import app.util.Logger;
+import com.calnevio.base.frame.mvvm.BaseViewModel;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Holds the scan state flags, the device list adapter and the device chosen for binding in
+ * BindActivity.
+ */
+public class BindViewModel extends BaseViewModel<BindModel> {
+
+    // UI相关
+    public l<Boolean> isScanning = new l<>(false);
+    public l<Boolean> isDeviceFound = new l<>(false);
+    public Timer scanTimer;
+    public l<Boolean> isScanTimedOut = new l<>(false);
+
+
+    public DeviceAdapter bleConnector = new DeviceAdapter();
+    public MutableLiveData<DeviceEntity> deviceResult = new MutableLiveData<>();
+
+
+
+    public BindViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * A found device ends the scanning state, so the pending timeout task sees scanning as false
+     * and does nothing.
+     */
+    public void onScanResult(DeviceEntity device) {
+
+        Logger.log("[BindActivity] -> 搜索到的设备:" + device.getName());
+        bleConnector.addDevice(device);
+        this.isDeviceFound.i(true);
+        this.isScanning.i(false);
+        this.isScanTimedOut.i(false);
+
+    }
+
+
+
+    /**
+     * Any previous scan is stopped first so two scans never overlap.
+     */
+    public void startScan() {
+        BleDeviceManager manager = BleDeviceManager.getInstance();
+        Logger.log("[ble_dev_mgr] -> 开始搜索");
+        manager.stopScan();
+        d_2.a_2 ruleBuilder = manager.scanRuleBuilder;
+        ruleBuilder.f = 0L;
+        a_3.a.b = ruleBuilder.a();
+        a_3.a.d(manager.scanCallback);
+        isScanning.i(true);
+        isScanTimedOut.i(false);
+        isDeviceFound.i(false);
+        scanTimer = new Timer();
+
+        // 30秒后仍在搜索则视为超时
+        TimerTask task = new TimerTask() {
+            @Override
+            public void run() {
+                // Timeout is flagged only if no result arrived, because onScanResult already sets
+                // scanning to false.
+                if(isScanning.b){
+                    isScanTimedOut.i(true);
+                    isScanning.i(false);
+                    isDeviceFound.i(false);
+                }
+            }
+        };
+
+        // 3000 * 10 = 30000 ms, which is 30 seconds.
+        scanTimer.schedule(task, 3000 * 10);
+
+    }
+
+
+
+    @Override
+    public  void onCleared() {
+        super.onCleared();
+        if (scanTimer != null) {
+            scanTimer.cancel();
+            scanTimer.purge(); // 清除所有任务
+        }
+
+    }
+
+    public BindViewModel(Application application, BindModel model) {
+        super(application, model);
+    }
+
+}

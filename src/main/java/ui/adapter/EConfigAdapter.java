@@ -1,0 +1,24 @@
+package ui.adapter;
+
+import app.binding.ConfigBinding;
+
+import com.caldavan.cpm.bean.EConfig;
+
+import ui.adapter.base.BindingAdapter;
+
+/**
+ * Shows one EConfig per row, with no listener.
+ */
+public class EConfigAdapter extends BindingAdapter<EConfig, ConfigBinding> {
+
+    @Override
+    public int getLayoutId(int i) {
+        // The only layout resource; the view type is ignored.
+        return 2131492934;
+    }
+
+    @Override
+    public void bindItem(ConfigBinding binding, EConfig model, int position) {
+        binding.setConfig(model);
+    }
+}
