@@ -10,12 +10,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.callback.BleDeviceManager;
-import app.common.adapter.RecyclerAdapter;
-import app.common.constant.GenderNames;
+import ui.adapter.TextAdapter;
+import app.option.DisplayOptions;
 import app.device.listener.ClickDispatcher;
 import app.ui.click.SessionHolder;
 import app.util.AppContextHolder;
@@ -33,6 +32,7 @@ import com.caldavan.cpm.module.report.ReportViewModel;
 import com.caldavan.cpm.module.report.VisionActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.umeng.umcrash.R;
+import base.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binds ReportViewModel state to the vision report layout and routes four button clicks back
@@ -101,12 +101,12 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         sViewsWithIds.put(2131296861, 90);
     }
 
-    public ActivityVisionBinding(a.j.f_2 bindingComponent, View root) {
+    public ActivityVisionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects the 91 views under root into one array and hands it to the private constructor.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 91, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 91, null, sViewsWithIds));
     }
 
-    private ActivityVisionBinding(a.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityVisionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these casts must match the parameter order of ActivityReportBinding's
         // constructor. A shifted index hands a view to the wrong field or fails the cast. The 24
         // equals the number of observable slots, 0 to 23, that p() marks dirty.
@@ -197,7 +197,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         tvRightSrRate.setTag(null);
         // Tagging root with this binding under R$id.dataBinding lets the binding be found again
         // from the root view.
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The listeners are created once and attached only in a pass where bit 0x2000000 is dirty.
         this.mCallback4 = new ClickDispatcher(this, 4);
         this.mCallback3 = new ClickDispatcher(this, 3);
@@ -210,7 +210,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             this.mDirtyFlags = 33554432L;
             this.mDirtyFlagsExt = 0L;
         }
-        v();
+        requestRebind();
     }
 
     /**
@@ -220,7 +220,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
      * recompute.
      */
     @Override
-    public boolean B(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (8 != variableId) {
             return false;
         }
@@ -228,8 +228,8 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 0x1000000L;
         }
-        g(8);
-        super.v();
+        notifyPropertyChanged(8);
+        super.requestRebind();
         return true;
     }
 
@@ -264,7 +264,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                             // The record's queue id becomes Customer.id. The customer is stored in
                             // SessionHolder before navigateTo, so it is already set when
                             // DetectActivity is requested.
-                            TrainRecord value = reportViewModel2.recordLiveData.b;
+                            TrainRecord value = reportViewModel2.recordLiveData.get();
                             Customer customer = new Customer();
                             customer.id = value.getQueueId();
                             customer.childId = value.getChildId();
@@ -295,12 +295,12 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                         // model holds none. 3 means saved and the view model's bean is passed on.
                         // For 0 and 2, a new bean carries the record's archives id and queue id.
                         HandleBean handleBean = new HandleBean();
-                        TrainRecord value2 = reportViewModel3.recordLiveData.b;
+                        TrainRecord value2 = reportViewModel3.recordLiveData.get();
                         // Without a record, nothing is posted and no navigation happens.
                         if (value2 == null) {
                             return;
                         }
-                        if (reportViewModel3.saveSucceeded.b.booleanValue()) {
+                        if (reportViewModel3.saveSucceeded.get().booleanValue()) {
                             VisionBean visionBean = reportViewModel3.visionBean;
                             if (visionBean == null) {
                                 handleBean.flagValue = 2;
@@ -314,7 +314,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                         } else {
                             // When the report is not saved, the bean is looked up by archives id
                             // rather than taken from reportViewModel3.visionBean.
-                            VisionBean visionBeanByArchivesId = a.b.a.k.j.n0(value2.getArchivesId());
+                            VisionBean visionBeanByArchivesId = app.database.DatabaseManager.findVision(value2.getArchivesId());
                             if (visionBeanByArchivesId == null) {
                                 handleBean.flagValue = 0;
                                 handleBean.data = new VisionBean();
@@ -348,7 +348,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
     // Dirty bits 0x1-0x800000 follow the observable fields of the view model,
     // 0x1000000 the view model itself and 0x2000000 the click listeners.
     @Override
-    public void i() {
+    public void executeBindings() {
         // Applies pending changes to the views. Each section reads its observable only when its
         // own bit or one of the shared bits (0x1000000, 0x2000000) is dirty. Each view is then
         // written only under the same mask or a narrower one. Because of this, the null and 0
@@ -405,7 +405,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         int secondSectionVisibility;
         String leftRelaxText;
         String scaleValueText;
-        RecyclerAdapter adapter;
+        TextAdapter adapter;
         String leftPromptText;
         String unitName;
         String nickNameText;
@@ -469,8 +469,8 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 } else {
                     leftScaleVisibility = 8;
                 }
-                float leftScaleValue = ViewDataBinding.x(leftScale);
-                float rightScaleValue = ViewDataBinding.x(rightScale);
+                float leftScaleValue = ViewDataBinding.safeUnbox(leftScale);
+                float rightScaleValue = ViewDataBinding.safeUnbox(rightScale);
                 int leftScaleHigh;
                 // The comparison is strictly greater: 1.25 keeps the normal background, while 1.26
                 // switches to the high background. The right side uses the same threshold.
@@ -510,15 +510,15 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             }
             // Prompt text is shown as stored; a null slot or a null model gives null text.
             if ((dirtyFlags & 0x3000001L) != 0L) {
-                a.j.l<String> leftPromptField;
+                androidx.databinding.ObservableField<String> leftPromptField;
                 if (model != null) {
                     leftPromptField = model.leftPrompt;
                 } else {
                     leftPromptField = null;
                 }
-                C(0, leftPromptField);
+                updateRegistration(0, leftPromptField);
                 if (leftPromptField != null) {
-                    leftPromptText = leftPromptField.h();
+                    leftPromptText = leftPromptField.get();
                 } else {
                     leftPromptText = null;
                 }
@@ -530,14 +530,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             leftPromptColor = 2131099684;
             long dirtyDoubleSaved = dirtyFlags & 0x3000002L;
             if (dirtyDoubleSaved != 0L) {
-                a.j.l<Boolean> doubleSavedField;
+                androidx.databinding.ObservableField<Boolean> doubleSavedField;
                 if (model != null) {
                     doubleSavedField = model.doubleSaved;
                 } else {
                     doubleSavedField = null;
                 }
-                C(1, doubleSavedField);
-                boolean doubleSaved = ViewDataBinding.A(doubleSavedField != null ? doubleSavedField.h() : null);
+                updateRegistration(1, doubleSavedField);
+                boolean doubleSaved = ViewDataBinding.safeUnbox(doubleSavedField != null ? doubleSavedField.get() : null);
                 if (dirtyDoubleSaved != 0L) {
                     dirtyFlags |= doubleSaved ? 562949953421312L : 281474976710656L;
                 }
@@ -553,14 +553,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             }
             long dirtyRightVisible = dirtyFlags & 0x3000004L;
             if (dirtyRightVisible != 0L) {
-                a.j.l<Boolean> rightVisibleField;
+                androidx.databinding.ObservableField<Boolean> rightVisibleField;
                 if (model != null) {
                     rightVisibleField = model.rightVisible;
                 } else {
                     rightVisibleField = null;
                 }
-                C(2, rightVisibleField);
-                boolean rightVisible = ViewDataBinding.A(rightVisibleField != null ? rightVisibleField.h() : null);
+                updateRegistration(2, rightVisibleField);
+                boolean rightVisible = ViewDataBinding.safeUnbox(rightVisibleField != null ? rightVisibleField.get() : null);
                 if (dirtyRightVisible != 0L) {
                     dirtyFlags |= rightVisible ? 2147483648L : 1073741824L;
                 }
@@ -580,15 +580,15 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             // compare their durations against it. The text itself is rebuilt only when 0x8 is
             // dirty.
             if ((dirtyFlags & 0x30008c8L) != 0L) {
-                a.j.l<Float> durationLimitField;
+                androidx.databinding.ObservableField<Float> durationLimitField;
                 if (model != null) {
                     durationLimitField = model.durationLimit;
                 } else {
                     durationLimitField = null;
                 }
-                C(3, durationLimitField);
+                updateRegistration(3, durationLimitField);
                 if (durationLimitField != null) {
-                    durationLimit = durationLimitField.h();
+                    durationLimit = durationLimitField.get();
                 } else {
                     durationLimit = null;
                 }
@@ -603,14 +603,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             }
             long dirtyRightScaleFlag = dirtyFlags & 0x3000010L;
             if (dirtyRightScaleFlag != 0L) {
-                a.j.l<Boolean> rightScaleFlagField;
+                androidx.databinding.ObservableField<Boolean> rightScaleFlagField;
                 if (model != null) {
                     rightScaleFlagField = model.rightScaleFlag;
                 } else {
                     rightScaleFlagField = null;
                 }
-                C(4, rightScaleFlagField);
-                boolean rightScaleFlag = ViewDataBinding.A(rightScaleFlagField != null ? rightScaleFlagField.h() : null);
+                updateRegistration(4, rightScaleFlagField);
+                boolean rightScaleFlag = ViewDataBinding.safeUnbox(rightScaleFlagField != null ? rightScaleFlagField.get() : null);
                 if (dirtyRightScaleFlag != 0L) {
                     dirtyFlags |= rightScaleFlag ? 2199023255552L : 1099511627776L;
                 }
@@ -627,15 +627,15 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             // archives, which compare against it. The double archives use their own limit in slot
             // 18 instead.
             if ((dirtyFlags & 0x3000860L) != 0L) {
-                a.j.l<Float> abilityLimitField;
+                androidx.databinding.ObservableField<Float> abilityLimitField;
                 if (model != null) {
                     abilityLimitField = model.abilityLimit;
                 } else {
                     abilityLimitField = null;
                 }
-                C(5, abilityLimitField);
+                updateRegistration(5, abilityLimitField);
                 if (abilityLimitField != null) {
-                    abilityLimit = abilityLimitField.h();
+                    abilityLimit = abilityLimitField.get();
                 } else {
                     abilityLimit = null;
                 }
@@ -651,16 +651,16 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             // Entered for the right archives (0x40) and for either limit they are compared with
             // (0x20, 0x8).
             if ((dirtyFlags & 0x3000068L) != 0L) {
-                a.j.l<TrainArchives> rightArchivesField;
+                androidx.databinding.ObservableField<TrainArchives> rightArchivesField;
                 if (model != null) {
                     rightArchivesField = model.rightArchives;
                 } else {
                     rightArchivesField = null;
                 }
-                C(6, rightArchivesField);
+                updateRegistration(6, rightArchivesField);
                 TrainArchives rightArchives;
                 if (rightArchivesField != null) {
-                    rightArchives = rightArchivesField.h();
+                    rightArchives = rightArchivesField.get();
                 } else {
                     rightArchives = null;
                 }
@@ -715,7 +715,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                     // Relax and shrink durations share one format resource on all three sides.
                     rightRelaxText = AppContextHolder.getString(2131755053, relaxDurationStr);
                     rightShrinkText = AppContextHolder.getString(2131755053, shrinkDurationStr);
-                    float srRateValue = ViewDataBinding.x(srRate);
+                    float srRateValue = ViewDataBinding.safeUnbox(srRate);
                     rightInspectText = AppContextHolder.getString(2131755277, reticle, lensDegree, inspectStr);
                     rightSrRateText = AppContextHolder.getString(2131755298, srRateStr);
                     rightSrRateBackground = (srRateValue > 1.56 ? 1 : 0) != 0 ? 2131230931 : 2131230833;
@@ -778,15 +778,15 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             // the duration limit (0x8). doubleArchives is declared outside this block because the
             // double ability section further down reads it.
             if ((dirtyFlags & 0x3040088L) != 0L) {
-                a.j.l<TrainArchives> doubleArchivesField;
+                androidx.databinding.ObservableField<TrainArchives> doubleArchivesField;
                 if (model != null) {
                     doubleArchivesField = model.doubleArchives;
                 } else {
                     doubleArchivesField = null;
                 }
-                C(7, doubleArchivesField);
+                updateRegistration(7, doubleArchivesField);
                 if (doubleArchivesField != null) {
-                    doubleArchives = doubleArchivesField.h();
+                    doubleArchives = doubleArchivesField.get();
                 } else {
                     doubleArchives = null;
                 }
@@ -834,7 +834,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                     int srRateHigh;
                     // Same 1.56 threshold as the single sides: 1.57 gets the high background, and
                     // 1.56 does not.
-                    if (ViewDataBinding.x(srRate) > 1.56) {
+                    if (ViewDataBinding.safeUnbox(srRate) > 1.56) {
                         srRateHigh = 1;
                     } else {
                         srRateHigh = 0;
@@ -895,16 +895,16 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 doubleShrinkVisibility = 0;
             }
             if ((dirtyFlags & 0x3000100L) != 0L) {
-                a.j.l<Float> visionValueField;
+                androidx.databinding.ObservableField<Float> visionValueField;
                 if (model != null) {
                     visionValueField = model.visionValue;
                 } else {
                     visionValueField = null;
                 }
-                C(8, visionValueField);
+                updateRegistration(8, visionValueField);
                 Float visionValue;
                 if (visionValueField != null) {
-                    visionValue = visionValueField.h();
+                    visionValue = visionValueField.get();
                 } else {
                     visionValue = null;
                 }
@@ -914,14 +914,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             }
             long dirtyRightSaved = 0x3000200L & dirtyFlags;
             if (dirtyRightSaved != 0L) {
-                a.j.l<Boolean> rightSavedField;
+                androidx.databinding.ObservableField<Boolean> rightSavedField;
                 if (model != null) {
                     rightSavedField = model.rightSaved;
                 } else {
                     rightSavedField = null;
                 }
-                C(9, rightSavedField);
-                boolean rightSaved = ViewDataBinding.A(rightSavedField != null ? rightSavedField.h() : null);
+                updateRegistration(9, rightSavedField);
+                boolean rightSaved = ViewDataBinding.safeUnbox(rightSavedField != null ? rightSavedField.get() : null);
                 if (dirtyRightSaved != 0L) {
                     dirtyFlags |= rightSaved ? 36028797018963968L : 18014398509481984L;
                 }
@@ -934,15 +934,15 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 rightPromptColor = 0;
             }
             if ((dirtyFlags & 0x3000400L) != 0L) {
-                a.j.l<Boolean> doubleVisibleField;
+                androidx.databinding.ObservableField<Boolean> doubleVisibleField;
                 if (model != null) {
                     doubleVisibleField = model.doubleVisible;
                 } else {
                     doubleVisibleField = null;
                 }
-                C(10, doubleVisibleField);
+                updateRegistration(10, doubleVisibleField);
                 // The double group is hidden the same way as the side groups, keeping its space.
-                if (!ViewDataBinding.A(doubleVisibleField != null ? doubleVisibleField.h() : null)) {
+                if (!ViewDataBinding.safeUnbox(doubleVisibleField != null ? doubleVisibleField.get() : null)) {
                     doubleGroupVisibility = 4;
                 } else {
                     doubleGroupVisibility = 0;
@@ -953,16 +953,16 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             // Entered for the left archives (0x800) and for either limit they are compared with
             // (0x20, 0x8).
             if ((dirtyFlags & 0x3000828L) != 0L) {
-                a.j.l<TrainArchives> leftArchivesField;
+                androidx.databinding.ObservableField<TrainArchives> leftArchivesField;
                 if (model != null) {
                     leftArchivesField = model.leftArchives;
                 } else {
                     leftArchivesField = null;
                 }
-                C(11, leftArchivesField);
+                updateRegistration(11, leftArchivesField);
                 TrainArchives leftArchives;
                 if (leftArchivesField != null) {
-                    leftArchives = leftArchivesField.h();
+                    leftArchives = leftArchivesField.get();
                 } else {
                     leftArchives = null;
                 }
@@ -1023,7 +1023,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                         inspectStr = null;
                     }
                     leftRelaxText = AppContextHolder.getString(2131755053, relaxDurationStr);
-                    float srRateValue = ViewDataBinding.x(srRate);
+                    float srRateValue = ViewDataBinding.safeUnbox(srRate);
                     leftShrinkText = AppContextHolder.getString(2131755053, shrinkDurationStr);
                     leftSrRateText = AppContextHolder.getString(2131755298, srRateStr);
                     if (srRateOutRang) {
@@ -1064,15 +1064,15 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 leftRelaxVisibility = 0;
             }
             if ((dirtyFlags & 0x3001000L) != 0L) {
-                a.j.l<String> doublePromptField;
+                androidx.databinding.ObservableField<String> doublePromptField;
                 if (model != null) {
                     doublePromptField = model.doublePrompt;
                 } else {
                     doublePromptField = null;
                 }
-                C(12, doublePromptField);
+                updateRegistration(12, doublePromptField);
                 if (doublePromptField != null) {
-                    doublePromptText = doublePromptField.h();
+                    doublePromptText = doublePromptField.get();
                 } else {
                     doublePromptText = null;
                 }
@@ -1080,15 +1080,15 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 doublePromptText = null;
             }
             if ((dirtyFlags & 0x3002000L) != 0L) {
-                a.j.l<Boolean> firstSectionField;
+                androidx.databinding.ObservableField<Boolean> firstSectionField;
                 if (model != null) {
                     firstSectionField = model.firstSectionVisible;
                 } else {
                     firstSectionField = null;
                 }
-                C(13, firstSectionField);
+                updateRegistration(13, firstSectionField);
                 // Sections use GONE, so a hidden section gives up its space in the layout.
-                if (!ViewDataBinding.A(firstSectionField != null ? firstSectionField.h() : null)) {
+                if (!ViewDataBinding.safeUnbox(firstSectionField != null ? firstSectionField.get() : null)) {
                     firstSectionVisibility = 8;
                 } else {
                     firstSectionVisibility = 0;
@@ -1097,14 +1097,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 firstSectionVisibility = 0;
             }
             if ((dirtyFlags & 0x3004000L) != 0L) {
-                a.j.l<Boolean> saveSucceededField;
+                androidx.databinding.ObservableField<Boolean> saveSucceededField;
                 if (model != null) {
                     saveSucceededField = model.saveSucceeded;
                 } else {
                     saveSucceededField = null;
                 }
-                C(14, saveSucceededField);
-                boolean saveSucceeded = ViewDataBinding.A(saveSucceededField != null ? saveSucceededField.h() : null);
+                updateRegistration(14, saveSucceededField);
+                boolean saveSucceeded = ViewDataBinding.safeUnbox(saveSucceededField != null ? saveSucceededField.get() : null);
                 // After a successful save, the status button switches text, and detectButton and
                 // saveButton both become GONE. Before the save, both are shown.
                 statusTextRes = saveSucceeded ? 2131755259 : 2131755260;
@@ -1119,14 +1119,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             }
             long dirtyLeftSaved = dirtyFlags & 0x3008000L;
             if (dirtyLeftSaved != 0L) {
-                a.j.l<Boolean> leftSavedField;
+                androidx.databinding.ObservableField<Boolean> leftSavedField;
                 if (model != null) {
                     leftSavedField = model.leftSaved;
                 } else {
                     leftSavedField = null;
                 }
-                C(15, leftSavedField);
-                boolean leftSaved = ViewDataBinding.A(leftSavedField != null ? leftSavedField.h() : null);
+                updateRegistration(15, leftSavedField);
+                boolean leftSaved = ViewDataBinding.safeUnbox(leftSavedField != null ? leftSavedField.get() : null);
                 if (dirtyLeftSaved != 0L) {
                     dirtyFlags |= leftSaved ? 576460752303423488L : 288230376151711744L;
                 }
@@ -1139,15 +1139,15 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 leftPromptColor = 0;
             }
             if ((0x3010000L & dirtyFlags) != 0L) {
-                a.j.l<String> rightPromptField;
+                androidx.databinding.ObservableField<String> rightPromptField;
                 if (model != null) {
                     rightPromptField = model.rightPrompt;
                 } else {
                     rightPromptField = null;
                 }
-                C(16, rightPromptField);
+                updateRegistration(16, rightPromptField);
                 if (rightPromptField != null) {
-                    rightPromptText = rightPromptField.h();
+                    rightPromptText = rightPromptField.get();
                 } else {
                     rightPromptText = null;
                 }
@@ -1155,16 +1155,16 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 rightPromptText = null;
             }
             if ((dirtyFlags & 0x3020000L) != 0L) {
-                a.j.l<Float> scaleValueField;
+                androidx.databinding.ObservableField<Float> scaleValueField;
                 if (model != null) {
                     scaleValueField = model.scaleValue;
                 } else {
                     scaleValueField = null;
                 }
-                C(17, scaleValueField);
+                updateRegistration(17, scaleValueField);
                 Float scaleValue;
                 if (scaleValueField != null) {
-                    scaleValue = scaleValueField.h();
+                    scaleValue = scaleValueField.get();
                 } else {
                     scaleValue = null;
                 }
@@ -1177,16 +1177,16 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             // 0x40000. That block must stay above this one and keep that bit in its mask.
             long dirtyDoubleAbility = 0x3040080L & dirtyFlags;
             if (dirtyDoubleAbility != 0L) {
-                a.j.l<Float> doubleAbilityLimitField;
+                androidx.databinding.ObservableField<Float> doubleAbilityLimitField;
                 if (model != null) {
                     doubleAbilityLimitField = model.doubleAbilityLimit;
                 } else {
                     doubleAbilityLimitField = null;
                 }
-                C(18, doubleAbilityLimitField);
+                updateRegistration(18, doubleAbilityLimitField);
                 Float doubleAbilityLimit;
                 if (doubleAbilityLimitField != null) {
-                    doubleAbilityLimit = doubleAbilityLimitField.h();
+                    doubleAbilityLimit = doubleAbilityLimitField.get();
                 } else {
                     doubleAbilityLimit = null;
                 }
@@ -1218,14 +1218,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 doubleAbilityVisibility = 0;
             }
             if ((dirtyFlags & 0x3080000L) != 0L) {
-                a.j.l<Boolean> extraInfoField;
+                androidx.databinding.ObservableField<Boolean> extraInfoField;
                 if (model != null) {
                     extraInfoField = model.extraInfoVisible;
                 } else {
                     extraInfoField = null;
                 }
-                C(19, extraInfoField);
-                if (!ViewDataBinding.A(extraInfoField != null ? extraInfoField.h() : null)) {
+                updateRegistration(19, extraInfoField);
+                if (!ViewDataBinding.safeUnbox(extraInfoField != null ? extraInfoField.get() : null)) {
                     extraInfoVisibility = 8;
                 } else {
                     extraInfoVisibility = 0;
@@ -1234,14 +1234,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 extraInfoVisibility = 0;
             }
             if ((dirtyFlags & 0x3100000L) != 0L) {
-                a.j.l<Boolean> secondSectionField;
+                androidx.databinding.ObservableField<Boolean> secondSectionField;
                 if (model != null) {
                     secondSectionField = model.secondSectionVisible;
                 } else {
                     secondSectionField = null;
                 }
-                C(20, secondSectionField);
-                if (!ViewDataBinding.A(secondSectionField != null ? secondSectionField.h() : null)) {
+                updateRegistration(20, secondSectionField);
+                if (!ViewDataBinding.safeUnbox(secondSectionField != null ? secondSectionField.get() : null)) {
                     secondSectionVisibility = 8;
                 } else {
                     secondSectionVisibility = 0;
@@ -1251,14 +1251,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             }
             long dirtyLeftVisible = dirtyFlags & 0x3200000L;
             if (dirtyLeftVisible != 0L) {
-                a.j.l<Boolean> leftVisibleField;
+                androidx.databinding.ObservableField<Boolean> leftVisibleField;
                 if (model != null) {
                     leftVisibleField = model.leftVisible;
                 } else {
                     leftVisibleField = null;
                 }
-                C(21, leftVisibleField);
-                boolean leftVisible = ViewDataBinding.A(leftVisibleField != null ? leftVisibleField.h() : null);
+                updateRegistration(21, leftVisibleField);
+                boolean leftVisible = ViewDataBinding.safeUnbox(leftVisibleField != null ? leftVisibleField.get() : null);
                 if (dirtyLeftVisible != 0L) {
                     dirtyFlags |= leftVisible ? 536870912L : 268435456L;
                 }
@@ -1273,16 +1273,16 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             int shownVisibility;
             // With no record, every label is formatted with null arguments rather than skipped.
             if ((0x3400000L & dirtyFlags) != 0L) {
-                a.j.l<TrainRecord> recordField;
+                androidx.databinding.ObservableField<TrainRecord> recordField;
                 if (model != null) {
                     recordField = model.recordLiveData;
                 } else {
                     recordField = null;
                 }
-                C(22, recordField);
+                updateRegistration(22, recordField);
                 TrainRecord record;
                 if (recordField != null) {
-                    record = recordField.h();
+                    record = recordField.get();
                 } else {
                     record = null;
                 }
@@ -1312,13 +1312,13 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 shownVisibility = 0;
                 checkUserArgs[0] = checkUserStr;
                 checkUserText = AppContextHolder.getString(2131755092, checkUserArgs);
-                int genderIndex = ViewDataBinding.z(gender);
+                int genderIndex = ViewDataBinding.safeUnbox(gender);
                 nickNameText = AppContextHolder.getString(2131755229, nickName);
                 birthdayText = AppContextHolder.getString(2131755060, birthday);
                 checkTimeText = AppContextHolder.getString(2131755089, checkTime);
-                // The gender label is taken from GenderNames.LABELS at the index derived from the
+                // The gender label is taken from DisplayOptions.genderOptions at the index derived from the
                 // record's gender.
-                genderText = AppContextHolder.getString(2131755136, (String) ViewDataBinding.k(GenderNames.LABELS, genderIndex));
+                genderText = AppContextHolder.getString(2131755136, (String) ViewDataBinding.getFromArray(DisplayOptions.genderOptions, genderIndex));
             } else {
                 shownVisibility = 0;
                 checkTimeText = null;
@@ -1330,14 +1330,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             }
             long dirtyThirdSection = 0x3800000L & dirtyFlags;
             if (dirtyThirdSection != 0L) {
-                a.j.l<Boolean> thirdSectionField;
+                androidx.databinding.ObservableField<Boolean> thirdSectionField;
                 if (model != null) {
                     thirdSectionField = model.thirdSectionVisible;
                 } else {
                     thirdSectionField = null;
                 }
-                C(23, thirdSectionField);
-                boolean thirdSectionShown = ViewDataBinding.A(thirdSectionField != null ? thirdSectionField.h() : null);
+                updateRegistration(23, thirdSectionField);
+                boolean thirdSectionShown = ViewDataBinding.safeUnbox(thirdSectionField != null ? thirdSectionField.get() : null);
                 if (dirtyThirdSection != 0L) {
                     dirtyFlags |= thirdSectionShown ? 2305843009213693952L : 1152921504606846976L;
                 }
@@ -1465,34 +1465,34 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         // view-model or listener bit, matching where those values are read.
         if ((0x3000000L & dirtyFlags) != 0L) {
             rightScaleImage.setVisibility(rightScaleVisibility);
-            a.b.a.k.j.T0(rightScaleImage, rightScaleBackground);
+            BindingAdapters.setBackgroundRes(rightScaleImage, rightScaleBackground);
             leftScaleImage.setVisibility(leftScaleVisibility);
-            a.b.a.k.j.T0(leftScaleImage, leftScaleBackground);
-            a.b.a.k.j.a1(rvRemoveBallItem, 1, adapter);
+            BindingAdapters.setBackgroundRes(leftScaleImage, leftScaleBackground);
+            BindingAdapters.setAdapter(rvRemoveBallItem, 1, adapter);
         }
         if ((dirtyFlags & 0x3000080L) != 0L) {
             doubleSrRateImage.setVisibility(doubleSrRateVisibility);
-            a.b.a.k.j.T0(doubleSrRateImage, doubleSrRateBackground);
-            a.b.a.k.j.c1(tvDoubleShrink, doubleShrinkText);
-            a.b.a.k.j.c1(tvDoubleInspect, doubleInspectText);
-            a.b.a.k.j.c1(tvDoubleRelax, doubleRelaxText);
-            a.b.a.k.j.c1(tvDoubleSrRate, doubleSrRateText);
+            BindingAdapters.setBackgroundRes(doubleSrRateImage, doubleSrRateBackground);
+            BindingAdapters.setText(tvDoubleShrink, doubleShrinkText);
+            BindingAdapters.setText(tvDoubleInspect, doubleInspectText);
+            BindingAdapters.setText(tvDoubleRelax, doubleRelaxText);
+            BindingAdapters.setText(tvDoubleSrRate, doubleSrRateText);
         }
         if ((0x3000800L & dirtyFlags) != 0L) {
             leftSrRateImage.setVisibility(leftSrRateVisibility);
-            a.b.a.k.j.T0(leftSrRateImage, leftSrRateBackground);
-            a.b.a.k.j.c1(tvLeftShrink, leftShrinkText);
-            a.b.a.k.j.c1(tvLeftInspect, leftInspectText);
-            a.b.a.k.j.c1(tvLeftRelax, leftRelaxText);
-            a.b.a.k.j.c1(tvLeftSrRate, leftSrRateText);
+            BindingAdapters.setBackgroundRes(leftSrRateImage, leftSrRateBackground);
+            BindingAdapters.setText(tvLeftShrink, leftShrinkText);
+            BindingAdapters.setText(tvLeftInspect, leftInspectText);
+            BindingAdapters.setText(tvLeftRelax, leftRelaxText);
+            BindingAdapters.setText(tvLeftSrRate, leftSrRateText);
         }
         if ((0x3000040L & dirtyFlags) != 0L) {
             rightSrRateImage.setVisibility(rightSrRateVisibility);
-            a.b.a.k.j.T0(rightSrRateImage, rightSrRateBackground);
-            a.b.a.k.j.c1(tvRightShrink, rightShrinkText);
-            a.b.a.k.j.c1(tvRightInspect, rightInspectText);
-            a.b.a.k.j.c1(tvRightRelax, rightRelaxText);
-            a.b.a.k.j.c1(tvRightSrRate, rightSrRateText);
+            BindingAdapters.setBackgroundRes(rightSrRateImage, rightSrRateBackground);
+            BindingAdapters.setText(tvRightShrink, rightShrinkText);
+            BindingAdapters.setText(tvRightInspect, rightInspectText);
+            BindingAdapters.setText(tvRightRelax, rightRelaxText);
+            BindingAdapters.setText(tvRightSrRate, rightSrRateText);
         }
         if ((0x3002000L & dirtyFlags) != 0L) {
             firstSection.setVisibility(firstSectionVisibility);
@@ -1505,54 +1505,54 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         }
         // One text fills all six duration-limit labels.
         if ((0x3000008L & dirtyFlags) != 0L) {
-            a.b.a.k.j.c1(tvDurationLimit1, durationLimitText);
-            a.b.a.k.j.c1(tvDurationLimit2, durationLimitText);
-            a.b.a.k.j.c1(tvDurationLimit3, durationLimitText);
-            a.b.a.k.j.c1(tvDurationLimit4, durationLimitText);
-            a.b.a.k.j.c1(tvDurationLimit5, durationLimitText);
-            a.b.a.k.j.c1(tvDurationLimit6, durationLimitText);
+            BindingAdapters.setText(tvDurationLimit1, durationLimitText);
+            BindingAdapters.setText(tvDurationLimit2, durationLimitText);
+            BindingAdapters.setText(tvDurationLimit3, durationLimitText);
+            BindingAdapters.setText(tvDurationLimit4, durationLimitText);
+            BindingAdapters.setText(tvDurationLimit5, durationLimitText);
+            BindingAdapters.setText(tvDurationLimit6, durationLimitText);
         }
         if ((0x3400000L & dirtyFlags) != 0L) {
-            a.b.a.k.j.c1(tvBirthday, birthdayText);
-            a.b.a.k.j.c1(tvCheckTime, checkTimeText);
-            a.b.a.k.j.c1(tvCheckUser, checkUserText);
-            a.b.a.k.j.c1(tvGender, genderText);
-            a.b.a.k.j.c1(tvNickName, nickNameText);
-            a.b.a.k.j.c1(tvUnitName, unitName);
+            BindingAdapters.setText(tvBirthday, birthdayText);
+            BindingAdapters.setText(tvCheckTime, checkTimeText);
+            BindingAdapters.setText(tvCheckUser, checkUserText);
+            BindingAdapters.setText(tvGender, genderText);
+            BindingAdapters.setText(tvNickName, nickNameText);
+            BindingAdapters.setText(tvUnitName, unitName);
         }
         if ((0x3001000L & dirtyFlags) != 0L) {
-            a.b.a.k.j.c1(tvDoublePrompt, doublePromptText);
+            BindingAdapters.setText(tvDoublePrompt, doublePromptText);
         }
         // Prompt text and colour have separate bits. The text follows the prompt slot and the
         // colour follows the saved slot, so either can change alone.
         if ((dirtyFlags & 0x3000002L) != 0L) {
-            a.b.a.k.j.e1(tvDoublePrompt, doublePromptColor);
+            BindingAdapters.setTextColor(tvDoublePrompt, doublePromptColor);
         }
         if ((dirtyFlags & 0x3000001L) != 0L) {
-            a.b.a.k.j.c1(tvLeftPrompt, leftPromptText);
+            BindingAdapters.setText(tvLeftPrompt, leftPromptText);
         }
         if ((0x3008000L & dirtyFlags) != 0L) {
-            a.b.a.k.j.e1(tvLeftPrompt, leftPromptColor);
+            BindingAdapters.setTextColor(tvLeftPrompt, leftPromptColor);
         }
         if ((0x3010000L & dirtyFlags) != 0L) {
-            a.b.a.k.j.c1(tvRightPrompt, rightPromptText);
+            BindingAdapters.setText(tvRightPrompt, rightPromptText);
         }
         if ((0x3000200L & dirtyFlags) != 0L) {
-            a.b.a.k.j.e1(tvRightPrompt, rightPromptColor);
+            BindingAdapters.setTextColor(tvRightPrompt, rightPromptColor);
         }
         if ((0x3020000L & dirtyFlags) != 0L) {
-            a.b.a.k.j.c1(tvScaleValue, scaleValueText);
+            BindingAdapters.setText(tvScaleValue, scaleValueText);
         }
         if ((0x3000100L & dirtyFlags) != 0L) {
-            a.b.a.k.j.c1(tvVisionValue, visionValueText);
+            BindingAdapters.setText(tvVisionValue, visionValueText);
         }
         if ((0x3040000L & dirtyFlags) != 0L) {
-            a.b.a.k.j.c1(tvDoubleAbilityLimit, doubleAbilityLimitText);
+            BindingAdapters.setText(tvDoubleAbilityLimit, doubleAbilityLimitText);
         }
         // One ability-limit text fills both single-side labels.
         if ((dirtyFlags & 0x3000020L) != 0L) {
-            a.b.a.k.j.c1(tvAbilityLimit1, abilityLimitText);
-            a.b.a.k.j.c1(tvAbilityLimit2, abilityLimitText);
+            BindingAdapters.setText(tvAbilityLimit1, abilityLimitText);
+            BindingAdapters.setText(tvAbilityLimit2, abilityLimitText);
         }
     }
 
@@ -1561,7 +1561,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
      * uses to clear them.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L && mDirtyFlagsExt == 0L) {
                 return false;
@@ -1582,7 +1582,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
      * view-model bit.
      */
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = true;
         switch (localFieldId) {
             case 0:
@@ -1804,5 +1804,13 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             default:
                 return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 33554432L;
+        }
+        requestRebind();
     }
 }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.b.a.k.j;
-import a.j.f_2;
-import a.j.l;
+import base.ui.binding.adapter.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import app.device.listener.ClickDispatcher;
 import ui.adapter.DeviceAdapter;
 import com.caldavan.cpm.common.widget.MyTitleBar;
@@ -38,12 +38,12 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
       sViewsWithIds.put(2131296825, 7);
    }
 
-   public BindViewModelBinding(f_2 component, View root) {
+   public BindViewModelBinding(DataBindingComponent component, View root) {
       // The next constructor reads indices 0 to 7 of this array, so the 8 must cover them.
-      this(component, root, ViewDataBinding.o(component, root, 8, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
    }
 
-   private BindViewModelBinding(f_2 component, View root, Object[] o) {
+   private BindViewModelBinding(DataBindingComponent component, View root, Object[] o) {
       // The 3 is the observed field count. p handles slots 0, 1 and 2 only.
       super(component, root, 3, (Button)o[3], (LinearLayout)o[2], (LinearLayout)o[1], (RecyclerView)o[5], (MyTitleBar)o[7], (TextView)o[6]);
       mDirtyFlags = -1L;
@@ -66,11 +66,11 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
          mDirtyFlags = 16L;
       }
 
-      v();
+      requestRebind();
    }
 
    @Override
-   public boolean B(int i, Object obj) {
+   public boolean setVariable(int i, Object obj) {
       if (8 == i) {
          viewModel = (BindViewModel)obj;
          synchronized(this) {
@@ -79,8 +79,8 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
             mDirtyFlags |= 8L;
          }
 
-         g(8);
-         super.v();
+         notifyPropertyChanged(8);
+         super.requestRebind();
          return true;
       }
       return false;
@@ -108,7 +108,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
    }
 
    @Override
-   public void i() {
+   public void executeBindings() {
       long dirtyFlags;
       // Snapshot and clear under the lock. Bits that p or B set while the views are being written
       // survive for the next pass.
@@ -127,7 +127,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
          // 0x19 = phone field (1) | model (8) | first pass (16).
          long phoneDirty = dirtyFlags & 0x19L;
          if (phoneDirty != 0L) {
-            l phoneVisible;
+            ObservableField phoneVisible;
             if (model != null) {
                phoneVisible = model.phoneVisible;
             } else {
@@ -135,8 +135,8 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
             }
             // Slot 0 matches case 0 in p, which marks bit 1. With a null model, a null field is
             // passed.
-            C(0, phoneVisible);
-            boolean show = ViewDataBinding.A(phoneVisible != null ? (Boolean)phoneVisible.b : null);
+            updateRegistration(0, phoneVisible);
+            boolean show = ViewDataBinding.safeUnbox(phoneVisible != null ? (Boolean)phoneVisible.get() : null);
             if (phoneDirty != 0L) {
                dirtyFlags |= show ? 256L : 128L;
             }
@@ -152,14 +152,14 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
          // 0x1a = bottom field (2) | model (8) | first pass (16).
          long bottomDirty = dirtyFlags & 0x1aL;
          if (bottomDirty != 0L) {
-            l bottomVisible;
+            ObservableField bottomVisible;
             if (model != null) {
                bottomVisible = model.bottomVisible;
             } else {
                bottomVisible = null;
             }
-            C(1, bottomVisible);
-            boolean show = ViewDataBinding.A(bottomVisible != null ? (Boolean)bottomVisible.b : null);
+            updateRegistration(1, bottomVisible);
+            boolean show = ViewDataBinding.safeUnbox(bottomVisible != null ? (Boolean)bottomVisible.get() : null);
             if (bottomDirty != 0L) {
                dirtyFlags |= show ? 1024L : 512L;
             }
@@ -174,21 +174,21 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
          // The adapter depends only on the model and first-pass bits (0x18). A null model yields a
          // null adapter.
          if ((dirtyFlags & 0x18L) != 0L && model != null) {
-            adapter = model.adapter;
+            adapter = model.bleConnector;
          } else {
             adapter = null;
          }
          // 0x1c = email field (4) | model (8) | first pass (16).
          long emailDirty = dirtyFlags & 0x1cL;
          if (emailDirty != 0L) {
-            l emailVisible;
+            ObservableField emailVisible;
             if (model != null) {
                emailVisible = model.emailVisible;
             } else {
                emailVisible = null;
             }
-            C(2, emailVisible);
-            boolean show = ViewDataBinding.A(emailVisible != null ? (Boolean)emailVisible.b : null);
+            updateRegistration(2, emailVisible);
+            boolean show = ViewDataBinding.safeUnbox(emailVisible != null ? (Boolean)emailVisible.get() : null);
             if (emailDirty != 0L) {
                dirtyFlags |= show ? 64L : 32L;
             }
@@ -221,23 +221,23 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
       }
       if ((dirtyFlags & 0x18L) != 0L) {
          // This also runs with a null adapter when the model is null.
-         j.a1(bindList, 1, adapter);
+         BindingAdapters.setAdapter(bindList, 1, adapter);
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public boolean p(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
       boolean isChange;
       switch(localFieldId) {
       case 0:
-         l phoneField = (l)viewModel;
+         ObservableField phoneField = (ObservableField)viewModel;
          isChange = changeType == 0;
          if (isChange) {
             synchronized(this) {
@@ -249,7 +249,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
 
          return false;
       case 1:
-         l bottomField = (l)viewModel;
+         ObservableField bottomField = (ObservableField)viewModel;
          isChange = changeType == 0;
          if (isChange) {
             synchronized(this) {
@@ -261,7 +261,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
 
          return false;
       case 2:
-         l emailField = (l)viewModel;
+         ObservableField emailField = (ObservableField)viewModel;
          isChange = changeType == 0;
          if (isChange) {
             synchronized(this) {
@@ -275,5 +275,13 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
       default:
          return false;
       }
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 16L;
+      }
+      requestRebind();
    }
 }

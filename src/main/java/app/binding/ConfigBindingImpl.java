@@ -11,7 +11,7 @@ import androidx.databinding.library.R;
 
 import com.caldavan.cpm.bean.EConfig;
 
-import a.j.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ConfigBindingImpl extends ConfigBinding {
 
@@ -20,11 +20,11 @@ public class ConfigBindingImpl extends ConfigBinding {
      */
     public long dirtyFlags = -1;
 
-    public ConfigBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null));
+    public ConfigBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private ConfigBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ConfigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The bindings array lists root, arrow and hand in that order, matching the three views
         // requested above.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (ImageView) bindings[1],
@@ -36,12 +36,12 @@ public class ConfigBindingImpl extends ConfigBinding {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        super.v();
+        super.requestRebind();
     }
 
     // Applies the pending config to the arrow and hand images
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -133,8 +133,16 @@ public class ConfigBindingImpl extends ConfigBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        g(1);
-        super.v();
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
 }

@@ -31,7 +31,7 @@ public class CustomerBinding extends app.binding.CustomerBindingBase  implements
 
     public CustomerBinding(DataBindingComponent bindingComponent, View row) {
         // A null id map works because all 8 views carry binding tags.
-        this(bindingComponent, row, ViewDataBinding.o(bindingComponent, row, 8, null));
+        this(bindingComponent, row, ViewDataBinding.mapBindings(bindingComponent, row, 8, null, null));
     }
 
     private CustomerBinding(DataBindingComponent bindingComponent, View row, Object[] bindings) {
@@ -106,7 +106,7 @@ public final void onItemClick(int id, View view){
             Customer customer = CustomerBinding.this.customer;
             boolean modelNotNull =  (listener) != null;
             if (modelNotNull) {
-                listener.onFirstItemClick(position, customer);
+                listener.onItemClick(position, customer);
             }
         }
         break;
@@ -116,7 +116,7 @@ public final void onItemClick(int id, View view){
             Customer customer = CustomerBinding.this.customer;
             boolean modelNotNull =  (listener) != null;
             if (modelNotNull) {
-                listener.onSecondItemClick(position, customer);
+                listener.onItemEdit(position, customer);
             }
         }
         break;
@@ -126,7 +126,7 @@ public final void onItemClick(int id, View view){
             Customer customer = CustomerBinding.this.customer;
             boolean modelNotNull =  (listener) != null;
             if (modelNotNull) {
-                listener.onThirdItemClick(position, customer);
+                listener.onItemDelete(position, customer);
             }
         }
         break;
@@ -195,5 +195,13 @@ synchronized(this){
 return mDirtyFlags != 0;
 }
 }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
 
 }

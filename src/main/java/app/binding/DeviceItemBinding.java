@@ -13,6 +13,7 @@ import ui.adapter.DeviceAdapter;
 
 import com.caldavan.cpm.R;
 import com.caldavan.cpm.module.dev.DeviceEntity;
+import base.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binding for one device row. Dirty bits: 0x1 listener, 0x2 entity, 0x4 the initial bind.
@@ -33,13 +34,13 @@ public class DeviceItemBinding extends DeviceBaseBinding implements ClickDispatc
     public final View.OnClickListener clickListener;
     public long dirtyFlags = -1L;
 
-    public DeviceItemBinding(a.j.f_2 dataBindingComponent,
+    public DeviceItemBinding(androidx.databinding.DataBindingComponent dataBindingComponent,
                              View view) {
-        this(dataBindingComponent, view, ViewDataBinding.o(dataBindingComponent, view, 5, viewIndexMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, viewIndexMap));
     }
 
     // Views are mapped once and handed on to the base constructor.
-    private DeviceItemBinding(a.j.f_2 dataBindingComponent,
+    private DeviceItemBinding(androidx.databinding.DataBindingComponent dataBindingComponent,
                               View view, Object[] bindings) {
         // Slots 0 to 2 are root and texts, 3 and 4 come from viewIndexMap; the casts must match
         // the layout.
@@ -127,8 +128,8 @@ public class DeviceItemBinding extends DeviceBaseBinding implements ClickDispatc
             this.relativeRoot.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            a.b.a.k.j.c1(this.textFirst, deviceEntityScenVfDeviceaddressString);
-            a.b.a.k.j.c1(this.textSecond, deviceEntityScenVfDevicename);
+            BindingAdapters.setText(this.textFirst, deviceEntityScenVfDeviceaddressString);
+            BindingAdapters.setText(this.textSecond, deviceEntityScenVfDevicename);
         }
     }
 
@@ -146,5 +147,13 @@ public class DeviceItemBinding extends DeviceBaseBinding implements ClickDispatc
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4;
+        }
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.databinding.ViewDataBinding;
 
-import a.j.f_2;
+import androidx.databinding.DataBindingComponent;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 import com.umeng.umcrash.R;
 
@@ -86,12 +86,12 @@ public class FormBinding extends FormBaseBinding {
       sViewsWithIds.put(2131296369, 52);
    }
 
-   public FormBinding(f_2 component, View root) {
+   public FormBinding(DataBindingComponent component, View root) {
       // 53 entries cover the root at 0 plus indices 1 to 52.
-      this(component, root, ViewDataBinding.o(component, root, 53, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 53, null, sViewsWithIds));
    }
 
-   private FormBinding(f_2 component, View root, Object[] o) {
+   private FormBinding(DataBindingComponent component, View root, Object[] o) {
       // Positional: o[51] becomes confirmButton, o[52] cancelButton, o[42] checkBoxOne and o[29]
       // editTextOne. The index order here differs from the id table, so check both when adding a
       // view.
@@ -106,30 +106,38 @@ public class FormBinding extends FormBaseBinding {
          mDirtyFlags = 1L;
       }
 
-      v();
+      requestRebind();
    }
 
    @Override
-   public boolean B(int i, Object o) {
+   public boolean setVariable(int i, Object o) {
       return true;
    }
 
    @Override
-   public void i() {
+   public void executeBindings() {
       synchronized(this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public boolean p(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
       return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 1L;
+      }
+      requestRebind();
    }
 }

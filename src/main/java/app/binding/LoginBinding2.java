@@ -24,6 +24,7 @@ import app.crypto.CryptoUtils;
 import app.device.listener.ClickDispatcher;
 import app.util.ClickUtils;
 import app.util.ToastUtils;
+import base.ui.binding.adapter.BindingAdapters;
 
 /**
  * Data binding for the login screen. dirtyFlags bits 0–6 follow the observables registered as
@@ -56,12 +57,12 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         sparseIntArray.put(R.id.ll_container_account, 14);
     }
 
-    public LoginBinding2(a.j.f_2 bindingComponent, View view) {
+    public LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 15 must cover every slot index read in the next constructor, 0 through 14.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 15, IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, null, IDS));
     }
 
-    private LoginBinding2(a.j.f_2 bindingComponent, View view, Object[] views) {
+    private LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         // The 7 is the number of local observable fields, matching registration indexes 0–6 used
         // in executeBindings and onFieldChange.
         super(bindingComponent, view, 7,
@@ -160,19 +161,19 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
                 LoginViewModel viewModel4 = this.viewModel;
                 z = viewModel4 != null;
                 if (z) {
-                    CharSequence value = viewModel4.account.b;
+                    CharSequence value = viewModel4.account.get();
                     // The account, password and hint fields are checked in that order. The first
                     // empty one shows its own toast and stops the login.
                     if (TextUtils.isEmpty(value)) {
                         ToastUtils.showShortResId(2131755036);
                         return;
                     }
-                    CharSequence value2 = viewModel4.password.b;
+                    CharSequence value2 = viewModel4.password.get();
                     if (TextUtils.isEmpty(value2)) {
                         ToastUtils.showShortResId(2131755267);
                         return;
                     }
-                    CharSequence value3 = viewModel4.hint.b;
+                    CharSequence value3 = viewModel4.hint.get();
                     if (TextUtils.isEmpty(value3)) {
                         ToastUtils.showShortResId(2131755330);
                         return;
@@ -199,8 +200,8 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
                         String header = builder.toString();
                         // Only the encrypted password goes into LoginReqBean. The argument order
                         // is hint, account, secret, captchaUuid, androidId.
-                        String secret = CryptoUtils.encrypt(viewModel4.password.b);
-                        viewModel4.login(header, new LoginReqBean(viewModel4.hint.b, viewModel4.account.b, secret, viewModel4.captchaUuid, viewModel4.androidId));
+                        String secret = CryptoUtils.encrypt(viewModel4.password.get());
+                        viewModel4.login(header, new LoginReqBean(viewModel4.hint.get(), viewModel4.account.get(), secret, viewModel4.captchaUuid, viewModel4.androidId));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -217,7 +218,7 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
                     // The icon is chosen from the state before the flip: 2131230895 if the
                     // password is currently hidden, 2131230826 if it is shown.
                     int iconRes = !viewModel5.passwordVisible.getValue().booleanValue() ? 2131230895 : 2131230826;
-                    viewModel5.visibilityIcon.h(iconRes);
+                    viewModel5.visibilityIcon.set(iconRes);
                     // passwordVisible must hold a non-null value, or unboxing throws.
                     boolean open = !viewModel5.passwordVisible.getValue().booleanValue();
                     viewModel5.passwordVisible.setValue(open);
@@ -250,54 +251,54 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         // + 128 + 1 for account.
         if ((511 & dirty) != 0) {
             if ((dirty & 385) != 0) {
-                a.j.l account = viewModel != null ? viewModel.account : null;
+                androidx.databinding.ObservableField account = viewModel != null ? viewModel.account : null;
                 // The registration index equals the bit position, which onFieldChange maps back
                 // into dirtyFlags.
                 updateRegistration(0, account);
-                accountText = account != null ? (String) account.b : null;
+                accountText = account != null ? (String) account.get() : null;
             } else {
                 accountText = null;
             }
             if ((dirty & 386) != 0) {
-                a.j.m visibilityIcon = viewModel != null ? viewModel.visibilityIcon : null;
+                androidx.databinding.ObservableInt visibilityIcon = viewModel != null ? viewModel.visibilityIcon : null;
                 updateRegistration(1, visibilityIcon);
-                visibilityIconRes = visibilityIcon != null ? visibilityIcon.b : 0;
+                visibilityIconRes = visibilityIcon != null ? visibilityIcon.get() : 0;
             } else {
                 visibilityIconRes = 0;
             }
             if ((dirty & 388) != 0) {
-                a.j.l captchaImage = viewModel != null ? viewModel.captchaImage : null;
+                androidx.databinding.ObservableField captchaImage = viewModel != null ? viewModel.captchaImage : null;
                 updateRegistration(2, captchaImage);
-                captchaBitmap = captchaImage != null ? (Bitmap) captchaImage.b : null;
+                captchaBitmap = captchaImage != null ? (Bitmap) captchaImage.get() : null;
             } else {
                 captchaBitmap = null;
             }
             if ((dirty & 392) != 0) {
-                a.j.m rememberIcon = viewModel != null ? viewModel.rememberIcon : null;
+                androidx.databinding.ObservableInt rememberIcon = viewModel != null ? viewModel.rememberIcon : null;
                 updateRegistration(3, rememberIcon);
-                rememberIconRes = rememberIcon != null ? rememberIcon.b : 0;
+                rememberIconRes = rememberIcon != null ? rememberIcon.get() : 0;
             } else {
                 rememberIconRes = 0;
             }
             if ((dirty & 400) != 0) {
-                a.j.l password = viewModel != null ? viewModel.password : null;
+                androidx.databinding.ObservableField password = viewModel != null ? viewModel.password : null;
                 updateRegistration(4, password);
-                passwordText = password != null ? (String) password.b : null;
+                passwordText = password != null ? (String) password.get() : null;
             } else {
                 passwordText = null;
             }
             if ((dirty & 416) != 0) {
-                a.j.l hint = viewModel != null ? viewModel.hint : null;
+                androidx.databinding.ObservableField hint = viewModel != null ? viewModel.hint : null;
                 updateRegistration(5, hint);
-                codeText = hint != null ? (String) hint.b : null;
+                codeText = hint != null ? (String) hint.get() : null;
             } else {
                 codeText = null;
             }
             if ((448 & dirty) != 0) {
-                a.j.l rememberPwdState = viewModel != null ? viewModel.rememberPwdState : null;
+                androidx.databinding.ObservableField rememberPwdState = viewModel != null ? viewModel.rememberPwdState : null;
                 updateRegistration(6, rememberPwdState);
                 // safeUnbox turns a null Boolean into false.
-                boolean visible = ViewDataBinding.safeUnbox(rememberPwdState != null ? (Boolean) rememberPwdState.b : null);
+                boolean visible = ViewDataBinding.safeUnbox(rememberPwdState != null ? (Boolean) rememberPwdState.get() : null);
                 if ((dirty & 448) != 0) {
                     if (visible) {
                         dirty |= 1024;
@@ -323,10 +324,10 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         if ((256 & dirty) != 0) {
             Button button = this.loginButton;
             button.setOnClickListener(this.visibilityClickListener);
-            a.b.a.k.j.f1(this.accountInput, null, null, null, this.nameChangedCallback);
-            a.b.a.k.j.f1(this.passwordInput, null, null, null, this.passwordChangedCallback);
+            BindingAdapters.setTextWatcher(this.accountInput, null, null, null, this.nameChangedCallback);
+            BindingAdapters.setTextWatcher(this.passwordInput, null, null, null, this.passwordChangedCallback);
             // codeInput is paired with accountChangedCallback, which writes to viewModel.hint.
-            a.b.a.k.j.f1(this.codeInput, null, null, null, this.accountChangedCallback);
+            BindingAdapters.setTextWatcher(this.codeInput, null, null, null, this.accountChangedCallback);
             ImageView imageView = this.eyeIcon;
             imageView.setOnClickListener(this.agreeClickListener);
             ImageView imageView2 = this.toggleIcon;
@@ -337,13 +338,13 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
             textView.setOnClickListener(this.registerClickListener);
         }
         if ((dirty & 385) != 0) {
-            a.b.a.k.j.c1(this.accountInput, accountText);
+            BindingAdapters.setText(this.accountInput, accountText);
         }
         if ((dirty & 400) != 0) {
-            a.b.a.k.j.c1(this.passwordInput, passwordText);
+            BindingAdapters.setText(this.passwordInput, passwordText);
         }
         if ((dirty & 416) != 0) {
-            a.b.a.k.j.c1(this.codeInput, codeText);
+            BindingAdapters.setText(this.codeInput, codeText);
         }
         if ((dirty & 392) != 0) {
             ImageView imageView4 = this.eyeIcon;
@@ -445,51 +446,59 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
     }
 
     // 方法: 匿名内部类，监听器
-    public a.j.h_2 nameChangedCallback = new a.j.h_2() {
+    public androidx.databinding.InverseBindingListener nameChangedCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Copies accountInput into viewModel.account. Nothing happens if viewModel or account
             // is null.
-            String text = a.b.a.k.j.l0(LoginBinding2.this.accountInput);
+            String text = BindingAdapters.getTextString(LoginBinding2.this.accountInput);
             LoginViewModel viewModel = LoginBinding2.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                a.j.l<String> liveData = viewModel.account;
+                androidx.databinding.ObservableField<String> liveData = viewModel.account;
                 if ((liveData == null ? 0 : 1) != 0) {
-                    liveData.i(text);
+                    liveData.set(text);
                 }
             }
         }
     };
 
     // 方法: 匿名内部类，监听器
-    public a.j.h_2 passwordChangedCallback = new a.j.h_2() {
+    public androidx.databinding.InverseBindingListener passwordChangedCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Copies passwordInput into viewModel.password under the same null checks.
-            String text = a.b.a.k.j.l0(LoginBinding2.this.passwordInput);
+            String text = BindingAdapters.getTextString(LoginBinding2.this.passwordInput);
             LoginViewModel viewModel = LoginBinding2.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                a.j.l<String> liveData = viewModel.password;
+                androidx.databinding.ObservableField<String> liveData = viewModel.password;
                 if ((liveData == null ? 0 : 1) != 0) {
-                    liveData.i(text);
+                    liveData.set(text);
                 }
             }
         }
     };
 
     // 方法: 匿名内部类，监听器
-    public a.j.h_2 accountChangedCallback = new a.j.h_2() {
+    public androidx.databinding.InverseBindingListener accountChangedCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Copies codeInput into viewModel.hint under the same null checks.
-            String text = a.b.a.k.j.l0(LoginBinding2.this.codeInput);
+            String text = BindingAdapters.getTextString(LoginBinding2.this.codeInput);
             LoginViewModel viewModel = LoginBinding2.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                a.j.l<String> liveData = viewModel.hint;
+                androidx.databinding.ObservableField<String> liveData = viewModel.hint;
                 if ((liveData == null ? 0 : 1) != 0) {
-                    liveData.i(text);
+                    liveData.set(text);
                 }
             }
         }
     };
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 256L;
+        }
+        requestRebind();
+    }
 }

@@ -63,7 +63,7 @@ public class MainBinding2 extends app.binding.MainBinding  implements ClickDispa
 
     public MainBinding2(DataBindingComponent bindingComponent, View row) {
         // The size 17 must cover the highest slot index used, which is 16.
-        this(bindingComponent, row, ViewDataBinding.o(bindingComponent, row, 17, VIEW_IDS));
+        this(bindingComponent, row, ViewDataBinding.mapBindings(bindingComponent, row, 17, null, VIEW_IDS));
     }
 
     private MainBinding2(DataBindingComponent bindingComponent, View row, Object[] bindings) {
@@ -140,7 +140,7 @@ public final void onItemClick(int id, View view){
             MainViewModel viewModel = MainBinding2.this.viewModel;
             boolean modelNotNull =  (viewModel) != null;
             if (modelNotNull) {
-                viewModel.startActivity(MineActivity.class);
+                viewModel.navigateTo(MineActivity.class);
             }
             break;
         }
@@ -148,7 +148,7 @@ public final void onItemClick(int id, View view){
             MainViewModel viewModel = MainBinding2.this.viewModel;
             boolean modelNotNull =  (viewModel) != null;
             if (modelNotNull) {
-                viewModel.startActivity(MineActivity.class);
+                viewModel.navigateTo(MineActivity.class);
             }
             break;
         }
@@ -158,8 +158,8 @@ public final void onItemClick(int id, View view){
             if (modelNotNull) {
                 // The search runs only when the entered text is non-empty. For an empty field
                 // nothing is loaded.
-                if (!TextUtils.isEmpty(viewModel.errorText.b)) {
-                    viewModel.loadCustomers(viewModel.errorText.b);
+                if (!TextUtils.isEmpty(viewModel.errorText.get())) {
+                    viewModel.loadCustomers(viewModel.errorText.get());
                 }
             }
             break;
@@ -168,7 +168,7 @@ public final void onItemClick(int id, View view){
             MainViewModel viewModel = MainBinding2.this.viewModel;
             boolean modelNotNull =  (viewModel) != null;
             if (modelNotNull) {
-                viewModel.startActivity(RecordActivity.class);
+                viewModel.navigateTo(RecordActivity.class);
             }
             break;
         }
@@ -177,7 +177,7 @@ public final void onItemClick(int id, View view){
             boolean modelNotNull =  (viewModel) != null;
             if (modelNotNull) {
                 // Posts the loading message first, then reloads with a null argument.
-                viewModel.uiEvents.showLoading.postValue("重新加载待检测用户中...");
+                viewModel.uiEvents.loadingData.postValue("重新加载待检测用户中...");
                 viewModel.loadCustomers(null);
             }
             break;
@@ -216,7 +216,7 @@ public void executeBindings(){
                     // 0x1.
                     updateRegistration(0, viewModelErrorText);
                     if (viewModelErrorText != null) {
-                        valueViewModelErrorText = viewModelErrorText.b;
+                        valueViewModelErrorText = viewModelErrorText.get();
                     }
         }
         if ((dirtyFlags & 0x62L) != 0) {
@@ -227,7 +227,7 @@ public void executeBindings(){
                     }
                     updateRegistration(1, viewModelUsername);
                     if (viewModelUsername != null) {
-                        valueViewModelUsername = viewModelUsername.b;
+                        valueViewModelUsername = viewModelUsername.get();
                     }
         }
         if ((dirtyFlags & 0x64L) != 0) {
@@ -238,7 +238,7 @@ public void executeBindings(){
                     }
                     updateRegistration(2, viewModelDeviceStatus);
                     // read vm.deviceStatus == 4
-                    boolean deviceStatusIs4 = (viewModelDeviceStatus != null ? viewModelDeviceStatus.b : 0) == 4;
+                    boolean deviceStatusIs4 = (viewModelDeviceStatus != null ? viewModelDeviceStatus.get() : 0) == 4;
                     if (deviceStatusIs4) {
                         dirtyFlags |= 0x1000L;
                     } else {
@@ -260,7 +260,7 @@ public void executeBindings(){
                     }
                     updateRegistration(3, viewModelStatusText);
                     if (viewModelStatusText != null) {
-                        valueViewModelStatusText = viewModelStatusText.b;
+                        valueViewModelStatusText = viewModelStatusText.get();
                     }
         }
         if ((dirtyFlags & 0x70L) != 0) {
@@ -272,7 +272,7 @@ public void executeBindings(){
                     updateRegistration(4, viewModelIsEmpty);
                     // A null isEmpty unboxes to false. The list is then shown and the group
                     // hidden. When it is true, the list is GONE and the group VISIBLE.
-                    boolean valueViewModelIsEmpty = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? viewModelIsEmpty.b : null);
+                    boolean valueViewModelIsEmpty = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? viewModelIsEmpty.get() : null);
                     if (valueViewModelIsEmpty) {
                         dirtyFlags |= 0x100L | 0x400L;
                     } else {
@@ -371,5 +371,13 @@ public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     }
     return false;
 }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
 
 }

@@ -21,6 +21,7 @@ import com.caldavan.cpm.module.mine.SettingActivity;
 import com.calnevio.base.frame.mvvm.BaseViewModel;
 
 import app.device.listener.ClickDispatcher;
+import base.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binds this layout to a MineViewModel. Dirty bits: 0x1 isBound, 0x2 deviceMac, 0x4 headerTitle,
@@ -65,12 +66,12 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
     public final View.OnClickListener settingListener;
 
-    public MineBinding(a.j.f_2 bindingComponent, View root) {
+    public MineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 is the size of the bindings array, one past the highest slot, 21, read below.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 22, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
     }
 
-    private MineBinding(a.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private MineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observable fields registered in executeBindings, with ids 0 to 5.
         // Each cast must match the type at that slot, or inflation fails with a
         // ClassCastException.
@@ -160,7 +161,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
                 boolean viewModelJavaLangObjectNull;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.startActivity(SettingActivity.class);
+                    viewModel.navigateTo(SettingActivity.class);
                 }
                 break;
             }
@@ -171,7 +172,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
                 boolean viewModelJavaLangObjectNull;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.startActivity(BindActivity.class);
+                    viewModel.navigateTo(BindActivity.class);
                 }
                 break;
             }
@@ -219,7 +220,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         // viewModel
         MineViewModel viewModel = mViewModel;
         // viewModel.isBound
-        a.j.l<Boolean> viewModelIsBound = null;
+        androidx.databinding.ObservableField<Boolean> viewModelIsBound = null;
         // unboxed viewModel.isBound value
         boolean boolean1 = false;
         // shown while bound, hidden otherwise
@@ -227,15 +228,15 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         // hidden while bound, shown otherwise
         int boolean1ViewGONEViewVISIBLE = 0;
         // viewModel.deviceMac
-        a.j.l<String> viewModelDeviceMac = null;
+        androidx.databinding.ObservableField<String> viewModelDeviceMac = null;
         // viewModel.qrCodeBitmap
-        a.j.l<Bitmap> viewModelQrCodeBitmap = null;
+        androidx.databinding.ObservableField<Bitmap> viewModelQrCodeBitmap = null;
         // viewModel.subtitle
-        a.j.l<String> viewModelSubtitle = null;
+        androidx.databinding.ObservableField<String> viewModelSubtitle = null;
         // viewModel.headerTitle
-        a.j.l<String> viewModelHeaderTitle = null;
+        androidx.databinding.ObservableField<String> viewModelHeaderTitle = null;
         // viewModel.deviceModel
-        a.j.l<String> viewModelDeviceModel = null;
+        androidx.databinding.ObservableField<String> viewModelDeviceModel = null;
 
         // 0xff covers all eight dirty bits. When none is set, no observable is read.
         if (((dirtyFlags & 0xffL) != 0)) {
@@ -254,7 +255,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelIsBound != null) {
                         // read viewModel.isBound value
-                        isBoundGetValue = (Boolean) viewModelIsBound.b;
+                        isBoundGetValue = (Boolean) viewModelIsBound.get();
                     }
 
                     // A null isBound, or a null view model, unboxes to false, so the unbound state
@@ -283,7 +284,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelDeviceMac != null) {
                         // read viewModel.deviceMac value
-                        deviceMacGetValue = (String) viewModelDeviceMac.b;
+                        deviceMacGetValue = (String) viewModelDeviceMac.get();
                     }
             }
             if (((dirtyFlags & 0xc4L) != 0)) {
@@ -296,7 +297,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelHeaderTitle != null) {
                         // read viewModel.headerTitle value
-                        headerTitleGetValue = (String) viewModelHeaderTitle.b;
+                        headerTitleGetValue = (String) viewModelHeaderTitle.get();
                     }
             }
             if (((dirtyFlags & 0xc8L) != 0)) {
@@ -309,7 +310,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelSubtitle != null) {
                         // read viewModel.subtitle value
-                        subtitleGetValue = (String) viewModelSubtitle.b;
+                        subtitleGetValue = (String) viewModelSubtitle.get();
                     }
             }
             if (((dirtyFlags & 0xd0L) != 0)) {
@@ -322,7 +323,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelQrCodeBitmap != null) {
                         // read viewModel.qrCodeBitmap value
-                        qrCodeBitmapGetValue = (Bitmap) viewModelQrCodeBitmap.b;
+                        qrCodeBitmapGetValue = (Bitmap) viewModelQrCodeBitmap.get();
                     }
             }
             if (((dirtyFlags & 0xe0L) != 0)) {
@@ -335,7 +336,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelDeviceModel != null) {
                         // read viewModel.deviceModel value
-                        deviceModelGetValue = (String) viewModelDeviceModel.b;
+                        deviceModelGetValue = (String) viewModelDeviceModel.get();
                     }
             }
         }
@@ -359,16 +360,16 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
             this.mboundView8.setVisibility(boolean1ViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            a.b.a.k.j.c1(this.tvFirst, deviceMacGetValue);
+            BindingAdapters.setText(this.tvFirst, deviceMacGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            a.b.a.k.j.c1(this.tvSecond, deviceModelGetValue);
+            BindingAdapters.setText(this.tvSecond, deviceModelGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            a.b.a.k.j.c1(this.tvThird, headerTitleGetValue);
+            BindingAdapters.setText(this.tvThird, headerTitleGetValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            a.b.a.k.j.c1(this.tvFourth, subtitleGetValue);
+            BindingAdapters.setText(this.tvFourth, subtitleGetValue);
         }
     }
 
@@ -389,21 +390,21 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         // return false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsBound((a.j.l<Boolean>) object, fieldId);
+                return onChangeViewModelIsBound((androidx.databinding.ObservableField<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelDeviceMac((a.j.l<String>) object, fieldId);
+                return onChangeViewModelDeviceMac((androidx.databinding.ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeViewModelHeaderTitle((a.j.l<String>) object, fieldId);
+                return onChangeViewModelHeaderTitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeViewModelSubtitle((a.j.l<String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeViewModelQrCodeBitmap((a.j.l<Bitmap>) object, fieldId);
+                return onChangeViewModelQrCodeBitmap((androidx.databinding.ObservableField<Bitmap>) object, fieldId);
             case 5:
-                return onChangeViewModelDeviceModel((a.j.l<String>) object, fieldId);
+                return onChangeViewModelDeviceModel((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsBound(a.j.l<Boolean> ViewModelIsBound, int fieldId) {
+    private boolean onChangeViewModelIsBound(androidx.databinding.ObservableField<Boolean> ViewModelIsBound, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id returns false and causes no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -413,7 +414,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         }
         return false;
     }
-    private boolean onChangeViewModelDeviceMac(a.j.l<String> ViewModelDeviceMac, int fieldId) {
+    private boolean onChangeViewModelDeviceMac(androidx.databinding.ObservableField<String> ViewModelDeviceMac, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -422,7 +423,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderTitle(a.j.l<String> ViewModelHeaderTitle, int fieldId) {
+    private boolean onChangeViewModelHeaderTitle(androidx.databinding.ObservableField<String> ViewModelHeaderTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -431,7 +432,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(a.j.l<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.databinding.ObservableField<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -440,7 +441,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         }
         return false;
     }
-    private boolean onChangeViewModelQrCodeBitmap(a.j.l<Bitmap> ViewModelQrCodeBitmap, int fieldId) {
+    private boolean onChangeViewModelQrCodeBitmap(androidx.databinding.ObservableField<Bitmap> ViewModelQrCodeBitmap, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -449,7 +450,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         }
         return false;
     }
-    private boolean onChangeViewModelDeviceModel(a.j.l<String> ViewModelDeviceModel, int fieldId) {
+    private boolean onChangeViewModelDeviceModel(androidx.databinding.ObservableField<String> ViewModelDeviceModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -457,5 +458,13 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
             }
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x80L;
+        }
+        requestRebind();
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import base.ui.binding.adapter.BindingAdapters;
 
 /**
  * Dirty bits: 0x1 name, 0x2 the initial pass. No observables are registered, so onFieldChange
@@ -13,12 +14,12 @@ public class NameTextBinding extends NameBinding {
 
     public long mDirtyFlags = -1L;
 
-    public NameTextBinding(a.j.f_2 bindingComponent, View root) {
+    public NameTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // A one-slot bindings array with no id table: only the root TextView is bound.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private NameTextBinding(a.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private NameTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[0]
         );
         this.nameText.setTag(null);
@@ -63,7 +64,7 @@ public class NameTextBinding extends NameBinding {
         // Because of 0x3, the first pass writes nameText even when setName was never called,
         // passing a null name.
         if ((dirtyFlags & 0x3L) != 0) {
-                a.b.a.k.j.c1(this.nameText, NameText);
+                BindingAdapters.setText(this.nameText, NameText);
         }
     }
 
@@ -80,5 +81,13 @@ public class NameTextBinding extends NameBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 }

@@ -22,6 +22,7 @@ import ui.adapter.base.BaseAdapter;
 import app.util.ToastUtils;
 
 import java.util.List;
+import base.ui.binding.adapter.BindingAdapters;
 
 /**
  * Dirty bits: 0x1 statusText, 0x2 the viewModel variable, 0x4 the initial pass. Local field 0 is
@@ -42,11 +43,11 @@ public class RecordSearchBinding extends RecordBinding implements ClickDispatche
 
     public final View.OnClickListener searchClickListener;
 
-    public RecordSearchBinding(a.j.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, sViewsWithIds));
+    public RecordSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private RecordSearchBinding(a.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private RecordSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable field is registered: statusText, at local id 0.
         super(bindingComponent, root, 1, (ConstraintLayout
                 ) bindings[0]
@@ -104,8 +105,8 @@ public class RecordSearchBinding extends RecordBinding implements ClickDispatche
                 // The search runs only with a view model and non-empty statusText.
                 // TextUtils.isEmpty treats null as empty, so a null text is skipped without a
                 // toast.
-                if (viewModelJavaLangObjectNull && !TextUtils.isEmpty(viewModel.statusText.b)) {
-                    List<TrainRecord> list = a.b.a.k.j.N(viewModel.statusText.b);
+                if (viewModelJavaLangObjectNull && !TextUtils.isEmpty(viewModel.statusText.get())) {
+                    List<TrainRecord> list = app.database.DatabaseManager.searchRecords(viewModel.statusText.get());
                     BaseAdapter adapter = viewModel.adapter;
                     // Results replace the adapter's items instead of being appended.
                     adapter.items.clear();
@@ -132,7 +133,7 @@ public class RecordSearchBinding extends RecordBinding implements ClickDispatche
         // viewModel
         RecordViewModel viewModel = this.viewModel;
         // viewModel.statusText
-        a.j.l<String> viewModelStatusText = null;
+        androidx.databinding.ObservableField<String> viewModelStatusText = null;
 
         if (((dirtyFlags & 0x7L) != 0)) {
 
@@ -151,32 +152,32 @@ public class RecordSearchBinding extends RecordBinding implements ClickDispatche
 
                 if (viewModelStatusText != null) {
                     // read viewModel.statusText value
-                    viewModelStatusTextGet = (String) viewModelStatusText.b;
+                    viewModelStatusTextGet = (String) viewModelStatusText.get();
                 }
         }
         // statusText goes to searchInput on every pass, including the first pass with a null view
         // model.
         if ((dirtyFlags & 0x7L) != 0) {
-                a.b.a.k.j.c1(this.searchInput, viewModelStatusTextGet);
+                BindingAdapters.setText(this.searchInput, viewModelStatusTextGet);
         }
         // Attached once; later passes keep the same text and click listeners.
         if ((dirtyFlags & 0x4L) != 0) {
-                a.b.a.k.j.f1(this.searchInput, null, null, null, searchTextListener);
+                BindingAdapters.setTextWatcher(this.searchInput, null, null, null, searchTextListener);
                 this.searchButton.setOnClickListener(this.searchClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                a.b.a.k.j.a1(this.recordList, 1, viewModelAdapter);
+                BindingAdapters.setAdapter(this.recordList, 1, viewModelAdapter);
         }
     }
 
     // writes the edited text back into viewModel.statusText
-    public a.j.h_2 searchTextListener = new a.j.h_2() {
+    public androidx.databinding.InverseBindingListener searchTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Text edited with no view model, or with a null statusText, is dropped.
-            String callbackArg0 = a.b.a.k.j.l0(RecordSearchBinding.this.searchInput);
+            String callbackArg0 = BindingAdapters.getTextString(RecordSearchBinding.this.searchInput);
             // viewModel.statusText
-            a.j.l<String> viewModelStatusText1;
+            androidx.databinding.ObservableField<String> viewModelStatusText1;
             // viewModel
             RecordViewModel viewModel = RecordSearchBinding.this.viewModel;
             // viewModel != null
@@ -185,7 +186,7 @@ public class RecordSearchBinding extends RecordBinding implements ClickDispatche
             if (viewModelJavaLangObjectNull) {
                 viewModelStatusText1 = viewModel.statusText;
                 if (viewModelStatusText1 != null) {
-                    viewModelStatusText1.i(callbackArg0);
+                    viewModelStatusText1.set(callbackArg0);
                 }
             }
         }
@@ -205,11 +206,11 @@ public class RecordSearchBinding extends RecordBinding implements ClickDispatche
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelStatusText((a.j.l<String>) object, fieldId);
+                return onChangeViewModelStatusText((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStatusText(a.j.l<String> ViewModelStatusText, int fieldId) {
+    private boolean onChangeViewModelStatusText(androidx.databinding.ObservableField<String> ViewModelStatusText, int fieldId) {
         // Only fieldId 0 marks statusText dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -218,5 +219,13 @@ public class RecordSearchBinding extends RecordBinding implements ClickDispatche
             }
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import a.j.f_2;
+import androidx.databinding.DataBindingComponent;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.caldavan.cpm.common.widget.MyTitleBar;
@@ -28,11 +28,11 @@ public class ScanViewBinding extends ScanBaseBinding {
       sViewsWithIds.put(2131296825, 2);
    }
 
-   public ScanViewBinding(f_2 component, View root) {
-      this(component, root, ViewDataBinding.o(component, root, 3, sViewsWithIds));
+   public ScanViewBinding(DataBindingComponent component, View root) {
+      this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
    }
 
-   private ScanViewBinding(f_2 component, View root, Object[] o) {
+   private ScanViewBinding(DataBindingComponent component, View root, Object[] o) {
       // Field count is 0, matching p, which never marks anything.
       super(component, root, 0, (MyTitleBar)o[2], (ZXingView)o[1]);
       mDirtyFlags = -1L;
@@ -44,30 +44,38 @@ public class ScanViewBinding extends ScanBaseBinding {
          mDirtyFlags = 1L;
       }
 
-      v();
+      requestRebind();
    }
 
    @Override
-   public boolean B(int i, Object o) {
+   public boolean setVariable(int i, Object o) {
       return true;
    }
 
    @Override
-   public void i() {
+   public void executeBindings() {
       synchronized(this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public boolean p(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
       return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 1L;
+      }
+      requestRebind();
    }
 }

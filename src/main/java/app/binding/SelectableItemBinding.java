@@ -10,6 +10,7 @@ import com.caldavan.cpm.bean.EValueConfig;
 
 import app.device.listener.ClickDispatcher;
 import ui.adapter.ValueConfigAdapter;
+import base.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binding for one selectable value item. Bit 0 is position, bit 1 callback, bit 2 config and bit 3
@@ -21,10 +22,10 @@ public class SelectableItemBinding extends BaseItemBinding implements ClickDispa
     public long dirtyFlags;
 
     // 方法: 构造函数，调用 super 构造函数，绑定视图事件
-    public SelectableItemBinding(a.j.f_2 bindingComponent, View view) {
+    public SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 0 means no observables are registered, which is why onFieldChange always returns
         // false.
-        super(bindingComponent, view, 0, (TextView) ViewDataBinding.o(bindingComponent, view, 1, null)[0]);
+        super(bindingComponent, view, 0, (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.dirtyFlags = -1L;
         ((TextView) super.titleView).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -131,8 +132,8 @@ public class SelectableItemBinding extends BaseItemBinding implements ClickDispa
             textColorRes = selected ? 2131099872 : 2131099750;
         }
         if ((localFlags & 0xCL) != 0L) {
-            a.b.a.k.j.c1(super.titleView, text);
-            a.b.a.k.j.e1(super.titleView, textColorRes);
+            BindingAdapters.setText(super.titleView, text);
+            BindingAdapters.setTextColor(super.titleView, textColorRes);
             TextView tv = super.titleView;
             // A zero background resource leaves the existing background unchanged.
             if (bgRes != 0) {
@@ -156,5 +157,13 @@ public class SelectableItemBinding extends BaseItemBinding implements ClickDispa
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import a.j.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No variables. Dirty bit 1 marks the first pass only, and i() clears it.
@@ -23,13 +23,13 @@ public class SingleTextBinding extends SingleTextBaseBinding {
       sViewsWithIds.put(2131296330, 1);
    }
 
-   public SingleTextBinding(f_2 component, View root) {
+   public SingleTextBinding(DataBindingComponent component, View root) {
       // Two entries: index 0 is the root ConstraintLayout and index 1 is the single id in the
       // table.
-      this(component, root, ViewDataBinding.o(component, root, 2, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, sViewsWithIds));
    }
 
-   private SingleTextBinding(f_2 component, View root, Object[] o) {
+   private SingleTextBinding(DataBindingComponent component, View root, Object[] o) {
       super(component, root, 0, (TextView)o[1]);
       mDirtyFlags = -1L;
       rootLayout = (ConstraintLayout)o[0];
@@ -40,30 +40,38 @@ public class SingleTextBinding extends SingleTextBaseBinding {
          mDirtyFlags = 1L;
       }
 
-      v();
+      requestRebind();
    }
 
    @Override
-   public boolean B(int i, Object o) {
+   public boolean setVariable(int i, Object o) {
       return true;
    }
 
    @Override
-   public void i() {
+   public void executeBindings() {
       synchronized(this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public boolean p(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
       return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 1L;
+      }
+      requestRebind();
    }
 }

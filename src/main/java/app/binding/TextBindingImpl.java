@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import a.b.a.k.j;
-import a.j.f_2;
+import base.ui.binding.adapter.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
 
 public class TextBindingImpl extends TextBinding {
 
@@ -20,11 +20,11 @@ public class TextBindingImpl extends TextBinding {
     public final LinearLayout linearLayout;
     public final TextView labelView;
 
-    public TextBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null));
+    public TextBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private TextBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private TextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.linearLayout = ((LinearLayout) bindings[0]);
         this.linearLayout.setTag(null);
@@ -36,12 +36,12 @@ public class TextBindingImpl extends TextBinding {
             // never ran.
             this.dirtyFlags = 0x2L;
         }
-        super.v();
+        super.requestRebind();
     }
 
     // Applies the pending text to the label
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a change that arrives during this pass
         // stays pending for the next one.
@@ -51,7 +51,7 @@ public class TextBindingImpl extends TextBinding {
         }
         String textText = this.text;
         if ((dirtyFlags & 0x3L) != 0) {
-            j.c1(this.labelView, textText);
+            BindingAdapters.setText(this.labelView, textText);
         }
     }
 
@@ -88,8 +88,16 @@ public class TextBindingImpl extends TextBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        g(7);
-        super.v();
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import a.j.f_2;
+import androidx.databinding.DataBindingComponent;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 
 /**
@@ -29,13 +29,13 @@ public class TitleTextBinding extends TitleTextBaseBinding {
       sViewsWithIds.put(2131296905, 5);
    }
 
-   public TitleTextBinding(f_2 component, View root) {
+   public TitleTextBinding(DataBindingComponent component, View root) {
       // Six entries, indices 0 to 5. Index 0 is the root ConstraintLayout, and 1 to 5 come from
       // the id table.
-      this(component, root, ViewDataBinding.o(component, root, 6, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds));
    }
 
-   private TitleTextBinding(f_2 component, View root, Object[] o) {
+   private TitleTextBinding(DataBindingComponent component, View root, Object[] o) {
       // Argument order must match the base constructor: o[1] becomes titleBar, o[4] firstText,
       // o[3] secondText and o[5] thirdText.
       super(component, root, 0, (MyTitleBar)o[1], (TextView)o[4], (TextView)o[3], (TextView)o[2], (TextView)o[5]);
@@ -47,30 +47,38 @@ public class TitleTextBinding extends TitleTextBaseBinding {
          mDirtyFlags = 1L;
       }
 
-      v();
+      requestRebind();
    }
 
    @Override
-   public boolean B(int i, Object o) {
+   public boolean setVariable(int i, Object o) {
       return true;
    }
 
    @Override
-   public void i() {
+   public void executeBindings() {
       synchronized(this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public boolean p(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
       return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 1L;
+      }
+      requestRebind();
    }
 }

@@ -14,10 +14,11 @@ import app.device.listener.ClickDispatcher;
 import ui.adapter.TrainRecordAdapter;
 import app.option.DisplayOptions;
 import app.util.AppContextHolder;
+import base.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binding for one TrainRecord row. It registers no observable fields, so a row refreshes only
- * through setRecord, setGender or setVariable.
+ * through setRecord, setPosition or setVariable.
  */
 public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements ClickDispatcher.ClickHandler {
 
@@ -57,11 +58,11 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
 
     public final View.OnClickListener itemClickListener;
 
-    public TrainRecordItemBinding2(a.j.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 31, sViewsWithIds));
+    public TrainRecordItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
     }
 
-    private TrainRecordItemBinding2(a.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private TrainRecordItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 0, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0, (LinearLayout
                 ) bindings[0]
@@ -115,7 +116,7 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Ids: 4 listener, 5 gender, 6 record; others return false. Gender and record go through
+        // Ids: 4 listener, 5 position, 6 record; others return false. Position and record go through
         // their setters, so the same bits are set either way.
         if (4 == variableId) {
             this.mListener = (TrainRecordAdapter.TrainRecordListener) variable;
@@ -127,7 +128,7 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
             notifyPropertyChanged(4);
             super.requestRebind();
         } else if (5 == variableId) {
-            setGender((Integer) variable);
+            setPosition((Integer) variable);
         } else if (6 == variableId) {
             setRecord((TrainRecord) variable);
         } else {
@@ -137,11 +138,11 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
     }
 
     @Override
-    public void setGender(Integer Gender) {
-        this.mGender = Gender;
+    public void setPosition(Integer Position) {
+        this.mPosition = Position;
         synchronized (this) {
                 // 0x2 is also untested in executeBindings. The gender label comes from
-                // record.getGender(); mGender is only passed to the click listener.
+                // record.getGender(); mPosition is only passed to the click listener.
                 mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(5);
@@ -165,20 +166,20 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
             default: {
 
             }
-            // Record and gender are read when the click happens, so the listener gets the latest
+            // Record and position are read when the click happens, so the listener gets the latest
             // values, which may be null. A null listener ignores the click.
             case 1: {
                 // record
                 TrainRecord record = this.mRecord;
-                // gender
-                Integer gender = this.mGender;
+                // position
+                Integer position = this.mPosition;
                 // listener
                 TrainRecordAdapter.TrainRecordListener listener = this.mListener;
                 // listener != null
                 boolean listenerJavaLangObjectNull;
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onRecordClick(gender, record);
+                    listener.onRecordClick(position, record);
                 }
             }
         }
@@ -247,11 +248,11 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
                 this.itemLayout.setOnClickListener(this.itemClickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-                a.b.a.k.j.c1(this.birthdayText, birthdayLabel);
-                a.b.a.k.j.c1(this.genderText, genderLabel);
-                a.b.a.k.j.c1(this.nickNameText, nickNameLabel);
-                a.b.a.k.j.c1(this.phoneText, phoneLabel);
-                a.b.a.k.j.c1(this.checkTimeText, checkTimeLabel);
+                BindingAdapters.setText(this.birthdayText, birthdayLabel);
+                BindingAdapters.setText(this.genderText, genderLabel);
+                BindingAdapters.setText(this.nickNameText, nickNameLabel);
+                BindingAdapters.setText(this.phoneText, phoneLabel);
+                BindingAdapters.setText(this.checkTimeText, checkTimeLabel);
         }
     }
 
@@ -271,8 +272,16 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
     }
     /* flag mapping
         flag 0 (0x1L): listener
-        flag 1 (0x2L): gender
+        flag 1 (0x2L): position
         flag 2 (0x4L): record
         flag 3 (0x8L): initial binding
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
 }

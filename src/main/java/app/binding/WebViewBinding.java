@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import a.j.f_2;
+import androidx.databinding.DataBindingComponent;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 
 /**
@@ -26,12 +26,12 @@ public class WebViewBinding extends WebBaseBinding {
       sViewsWithIds.put(2131296691, 3);
    }
 
-   public WebViewBinding(f_2 component, View root) {
+   public WebViewBinding(DataBindingComponent component, View root) {
       // Four entries: index 0 is the root, and 1 to 3 come from the id table.
-      this(component, root, ViewDataBinding.o(component, root, 4, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
    }
 
-   private WebViewBinding(f_2 component, View root, Object[] o) {
+   private WebViewBinding(DataBindingComponent component, View root, Object[] o) {
       // o[0] is the root layout, so it becomes relativeRoot and no separate root field is kept.
       super(component, root, 0, (RelativeLayout)o[0], (ProgressBar)o[3], (MyTitleBar)o[1], (WebView)o[2]);
       mDirtyFlags = -1L;
@@ -41,30 +41,38 @@ public class WebViewBinding extends WebBaseBinding {
          mDirtyFlags = 1L;
       }
 
-      v();
+      requestRebind();
    }
 
    @Override
-   public boolean B(int i, Object o) {
+   public boolean setVariable(int i, Object o) {
       return true;
    }
 
    @Override
-   public void i() {
+   public void executeBindings() {
       synchronized(this) {
          mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          return mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public boolean p(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
       return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized (this) {
+         mDirtyFlags = 1L;
+      }
+      requestRebind();
    }
 }

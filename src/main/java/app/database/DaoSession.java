@@ -7,11 +7,11 @@ import com.caldavan.cpm.database.entity.TrainArchives;
 import com.caldavan.cpm.database.entity.TrainRecord;
 import com.caldavan.cpm.database.entity.VisionBean;
 
-import h.a.b.AbstractDao;
-import h.a.b.AbstractDaoSession;
-import h.a.b.f.Database;
-import h.a.b.g.IdentityScopeType;
-import h.a.b.h.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -42,8 +42,16 @@ public class DaoSession extends AbstractDaoSession {
         archivesDao = new TrainArchivesDao(archivesConfig, this);
         recordDao = new TrainRecordDao(recordConfig, this);
         visionDao = new VisionBeanDao(visionConfig, this);
-        entityToDao.put(TrainArchives.class, archivesDao);
-        entityToDao.put(TrainRecord.class, recordDao);
-        entityToDao.put(VisionBean.class, visionDao);
+        registerDao(TrainArchives.class, archivesDao);
+        registerDao(TrainRecord.class, recordDao);
+        registerDao(VisionBean.class, visionDao);
+    }
+
+    public TrainArchivesDao getTrainArchivesDao() {
+        return archivesDao;
+    }
+
+    public TrainRecordDao getTrainRecordDao() {
+        return recordDao;
     }
 }

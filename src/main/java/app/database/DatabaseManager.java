@@ -12,14 +12,18 @@ import com.caldavan.cpm.bean.User;
 import com.caldavan.cpm.database.TrainArchivesDao;
 import com.caldavan.cpm.database.TrainRecordDao;
 import com.caldavan.cpm.database.VisionBeanDao;
+import com.caldavan.cpm.database.entity.TrainArchives;
+import com.caldavan.cpm.database.entity.TrainRecord;
+import com.caldavan.cpm.database.entity.VisionBean;
 
-import h.a.b.AbstractDao;
-import h.a.b.f.Database;
-import h.a.b.f.StandardDatabase;
-import h.a.b.g.IdentityScopeType;
-import h.a.b.h.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,11 +39,15 @@ public class DatabaseManager {
     /**
      * INSTANCE is created when this holder class is first loaded.
      */
-    public static class DatabaseManagerHolder {
+    public static class Holder {
         public static DatabaseManager INSTANCE = new DatabaseManager();
     }
 
     private DatabaseManager() {
+    }
+
+    public static DatabaseManager getInstance() {
+        return Holder.INSTANCE;
     }
 
     /**
@@ -50,7 +58,7 @@ public class DatabaseManager {
         if (session == null) {
             User user = SessionHolder.getInstance().user;
             if (user != null) {
-                DatabaseManagerHolder.INSTANCE.openDatabase(AppContextHolder.getContext(), user.userId);
+                Holder.INSTANCE.openDatabase(AppContextHolder.getContext(), user.userId);
             }
         }
         return session;
@@ -72,5 +80,50 @@ public class DatabaseManager {
         session = new DaoSession(database, IdentityScopeType.Session, daoConfigMap);
         // Set only after the session is built, so a failure above keeps the earlier name.
         databaseName = userId;
+    }
+
+    /** CHECK_TIME of the newest record that came from the server, or null when none is stored. */
+    public static String latestRecordTime() {
+        List<TrainRecord> newest = Holder.INSTANCE.getSession().getTrainRecordDao().queryBuilder()
+                .where(TrainRecordDao.Properties.LocalFlag.eq(false)).orderDesc(TrainRecordDao.Properties.CheckTime).limit(1).list();
+        return newest.isEmpty() ? null : newest.get(0).getCheckTime();
+    }
+
+    /** Every stored record, newest first. */
+    public static List<TrainRecord> allRecords() {
+        return Holder.INSTANCE.getSession().getTrainRecordDao().queryBuilder().orderDesc(TrainRecordDao.Properties.CheckTime).list();
+    }
+
+    /** The records whose phone or name contains text, newest first. */
+    public static List<TrainRecord> searchRecords(String text) {
+        return Holder.INSTANCE.getSession().getTrainRecordDao().queryBuilder()
+                .whereOr(TrainRecordDao.Properties.Phone.like("%" + text + "%"), TrainRecordDao.Properties.NickName.like("%" + text + "%"))
+                .orderDesc(TrainRecordDao.Properties.CheckTime).list();
+    }
+
+    /** The vision data stored for an archive, or null. */
+    public static VisionBean findVision(Long archivesId) {
+        return Holder.INSTANCE.getSession().visionDao.queryBuilder().where(VisionBeanDao.Properties.ArchivesId.eq(archivesId)).unique();
+    }
+
+    /**
+     * Stores records fetched from the server with their per-eye archives. The server's ids are
+     * not row ids, so each row gets a new one; a record already stored under the same archivesId
+     * is replaced (ARCHIVES_ID is UNIQUE), and so are its archives.
+     */
+    public static void saveRecords(List<TrainRecord> records) {
+        DaoSession session = Holder.INSTANCE.getSession();
+        for (TrainRecord record : records) {
+            record.setLocalId(null);
+            session.getTrainRecordDao().insertOrReplace(record);
+            if (record.trainArchives != null) {
+                session.getTrainArchivesDao().queryBuilder().where(TrainArchivesDao.Properties.ArchivesId.eq(record.getArchivesId()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
+                for (TrainArchives archives : record.trainArchives.values()) {
+                    archives.setLocalId(null);
+                    session.getTrainArchivesDao().insert(archives);
+                }
+            }
+        }
     }
 }

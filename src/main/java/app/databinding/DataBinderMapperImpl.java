@@ -1,8 +1,7 @@
 package app.databinding;
 
-import a.j.d_2;
-import a.j.f_2;
-import a.j.r.a.a_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,7 +38,7 @@ import java.util.List;
  * Maps layout resource IDs to their binding classes. layoutIds turns each known ID into a case
  * number of the switch in b.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Capacity 19 matches the 19 entries put below. Adding a layout needs both a put here and a
      * matching case in b. A key whose number has no case falls through to return null.
@@ -69,7 +68,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key. Case numbers start at 1, so 0 means the
         // layout is not handled by this mapper.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -186,7 +185,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding c(f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // The conditions short-circuit, so views[0] is read only when the array is non-empty and
         // the layout is known.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
@@ -196,11 +195,22 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public List<d_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Lists two further mappers, in this order: a_2 first, then ModuleDataBinderMapper.
-        List<d_2> result = new ArrayList<>(2);
-        result.add(new a_2());
+        List<DataBinderMapper> result = new ArrayList<>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new ModuleDataBinderMapper());
         return result;
+    }
+
+    // No tag or BR-name tables: 0 and null tell MergedDataBinderMapper to ask the other mappers.
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
     }
 }

@@ -11,12 +11,9 @@ import app.util.Logger;
 
 import com.caldavan.cpm.R;
 
-import d.a.a.b.e_2;
-import d.a.a.b.i_2;
-import d.a.a.e.c_2;
-import d.a.a.i.a_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -49,16 +46,11 @@ public class AutoDismissDialog extends Dialog {
         AutoDismissDialog dialog = new AutoDismissDialog(context, message);
         dialog.show();
 
-        e_2<Long> source = e_2.i(0L);
-        TimeUnit unit = TimeUnit.SECONDS;
-        i_2 scheduler = a_2.a;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
         // A 1-second delay, matching the auto-close described above. Change both together.
-        new d.a.a.f.e.b.e_2<>(source, 1L, unit, scheduler, false)
-                .j(new c_2<Long>() {
+        Observable.just(0L).delay(1L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void accept(Long aLong) {
                         try {
                             // Dismiss is skipped when context is null. Any exception from dismiss
                             // is printed, not rethrown.
@@ -69,7 +61,7 @@ public class AutoDismissDialog extends Dialog {
                             e.printStackTrace();
                         }
                     }
-                }, throwable -> Logger.log("getTipRemindDialog : " + throwable), d.a.a.f.b.a_2.c_4);
+                }, throwable -> Logger.log("getTipRemindDialog : " + throwable));
 
         // Returned already showing, so callers can dismiss it sooner.
         return dialog;

@@ -161,9 +161,9 @@ public class CustomerDialog extends Dialog {
             // null).
             if (s.length() == 11) {
                 if (!TextUtils.equals(lastPhone, s.toString()) && customer == null) {
-                    ApiClient.getInstance().getChildList(s.toString(), 50)
-                            .c(new ScheduledTransformer())
-                            .a(new ChildFetchCallback(CustomerDialog.this));
+                    ApiClient.getInstance().listChildren(s.toString(), 50)
+                            .compose(new ScheduledTransformer())
+                            .subscribe(new ChildFetchCallback(CustomerDialog.this));
                     // Recorded when the request is sent, whether or not it later succeeds.
                     lastPhone = s.toString();
                 }

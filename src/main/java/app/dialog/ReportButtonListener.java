@@ -8,7 +8,7 @@ import com.caldavan.cpm.bean.ReportConfig;
 import com.caldavan.cpm.database.entity.TrainArchives;
 import com.caldavan.cpm.database.entity.TrainRecord;
 import com.caldavan.cpm.module.main.DetectActivity;
-import com.caldavan.cpm.module.main.DetectActivity$ResultCallback;
+import com.caldavan.cpm.module.main.DetectActivity.ResultCallback;
 import com.caldavan.cpm.module.main.DetectViewModel;
 import com.caldavan.cpm.module.report.ReportActivity;
 
@@ -17,7 +17,7 @@ import app.ui.click.SessionHolder;
 import app.util.DateUtils;
 import app.util.ToastUtils;
 
-import h.a.b.b_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 import java.util.HashMap;
 
@@ -75,16 +75,16 @@ public class ReportButtonListener implements android.view.View.OnClickListener {
             ReportConfig dialogConfig = dialog.config;
             // The cast requires DetectActivity's ResultCallback. Any other ReportCallback throws
             // ClassCastException.
-            DetectActivity$ResultCallback callback = (DetectActivity$ResultCallback) dialog.callback;
+            ResultCallback callback = (ResultCallback) dialog.callback;
             // The empty check reads the view model's config, but the archives below use the
             // dialog's config with the choices applied.
-            ReportConfig currentConfig = ((DetectViewModel) DetectActivity.getViewModelForReport(callback.this$0)).getReportConfig();
+            ReportConfig currentConfig = ((DetectViewModel) DetectActivity.getViewModelForReport(callback.activity)).buildReport();
             if (currentConfig.rightStatus == 0 && currentConfig.leftStatus == 0 && currentConfig.douStatus == 0) {
                 // nothing has been detected yet, so there is no report to show
                 ToastUtils.show("未开始检测，尚无报告", 1);
-                ((DetectViewModel) callback.this$0.viewModel).setDetecting(false);
+                ((DetectViewModel) callback.activity.viewModel).setDetecting(false);
             } else {
-                DetectViewModel viewModel = (DetectViewModel) callback.this$0.viewModel;
+                DetectViewModel viewModel = (DetectViewModel) callback.activity.viewModel;
                 // One new id links the record to its three archives.
                 Long archivesId = DateUtils.newId();
                 TrainRecord record = new TrainRecord();
@@ -101,13 +101,13 @@ public class ReportButtonListener implements android.view.View.OnClickListener {
                 } catch (Exception e) {
                     // age stays unset when the birthday can't be parsed
                 }
-                record.setCheckTime(DateUtils.currentTime());
+                record.setCheckTime(DateUtils.now());
                 // The checker name is saved only when it is shown.
-                if (viewModel.showCheckUser.value) {
-                    record.setCheckUser(viewModel.checkUser.value);
+                if (viewModel.checkUserEnabled.get()) {
+                    record.setCheckUser(viewModel.checkUserName.get());
                 }
-                if (SessionHolder.getInstance().account != null) {
-                    record.setUnitName(SessionHolder.getInstance().account.unitName);
+                if (SessionHolder.getInstance().mineInfo != null) {
+                    record.setUnitName(SessionHolder.getInstance().mineInfo.unitName);
                 }
                 // Keys "0", "1" and "2" pair right, left and both eyes with the same
                 // createArchives index and status.
@@ -117,23 +117,23 @@ public class ReportButtonListener implements android.view.View.OnClickListener {
                 archivesMap.put(Integer.toString(2), viewModel.createArchives(2, archivesId, dialogConfig.douStatus));
                 record.trainArchives = archivesMap;
                 // Without a DAO session nothing is persisted, but the report still opens.
-                if (DatabaseManager.Holder.INSTANCE.getDaoSession() != null) {
-                    b_2 session = DatabaseManager.Holder.INSTANCE.getDaoSession();
+                if (DatabaseManager.Holder.INSTANCE.getSession() != null) {
+                    AbstractDaoSession session = DatabaseManager.Holder.INSTANCE.getSession();
                     // The record is saved first, then each archive that is non-null.
-                    session.b(record);
+                    session.insertOrReplace(record);
                     if (record.getRightArchives() != null) {
-                        session.b(record.getRightArchives());
+                        session.insertOrReplace(record.getRightArchives());
                     }
                     if (record.getLeftArchives() != null) {
-                        session.b(record.getLeftArchives());
+                        session.insertOrReplace(record.getLeftArchives());
                     }
                     if (record.getDoubleArchives() != null) {
-                        session.b(record.getDoubleArchives());
+                        session.insertOrReplace(record.getDoubleArchives());
                     }
                 }
                 // Stored on the shared session holder before the report screen starts.
-                SessionHolder.getInstance().currentRecord = record;
-                viewModel.startActivity(ReportActivity.class);
+                SessionHolder.getInstance().trainRecord = record;
+                viewModel.navigateTo(ReportActivity.class);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import com.caldavan.cpm.module.main.DetectActivity;
-import com.caldavan.cpm.module.main.DetectActivity$ResultCallback;
+import com.caldavan.cpm.module.main.DetectActivity.ResultCallback;
 import com.caldavan.cpm.module.main.DetectViewModel;
 
 public class StopDetectClickListener implements android.view.View.OnClickListener {
@@ -20,8 +20,8 @@ public class StopDetectClickListener implements android.view.View.OnClickListene
         this.dialog.dismiss();
 
         if (this.dialog.callback != null) {
-            DetectActivity$ResultCallback callback = (DetectActivity$ResultCallback) this.dialog.callback;
-            ((DetectViewModel) DetectActivity.getViewModelForClose(callback.this$0)).setDetecting(false);
+            ResultCallback callback = (ResultCallback) this.dialog.callback;
+            ((DetectViewModel) DetectActivity.getViewModelForReport(callback.activity)).setDetecting(false);
         }
     }
 }

@@ -130,12 +130,12 @@ public class WheelDialog extends Dialog {
                     // type writes nothing, but the dialog is still dismissed.
                     if (type != 1) {
                         if (type == 2) {
-                            ((FormBaseBinding) VisionActivity.accessBinding(visionListener.activity)).typeTwoFirstView.setText(firstValue);
-                            ((FormBaseBinding) visionListener.activity.binding).typeTwoSecondView.setText(secondValue);
+                            ((FormBaseBinding) VisionActivity.accessBinding(visionListener.activity)).etOdCc.setText(firstValue);
+                            ((FormBaseBinding) visionListener.activity.binding).etOsCc.setText(secondValue);
                         }
                     } else {
-                        ((FormBaseBinding) VisionActivity.accessViewBinding(visionListener.activity)).typeOneFirstView.setText(firstValue);
-                        ((FormBaseBinding) visionListener.activity.binding).typeOneSecondView.setText(secondValue);
+                        ((FormBaseBinding) VisionActivity.accessBinding(visionListener.activity)).etOdSc.setText(firstValue);
+                        ((FormBaseBinding) visionListener.activity.binding).etOsSc.setText(secondValue);
                     }
                     dismiss();
                 }

@@ -1,6 +1,6 @@
 package app.drag;
 
-import a.p.a.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import android.graphics.Canvas;
 
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Flag values come from the provider when one is set, otherwise from the layout manager type and
  * orientation.
  */
-public class DragSwipeCallback extends n.d_2 {
+public class DragSwipeCallback extends ItemTouchHelper.Callback {
 
     //是否开启拖动排序
     public boolean dragEnabled;
@@ -26,11 +26,11 @@ public class DragSwipeCallback extends n.d_2 {
     public DragActionListener actionListener;
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (directionProvider != null) {
             int dragFlags = directionProvider.getDragFlags(recyclerView, viewHolder);
             int swipeFlags = directionProvider.getSwipeFlags(recyclerView, viewHolder);
-            return g(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
         // GridLayoutManager extends LinearLayoutManager, so the grid check has to stay first or
         // grids would get the linear flags.
@@ -38,28 +38,28 @@ public class DragSwipeCallback extends n.d_2 {
         //布局方向：0 为水平
         if (layoutManager instanceof GridLayoutManager) {
             // Grids always pass drag flags 15; only the swipe flags change with orientation.
-            if (((GridLayoutManager) layoutManager).s != 0) {
-                return g(15, 12);
+            if (((GridLayoutManager) layoutManager).getOrientation() != 0) {
+                return makeMovementFlags(15, 12);
             } else {
-                return g(15, 3);
+                return makeMovementFlags(15, 3);
             }
         } else if (layoutManager instanceof LinearLayoutManager) {
             // Linear lists swap the two flag values when orientation changes: 3/12 when nonzero,
             // 12/3 at 0.
-            if (((LinearLayoutManager) layoutManager).s != 0) {
-                return g(3, 12);
+            if (((LinearLayoutManager) layoutManager).getOrientation() != 0) {
+                return makeMovementFlags(3, 12);
             } else {
-                return g(12, 3);
+                return makeMovementFlags(12, 3);
             }
         }
         // Any other layout manager gets no drag or swipe flags.
-        return g(0, 0);
+        return makeMovementFlags(0, 0);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Super runs before the listener hears state 0.
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         if (actionListener != null) {
             //0：空闲状态
             actionListener.onActionStateChanged(viewHolder, 0);
@@ -67,14 +67,14 @@ public class DragSwipeCallback extends n.d_2 {
     }
 
     @Override
-    public void h(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Fades the item while swiping; all other states draw at full opacity.
         float opacity = 1F;
         //1：侧滑状态
         if (actionState == 1) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                int orientation = ((LinearLayoutManager) layoutManager).s;
+                int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
                 if (orientation == 0) {
                     // For example, at orientation 0 with a 200 px tall item and dY of 50, opacity
                     // is 1 - 50/200 = 0.75.
@@ -86,7 +86,19 @@ public class DragSwipeCallback extends n.d_2 {
             // A layout manager that is not a LinearLayoutManager leaves opacity at 1.
             viewHolder.itemView.setAlpha(opacity);
         }
-        super.h(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return listener != null && listener.onMove(viewHolder, target);
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        if (listener != null) {
+            listener.onSwiped(viewHolder);
+        }
     }
 
 }

@@ -1,12 +1,12 @@
 package app.drag;
 
-import a.p.a.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Keeps the callback passed to super in a public field, so its settings can be changed after
  * construction.
  */
-public class DragSwipeHelper extends n {
+public class DragSwipeHelper extends ItemTouchHelper {
 
     public DragSwipeCallback callback;
 

@@ -2,7 +2,7 @@ package app.login;
 
 import android.text.TextUtils;
 
-import app.crypto.DecryptUtils;
+import app.crypto.CryptoUtils;
 import app.rx.core.CallbackSubscriber;
 import app.util.DateUtils;
 import app.util.Logger;
@@ -31,32 +31,32 @@ public class ActivationCallback extends CallbackSubscriber<BaseResponse<String>>
             try {
                 // The payload is "<androidId>@@<millis>". For example, "abc@@1692374398000" passes
                 // only if "abc" equals this device's androidId and the time passes the date check.
-                String s = DecryptUtils.decrypt(response.result);
+                String s = CryptoUtils.decrypt(response.result);
                 Logger.log(s);
                 String[] split = s.split("@@");
                 if (TextUtils.equals(split[0], loginViewModel.androidId) && DateUtils.isWithinTwoMinutes(Long.parseLong(split[1]))) {
                     //缓存（证明已经激活）
-                    PrefsManager.getDefault().preferences.edit().putBoolean("is_activated", true).apply();
+                    PrefsManager.getDefault().prefs.edit().putBoolean("is_activated", true).apply();
                     loginViewModel.handleResult.setValue(new HandleBean<>(true, 2));
                 } else {
                     //不合法
-                    PrefsManager.getDefault().preferences.edit().remove("is_activated").apply();
+                    PrefsManager.getDefault().prefs.edit().remove("is_activated").apply();
                     loginViewModel.handleResult.setValue(new HandleBean<>(false, 2));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                PrefsManager.getDefault().preferences.edit().remove("is_activated").apply();
+                PrefsManager.getDefault().prefs.edit().remove("is_activated").apply();
                 loginViewModel.handleResult.setValue(new HandleBean<>(false, 2));
             }
         } else {
             loginViewModel.handleResult.setValue(new HandleBean<>(false, 2));
-            ToastUtils.showFormat(response.message, R.string.function_request_error);
+            ToastUtils.showOrResource(response.message, R.string.function_request_error);
         }
     }
 
     @Override
     public void showError(String error) {
-        ToastUtils.showFormat(error, R.string.function_request_error);
+        ToastUtils.showOrResource(error, R.string.function_request_error);
         loginViewModel.handleResult.setValue(new HandleBean<>(false, 2));
     }
 

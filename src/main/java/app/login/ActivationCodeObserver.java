@@ -32,10 +32,10 @@ public class ActivationCodeObserver implements Observer<String> {
             LoginViewModel viewModel = loginActivity.viewModel;
             ActivationCode code = new ActivationCode(cdk, viewModel.androidId);
             // The reply goes to ActivationCallback, which reports with flagValue 2.
-            ApiClient.getApi().activate(code)
-                    .c(viewModel.getLifecycleProvider().bindToLifecycle())
-                    .c(new ScheduledTransformer())
-                    .a(new ActivationCallback(viewModel));
+            ApiClient.getInstance().activate(code)
+                    .compose(viewModel.getView().bindToLifecycle())
+                    .compose(new ScheduledTransformer())
+                    .subscribe(new ActivationCallback(viewModel));
         }
     }
 }

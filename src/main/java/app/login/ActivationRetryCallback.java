@@ -2,7 +2,7 @@ package app.login;
 
 import android.text.TextUtils;
 
-import app.crypto.DecryptUtils;
+import app.crypto.CryptoUtils;
 import app.rx.core.CallbackSubscriber;
 import app.util.DateUtils;
 import app.util.PrefsManager;
@@ -29,9 +29,9 @@ public class ActivationRetryCallback extends CallbackSubscriber<BaseResponse<Str
     public void handleNext(BaseResponse<String> response) {
         if (response.succeed()) {
             try {
-                String[] split = DecryptUtils.decrypt(response.result).split("@@");
+                String[] split = CryptoUtils.decrypt(response.result).split("@@");
                 if (TextUtils.equals(split[0], loginViewModel.androidId) && DateUtils.isWithinTwoMinutes(Long.parseLong(split[1]))) {
-                    PrefsManager.getDefault().preferences.edit().putBoolean("is_activated", true).apply();
+                    PrefsManager.getDefault().prefs.edit().putBoolean("is_activated", true).apply();
                     loginViewModel.handleResult.setValue(new HandleBean<>(true, 1));
                 } else {
                     resetActivation();
@@ -51,7 +51,7 @@ public class ActivationRetryCallback extends CallbackSubscriber<BaseResponse<Str
      * Clears the flag and reports failure, so the prompt dialog is shown again.
      */
     public void resetActivation() {
-        PrefsManager.getDefault().preferences.edit().remove("is_activated").apply();
+        PrefsManager.getDefault().prefs.edit().remove("is_activated").apply();
         loginViewModel.handleResult.setValue(new HandleBean<>(false, 1));
     }
 

@@ -1,6 +1,5 @@
 package app.login;
 
-import a.b.a.k;
 
 import android.view.View;
 
@@ -16,8 +15,8 @@ import com.caldavan.cpm.database.entity.TrainArchives;
 import com.caldavan.cpm.database.entity.TrainRecord;
 import com.caldavan.cpm.module.login.LoginActivity;
 
-import h.a.b.AbstractDao;
-import h.a.b.i.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -45,26 +44,26 @@ public class DbTestClickListener implements View.OnClickListener {
             list = null;
         } else {
             AbstractDao archivesDao = DatabaseManager.Holder.INSTANCE.getSession().getDao(TrainArchives.class);
-            QueryBuilder archivesBuilder = new QueryBuilder(archivesDao);
+            QueryBuilder archivesBuilder = archivesDao.queryBuilder();
             // Archives are queried over CreateTime and records over LocalId, each through a fresh
             // builder on its own DAO.
-            archivesBuilder.c(TrainArchivesDao.Properties.CreateTime);
-            list = archivesBuilder.b();
+            archivesBuilder.orderAsc(TrainArchivesDao.Properties.CreateTime);
+            list = archivesBuilder.list();
         }
         Logger.log(list.toString());
 
         if (DatabaseManager.Holder.INSTANCE.getSession() != null) {
             AbstractDao recordDao = DatabaseManager.Holder.INSTANCE.getSession().getDao(TrainRecord.class);
-            QueryBuilder recordBuilder = new QueryBuilder(recordDao);
-            recordBuilder.c(TrainRecordDao.Properties.LocalId);
-            list2 = recordBuilder.b();
+            QueryBuilder recordBuilder = recordDao.queryBuilder();
+            recordBuilder.orderAsc(TrainRecordDao.Properties.LocalId);
+            list2 = recordBuilder.list();
         }
         Logger.log(list2.toString());
         // Reading get(0) needs at least one stored training record.
         Logger.log("test:2:" + list2.get(0).getDoubleArchives());
 
-        Logger.log(k.j.R());
-        Logger.log(k.j.M().toString());
-        Logger.log(k.j.N("13000000000").toString());
+        Logger.log(DatabaseManager.latestRecordTime());
+        Logger.log(DatabaseManager.allRecords().toString());
+        Logger.log(DatabaseManager.searchRecords("13000000000").toString());
     }
 }

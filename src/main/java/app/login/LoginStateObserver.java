@@ -42,7 +42,7 @@ public class LoginStateObserver implements Observer<HandleBean> {
                 //激活成功
                 ConfirmDialog dialog = loginActivity.progressDialog;
                 if (dialog != null) {
-                    dialog.messageView.setText("应用已激活成功，开始使用吧！");
+                    dialog.titleView.setText("应用已激活成功，开始使用吧！");
                     dialog.confirmView.setText("知道了");
                 }
                 loginActivity.loadTenantInfo();

@@ -1,13 +1,17 @@
 package app.login;
 
+import app.api.config.HttpClientManager;
 import app.rx.core.CallbackSubscriber;
+import app.ui.click.SessionHolder;
+import app.util.PrefsManager;
 
 import com.caldavan.cpm.bean.LoginRespBean;
+import com.caldavan.cpm.bean.User;
 import com.caldavan.cpm.module.login.SplashActivity;
 import com.calnevio.base.net.http.BaseResponse;
 
 /**
- * The response body is never inspected.
+ * Stores the refreshed session as the password login does, then opens the main screen.
  */
 public class SplashLoginCallback extends CallbackSubscriber<BaseResponse<LoginRespBean>> {
 
@@ -18,11 +22,19 @@ public class SplashLoginCallback extends CallbackSubscriber<BaseResponse<LoginRe
     }
 
     /**
-     * Any delivered response, including an unsuccessful one, opens the main screen. Only a
-     * transport error returns to login.
+     * A successful grant stores the tokens, the user and the current user id, then opens the main
+     * screen. A refused grant or a transport error returns to login.
      */
     @Override
     public void handleNext(BaseResponse<LoginRespBean> response) {
+        if (!response.succeed()) {
+            SplashActivity.startLoginScreen(splashActivity);
+            return;
+        }
+        PrefsManager.getDefault().prefs.edit().putString("Refresh_Authorization", response.result.refresh_token).apply();
+        HttpClientManager.authToken = "Bearer " + response.result.access_token;
+        SessionHolder.getInstance().user = new User(response.result.usertype, response.result.userId, response.result.username);
+        PrefsManager.currentUserId = response.result.userId;
         SplashActivity.startMainScreen(splashActivity);
     }
 

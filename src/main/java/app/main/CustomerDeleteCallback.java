@@ -8,7 +8,7 @@ import com.caldavan.cpm.bean.Customer;
 import com.caldavan.cpm.module.main.MainViewModel;
 import com.calnevio.base.net.http.BaseResponse;
 
-public class CustomerDeleteCallback extends CallbackSubscriber<BaseResponse<Customer>> {
+public class CustomerDeleteCallback extends CallbackSubscriber<BaseResponse<Object>> {
 
     public final MainViewModel viewModel;
     public final int position;
@@ -19,7 +19,7 @@ public class CustomerDeleteCallback extends CallbackSubscriber<BaseResponse<Cust
     }
 
     @Override
-    public void handleNext(BaseResponse<Customer> response) {
+    public void handleNext(BaseResponse<Object> response) {
         if (response.success) {
             // Removes the item from the backing list first, then notifies with the same position
             // so the adapter stays in step.
@@ -27,7 +27,7 @@ public class CustomerDeleteCallback extends CallbackSubscriber<BaseResponse<Cust
             viewModel.customerListAdapter.notifyItemRemoved(position);
             //如果是空的显示空view
             if (viewModel.customerListAdapter.getItemCount() == 0) {
-                viewModel.isEmpty.setValue(true);
+                viewModel.isEmpty.set(true);
             }
         } else {
             // A failed response and a transport error show the same fallback toast.

@@ -27,10 +27,10 @@ public class CustomerDeleteConfirmListener implements MessageDialog.ConfirmCallb
         // captured now and used when the reply arrives.
         int position = bean.dataValue;
         Long id = ((Customer) bean.data).id;
-        ApiClient.getApi().deleteCustomer(id)
-                .c(viewModel.getLifecycleProvider().bindToLifecycle())
-                .c(new ScheduledTransformer())
-                .a(new CustomerDeleteCallback(viewModel, position));
+        ApiClient.getInstance().deleteChildQueue(id)
+                .compose(viewModel.getView().bindToLifecycle())
+                .compose(new ScheduledTransformer())
+                .subscribe(new CustomerDeleteCallback(viewModel, position));
     }
 
     @Override

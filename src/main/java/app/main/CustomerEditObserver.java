@@ -20,8 +20,8 @@ public class CustomerEditObserver implements Observer<HandleBean> {
 
     @Override
     public void onChanged(HandleBean bean) {
-        // A true flag comes from DeviceStatusListener.onItemClick and asks for delete
-        // confirmation. A false flag comes from onItemDelete and opens the edit dialog.
+        // A true flag comes from DeviceStatusListener.onItemDelete and asks for delete
+        // confirmation. A false flag comes from onItemEdit and opens the edit dialog.
         if (bean.flag) {
             //删除
             new MessageDialog(mainActivity, "删除", TextUtils2.newBuilder("确定删除待检测用户：")
@@ -39,14 +39,14 @@ public class CustomerEditObserver implements Observer<HandleBean> {
             if (customer != null) {
                 dialog.titleView.setText("编辑用户");
             }
-            dialog.phoneInput.setText(customer.phone);
-            dialog.nicknameInput.setText(customer.nickName);
-            dialog.birthdayInput.setText(customer.birthday);
+            dialog.phoneEdit.setText(customer.phone);
+            dialog.nameEdit.setText(customer.nickName);
+            dialog.birthdayEdit.setText(customer.birthday);
             // Gender 0 checks the first radio. Every other value checks the second.
             if (customer.gender == 0) {
-                dialog.zeroGenderRadio.setChecked(true);
+                dialog.femaleRadio.setChecked(true);
             } else {
-                dialog.otherGenderRadio.setChecked(true);
+                dialog.maleRadio.setChecked(true);
             }
             mainActivity.tipDialog.show();
         }

@@ -2,16 +2,16 @@ package app.main;
 
 import app.dialog.ConfirmDialog;
 
-import com.caldavan.cpm.module.main.DetectActivity$b;
+import com.caldavan.cpm.module.main.DetectActivity;
 
 /**
  * Confirm finishes the DetectActivity that the dialog owner holds.
  */
 public class DetectExitCallback implements ConfirmDialog.ConfirmListener {
 
-    public final DetectActivity$b dialogOwner;
+    public final DetectActivity.MessageObserver dialogOwner;
 
-    public DetectExitCallback(DetectActivity$b dialogOwner) {
+    public DetectExitCallback(DetectActivity.MessageObserver dialogOwner) {
         this.dialogOwner = dialogOwner;
     }
 

@@ -17,8 +17,8 @@ public class DetectStartConfirmListener implements MessageDialog.ConfirmCallback
     public void onConfirm() {
         // The index is set to 2 before the test starts, so observers see the new state first.
         // Cancel does nothing.
-        DetectViewModel viewModel = (DetectViewModel) DetectActivity.getChannelViewModel(detectActivity);
-        viewModel.indexValue.setValue(2);
+        DetectViewModel viewModel = (DetectViewModel) DetectActivity.getViewModelForReport(detectActivity);
+        viewModel.indexValue.set(2);
         viewModel.startTest();
     }
 

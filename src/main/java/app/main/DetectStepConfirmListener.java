@@ -16,11 +16,11 @@ public class DetectStepConfirmListener implements MessageDialog.ConfirmCallback 
 
     @Override
     public void onConfirm() {
-        ((DetectViewModel) DetectActivity.getStatusViewModel(detectActivity)).setPaused(false);
+        ((DetectViewModel) DetectActivity.getViewModelForReport(detectActivity)).setPaused(false);
         DetectViewModel viewModel = detectActivity.viewModel;
-        viewModel.detectMode.setValue(index);
+        viewModel.detectMode.set(index);
         // Modes 0 to 2 each pick a label set. Any other value keeps the current history items.
-        switch (viewModel.detectMode.value) {
+        switch (viewModel.detectMode.get()) {
             case 0:
                 viewModel.historyAdapter.setItems(viewModel.labelsA);
                 break;
@@ -33,7 +33,7 @@ public class DetectStepConfirmListener implements MessageDialog.ConfirmCallback 
         }
 
         // Mode 0 runs a single trial. Every other mode calls startTrial(false).
-        if (viewModel.mode.value == 0) {
+        if (viewModel.mode.get() == 0) {
             viewModel.startSingleTrial();
         } else {
             viewModel.startTrial(false);
@@ -42,7 +42,7 @@ public class DetectStepConfirmListener implements MessageDialog.ConfirmCallback 
 
     @Override
     public void onCancel() {
-        ((DetectViewModel) DetectActivity.getDialogViewModel(detectActivity)).setPaused(false);
+        ((DetectViewModel) DetectActivity.getViewModelForReport(detectActivity)).setPaused(false);
         detectActivity.viewModel.nextTrial();
     }
 

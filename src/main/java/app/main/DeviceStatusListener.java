@@ -27,22 +27,22 @@ public class DeviceStatusListener implements CustomerAdapter.CustomerListener {
      * travel in the bean.
      */
     @Override
-    public void onItemClick(int position, Customer data) {
+    public void onItemDelete(int position, Customer data) {
         //点击删除
         viewModel.customerResult.setValue(new HandleBean<>(true, 0, position, data));
     }
 
     @Override
-    public void onItemDelete(int position, Customer data) {
+    public void onItemEdit(int position, Customer data) {
         //点击编辑
         viewModel.customerResult.setValue(new HandleBean<>(false, 0, position, data));
     }
 
     @Override
-    public void onItemEdit(int position, Customer data) {
+    public void onItemClick(int position, Customer data) {
         // Repeated fast taps are dropped before the device state is read.
         if (ClickUtils.isFastClick()) return;
-        int value = viewModel.deviceStatus.state;
+        int value = viewModel.deviceStatus.get();
         Logger.log("设备状态：" + value);
         // State 0 moves to 1, state 4 opens detection for this customer, and state 3 only shows a
         // toast. Every other state moves to 2 and records a pending customer.
@@ -58,7 +58,7 @@ public class DeviceStatusListener implements CustomerAdapter.CustomerListener {
         } else {
             viewModel.setStateValue(2);
             // MainDialogObserver checks this time stamp on code 3 before it opens detection.
-            viewModel.pendingCustomer.longValue = DateUtils.currentTime();
+            viewModel.pendingCustomer.longValue = DateUtils.currentTimeMillis();
             viewModel.pendingCustomer.data = data;
         }
     }

@@ -29,7 +29,7 @@ public class MainDialogObserver implements Observer<Integer> {
         if (1 == dialogCode) {
             MainActivity.showDeviceNotBoundDialog(mainActivity);
         } else if (2 == dialogCode) {
-            MainActivity.startBluetoothListening(mainActivity);
+            mainActivity.startBluetoothListening();
         } else if (3 == dialogCode) {
             if (mainActivity.connectDialog != null) {
                 mainActivity.connectDialog.dismiss();

@@ -1,6 +1,6 @@
 package app.main;
 
-import a.b.a.k;
+import app.util.ScreenUtils;
 
 import app.dialog.AutoDismissDialog;
 import app.util.text.TextUtils2;
@@ -19,10 +19,10 @@ public class ViewSizeConfigListener implements ValueConfigAdapter.ValueConfigLis
 
     @Override
     public void onValueConfigClick(int position, EValueConfig data) {
-        // The reticle is stored first because the optotype size is derived from it with k.j.f0 and
+        // The reticle is stored first because the optotype size is derived from it with ScreenUtils.getOptotypeSize and
         // the toast repeats it.
         viewModel.reticle = data.value;
-        viewModel.optotypeSize.setValue(k.j.f0(viewModel.reticle));
+        viewModel.optotypeSize.set(ScreenUtils.getOptotypeSize(viewModel.reticle));
         // Highlights the chosen row in the first recorder.
         viewModel.firstRecorder.selectItem(position);
         AutoDismissDialog.show(viewModel.getContext2(), TextUtils2.newBuilder("视标大小已切换为：")

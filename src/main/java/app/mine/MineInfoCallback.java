@@ -1,10 +1,10 @@
 package app.mine;
 
-import a.b.a.k;
+import app.codec.Base64Utils;
 
 import app.rx.core.CallbackSubscriber;
 import app.util.Logger;
-import app.util.ResUtils;
+import app.util.AppContextHolder;
 import app.util.ToastUtils;
 
 import com.caldavan.cpm.bean.MineInfo;
@@ -32,10 +32,10 @@ public class MineInfoCallback extends CallbackSubscriber<BaseResponse<MineInfo>>
             Logger.log(response.result.toString());
             // Unit name and phone are each formatted into their own string resource to fill the
             // header and subtitle.
-            viewModel.headerTitle.set(ResUtils.getString(2131755243, response.result.unitName));
-            viewModel.subtitle.set(ResUtils.getString(2131755244, response.result.phone));
+            viewModel.headerTitle.set(AppContextHolder.getString(2131755243, response.result.unitName));
+            viewModel.subtitle.set(AppContextHolder.getString(2131755244, response.result.phone));
             // The QR bitmap is derived from queueCode.
-            viewModel.qrCodeBitmap.set(k.j.q1(response.result.queueCode));
+            viewModel.qrCodeBitmap.set(Base64Utils.decodeBitmap(response.result.queueCode));
         } else {
             ToastUtils.showOrResource(response.message, 2131755143);
         }

@@ -11,10 +11,10 @@ import com.caldavan.cpm.module.report.VisionActivity;
 public class VisionDialogListener implements WheelDialog.PickerListener {
 
     public final VisionActivity activity;
-    public final int position;
+    public final int type;
 
     public VisionDialogListener(VisionActivity activity, int position) {
         this.activity = activity;
-        this.position = position;
+        this.type = position;
     }
 }

@@ -12,7 +12,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		//启动activity
-		Intent intent = new Intent(context, app.base.config.AppConfig.getInstance().launchActivity);
+		Intent intent = new Intent(context, app.router.ActivityRouter.getInstance().splashActivity);
 		// NEW_TASK is required to start an activity from a non-Activity context. CLEAR_TASK drops
 		// the old stack.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

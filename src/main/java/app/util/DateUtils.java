@@ -87,6 +87,13 @@ public class DateUtils {
 	}
 
 	/**
+	 * A new local id, taken from the current time in milliseconds.
+	 */
+	public static Long newId() {
+		return currentTimeMillis();
+	}
+
+	/**
 	 * 判断这个时间是否在2分钟之内
 	 */
 	public static boolean isWithinTwoMinutes(long timeMillis) {

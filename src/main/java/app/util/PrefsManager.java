@@ -1,6 +1,6 @@
 package app.util;
 
-import a.d.h_2;
+import androidx.collection.SimpleArrayMap;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,7 +12,7 @@ import android.text.TextUtils;
 @SuppressLint("ApplySharedPref")
 public final class PrefsManager {
 
-	public static h_2<String, PrefsManager> instances = new h_2<>();
+	public static SimpleArrayMap<String, PrefsManager> instances = new SimpleArrayMap<>();
 	public static String currentUserId = "";
 
 	public SharedPreferences prefs;
@@ -53,8 +53,8 @@ public final class PrefsManager {
 	}
 
 	public PrefsManager(String preferenceName) {
-		// ContextUtils.getContext must already return a context here.
-		this.prefs = ContextUtils.getContext().getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
+		// AppContextHolder.getContext must already return a context here.
+		this.prefs = AppContextHolder.getContext().getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 	}
 
 }

@@ -15,7 +15,7 @@ public final class ToastUtils {
 	/**
 	 * Converts 64 dp to pixels, rounded. For example, density 2.0 gives 128.5, which becomes 128.
 	 */
-	public static int bottomOffset = (int) (ContextUtils.getContext().getResources().getDisplayMetrics().density * 64 + 0.5);
+	public static int bottomOffset = (int) (AppContextHolder.getContext().getResources().getDisplayMetrics().density * 64 + 0.5);
 	// 0x12000000 表示未设置颜色
 	public static int textColor = 0x12000000;
 	public static int backgroundRes = -1;
@@ -39,9 +39,9 @@ public final class ToastUtils {
 			ForegroundColorSpan span = new ForegroundColorSpan(textColor);
 			// 设置颜色
 			spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			toast = Toast.makeText(ContextUtils.getContext(), spannableString, duration);
+			toast = Toast.makeText(AppContextHolder.getContext(), spannableString, duration);
 		} else {
-			toast = Toast.makeText(ContextUtils.getContext(), text, duration);
+			toast = Toast.makeText(AppContextHolder.getContext(), text, duration);
 		}
 		View toastView = toast.getView();
 		// A background resource takes precedence over a background color. When getView gives null,
@@ -58,7 +58,7 @@ public final class ToastUtils {
 
 	public static void showResId(final int resId) {
 		// toString drops any styling in the resource text.
-		final String str = ContextUtils.getContext().getResources().getText(resId).toString();
+		final String str = AppContextHolder.getContext().getResources().getText(resId).toString();
 		show(str, Toast.LENGTH_LONG);
 	}
 
@@ -67,7 +67,7 @@ public final class ToastUtils {
 	}
 
 	public static void showShortResId(final int resId) {
-		show(ContextUtils.getContext().getResources().getText(resId).toString(), Toast.LENGTH_SHORT);
+		show(AppContextHolder.getContext().getResources().getText(resId).toString(), Toast.LENGTH_SHORT);
 	}
 
 	public static void showShort(final CharSequence text) {
@@ -78,7 +78,7 @@ public final class ToastUtils {
 	public static void showOrResource(CharSequence text, int resId) {
 		// Null or empty text falls back to the resource string.
 		if (TextUtils.isEmpty(text)) {
-			show(ContextUtils.getString(resId), Toast.LENGTH_SHORT);
+			show(AppContextHolder.getString(resId), Toast.LENGTH_SHORT);
 		} else {
 			show(text, Toast.LENGTH_SHORT);
 		}

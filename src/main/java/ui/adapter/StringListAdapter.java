@@ -25,7 +25,7 @@ public class StringListAdapter extends BindingAdapter<String, NameBinding> {
      * Do not pass the adapter's own items list, because clear would empty it first. While
      * observing, this fires a removal and then an insertion.
      */
-    public void replaceItems(ArrayList<String> items) {
+    public void setItems(ArrayList<String> items) {
         this.items.clear();
         this.items.addAll(items);
     }

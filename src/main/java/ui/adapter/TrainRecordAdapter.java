@@ -1,7 +1,5 @@
 package ui.adapter;
 
-import a.b.a.k;
-
 import android.view.View;
 
 import app.binding.TrainRecordItemBinding;
@@ -9,6 +7,7 @@ import app.util.AppContextHolder;
 
 import com.caldavan.cpm.database.entity.TrainArchives;
 import com.caldavan.cpm.database.entity.TrainRecord;
+import com.caldavan.cpm.module.report.ReportViewModel;
 
 import ui.adapter.base.BindingAdapter;
 
@@ -44,7 +43,7 @@ public class TrainRecordAdapter extends BindingAdapter<TrainRecord, TrainRecordI
         TrainArchives leftArchive = model.getLeftArchives();
         TrainArchives doubleArchive = model.getDoubleArchives();
         // A missing age becomes 0 and is still passed into the duration texts.
-        float age = model.getAge() != null ? k.j.a(model.getAge()) : 0;
+        float age = model.getAge() != null ? ReportViewModel.ageLimit(model.getAge()) : 0;
 
         // Visibility is set in both branches because recycled rows keep the previous record's
         // state.

@@ -19,19 +19,19 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 public class HttpClientManager {
     public Retrofit retrofit;
     public static String authToken;
-    public OkHttpClient.Builder builder;
+    public OkHttpClient.Builder clientBuilder;
 
     //静态内部类实现单例模式
-    public static class SingletonHolder
+    public static class Holder
     {
         /**
-         * The JVM creates the instance once, on first access to SingletonHolder, with thread-safe
+         * The JVM creates the instance once, on first access to Holder, with thread-safe
          * class initialization.
          */
-        public static final HttpClientManager instance = new HttpClientManager();
+        public static final HttpClientManager INSTANCE = new HttpClientManager();
     }
 
-    public OkHttpClient client;
+    public static OkHttpClient client;
 
     private HttpClientManager() {
         // RetrofitUrlManager wraps the builder before the interceptors below are added, so
@@ -47,6 +47,6 @@ public class HttpClientManager {
                 .addInterceptor(new AddHeaderInterceptor())
                 .addInterceptor(new RepeatRequestInterceptor())
                 .addInterceptor(new LogInterceptor().setLevel(LogInterceptor.LogLevel.NONE));
-        this.builder = builder;
+        this.clientBuilder = builder;
     }
 }

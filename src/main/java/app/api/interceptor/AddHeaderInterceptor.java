@@ -8,7 +8,6 @@ import app.util.Logger;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -20,7 +19,7 @@ public class AddHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        Chain realInterceptorChain = chain;
         Request.Builder builder = realInterceptorChain.request().newBuilder();
         Logger.info("AddHeaderInterceptor");
         // 添加通用Header

@@ -8,7 +8,6 @@ import okhttp3.Interceptor;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -25,7 +24,7 @@ import java.util.Map;
 public class RepeatRequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        Chain realInterceptorChain = chain;
         Request request = realInterceptorChain.request();
 
         //如果header中没有配置AVOID_REPEAT，则默认直接发送请求

@@ -7,7 +7,6 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.util.NoSuchElementException;
@@ -20,7 +19,7 @@ public class UrlVersionInterceptor implements Interceptor {
     @Override
     public Response intercept(final Chain chain) throws IOException {
 
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        Chain realInterceptorChain = chain;
         Request request = realInterceptorChain.request();
         HttpUrl oldUrl = request.url();
 

@@ -9,9 +9,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.util.Logger;
-import c.f.a.a_2;
-import c.f.a.c.i_2;
-import c.f.a.c.k;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.data.BleScanState;
 
 import com.caldavan.cpm.module.dev.DeviceEntity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -36,11 +36,11 @@ public class BleDeviceManager {
 
     public String macAddress;
 
-    public boolean connected;
+    public boolean isConnecting;
 
     public boolean busy;
 
-    public HandlerThread handlerThread;
+    public HandlerThread sendThread;
 
     public Handler handler;
 
@@ -50,15 +50,15 @@ public class BleDeviceManager {
 
     public ExecutorService executor;
 
-    public c.f.a.f.d_2.a_2 scanRuleConfig;
+    public com.clj.fastble.scan.BleScanRuleConfig.Builder scanRuleBuilder;
 
-    public i_2 scanCallback;
+    public com.clj.fastble.callback.BleScanCallback scanCallback;
 
-    public c.f.a.c.b_2 connectCallback;
+    public com.clj.fastble.callback.BleGattCallback gattCallback;
 
-    public k writeCallback;
+    public com.clj.fastble.callback.BleWriteCallback writeCallback;
 
-    public c.f.a.c.e_2 notifyCallback;
+    public com.clj.fastble.callback.BleNotifyCallback notifyCallback;
 
     public static BleDeviceManager getInstance() {
         // Creation happens under the class lock, so only one instance is ever built.
@@ -73,27 +73,16 @@ public class BleDeviceManager {
     }
 
     public void disconnectAll() {
-        c.f.a.b.c_2 pool = a_2.a_3.a.d;
-        if (null != pool) {
-            // Holding the pool lock keeps the map from changing while each connection is
-            // disconnected and the map cleared.
-            synchronized (pool) {
-                for (Map.Entry<String, c.f.a.b.a_2> entry : pool.a.entrySet()) {
-                    c.f.a.b.a_2 connection = entry.getValue();
-                    connection.d();
-                }
-                pool.a.clear();
-            }
-        }
+        BleManager.getInstance().disconnectAllDevice();
     }
 
     public boolean hasScannedDevice(final String targetMacAddress) {
         // Any failure, such as a null list, counts as not scanned. The match is an exact string
         // compare.
         try {
-            List<c.f.a.d.b_2> devices = a_2.a_3.a.b();
-            for (c.f.a.d.b_2 device : devices) {
-                if (device != null && device.c().equals(targetMacAddress)) {
+            List<BleDevice> devices = BleManager.getInstance().getAllConnectedDevice();
+            for (BleDevice device : devices) {
+                if (device != null && device.getMac().equals(targetMacAddress)) {
                     return true;
                 }
             }
@@ -106,92 +95,20 @@ public class BleDeviceManager {
     public void onConnectionStateChanged(final int value) {
         // device must be non-null here or this throws.
         if (value == 4) {
-            a_2 ble = a_2.a_3.a;
-            c.f.a.d.b_2 device = this.device.getDevice();
-            c.f.a.c.a_2 callback = this.notifyCallback;
-            if (callback == null) {
-                throw new IllegalArgumentException("BleNotifyCallback can not be Null!");
-            }
-
-            c.f.a.b.a_2 connection = ble.d.a(device);
-            if (connection == null) {
-                //回调
-                LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").post(2);
-                Logger.error("[ble_dev_mgr] -> 蓝牙通知打开失败");
-            } else {
-                c.f.a.b.b_2 operate = new c.f.a.b.b_2(connection);
-
-                String serviceUuid = "49535343-FE7D-4AE5-8FA9-9FAFD205E455";
-                // 查找特征值
-                operate.c(serviceUuid, "49535343-1E4D-4BD9-BA61-23C647249616");
-                // 权限判断
-                if (operate.c_4 != null && (operate.c_4.getProperties() | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
-                    String characteristicUuid = "49535343-1E4D-4BD9-BA61-23C647249616";
-                    operate.b();
-                    callback.a_5 = characteristicUuid;
-                    callback.b = operate.e;
-                    // The callback is registered under this lock before the delayed message 17 is
-                    // scheduled.
-                    synchronized (operate.d) {
-                        ((HashMap) operate.d.d).put(characteristicUuid, callback);
-                    }
-
-                    Handler handler = operate.e;
-                    // Scheduled after the library's configured delay g.
-                    handler.sendMessageDelayed(handler.obtainMessage(17, callback), a_2.a_3.a.g);
-
-                    BluetoothGatt gatt = operate.a;
-                    BluetoothGattCharacteristic characteristic = operate.c_4;
-                    // Each failure posts 2, and then value 4 is still posted below, so subscribers
-                    // see 2 and then 4.
-                    if (gatt != null && characteristic != null) {
-                        if (!gatt.setCharacteristicNotification(characteristic, true)) {
-                            operate.b();
-                            // 回调
-                            LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").post(2);
-                            Logger.error("[ble_dev_mgr] -> 蓝牙通知打开失败");
-                        } else {
-                            BluetoothGattDescriptor descriptor = characteristic.getDescriptor(
-                                    operate.a("00002902-0000-1000-8000-00805f9b34fb"));
-                            if (descriptor == null) {
-                                operate.b();
-                                // 回调
-                                LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").post(2);
-                                Logger.error("[ble_dev_mgr] -> 蓝牙通知打开失败");
-                            } else {
-                                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                                if (!gatt.writeDescriptor(descriptor)) {
-                                    operate.b();
-                                    // 回调
-                                    LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").post(2);
-                                    Logger.error("[ble_dev_mgr] -> 蓝牙通知打开失败");
-                                }
-                            }
-                        }
-                    } else {
-                        operate.b();
-                        // 回调
-                        LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").post(2);
-                        Logger.error("[ble_dev_mgr] -> 蓝牙通知打开失败");
-                    }
-                } else {
-                    // 回调
-                    LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").post(2);
-                    Logger.error("[ble_dev_mgr] -> 蓝牙通知打开失败");
-                }
-            }
+            // A notify failure posts 2 (BleNotifyCallback), before 4 is posted below.
+            BleManager.getInstance().notify(this.device.getDevice(), "49535343-FE7D-4AE5-8FA9-9FAFD205E455", "49535343-1E4D-4BD9-BA61-23C647249616", this.notifyCallback);
         }
         // Every state is posted, including 4 after failed notify setup.
         LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").post(value);
-        // Any state other than 3 clears connected, including 4.
-        if (value != 3) this.connected = false;
+        // Any state other than 3 clears isConnecting, including 4.
+        if (value != 3) this.isConnecting = false;
         Logger.info("[ble_dev_mgr] -> 蓝牙连接状态改变:" + value);
     }
 
     public void stopScan() {
         // Only stops when a scan is running, so it is safe to call when idle.
-        if (c.f.a.f.f_2.b_2.a.a == c.f.a.d.c_2.STATE_SCANNING) {
-            c.f.a.f.f_2.b_2.a.a();
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
+            BleManager.getInstance().cancelScan();
         }
     }
 

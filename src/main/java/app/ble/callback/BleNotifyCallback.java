@@ -2,12 +2,30 @@ package app.ble.callback;
 
 import app.util.Logger;
 
-public class BleNotifyCallback extends c.f.a.c.e_2 {
+import com.clj.fastble.exception.BleException;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+public class BleNotifyCallback extends com.clj.fastble.callback.BleNotifyCallback {
 
     public final BleDeviceManager manager;
 
     public BleNotifyCallback(final BleDeviceManager manager) {
         this.manager = manager;
+    }
+
+    @Override
+    public void onNotifySuccess() {
+    }
+
+    @Override
+    public void onNotifyFailure(BleException exception) {
+        LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").post(2);
+        Logger.error("[ble_dev_mgr] -> 蓝牙通知打开失败");
+    }
+
+    @Override
+    public void onCharacteristicChanged(byte[] data) {
+        logReceivedData(data);
     }
 
     /**

@@ -1,18 +1,18 @@
 package app.ble.callback;
 
 import app.util.Logger;
-import c.f.a.a_2;
-import c.f.a.c.i_2;
-import c.f.a.d.b_2;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.data.BleDevice;
 
 import com.caldavan.cpm.module.dev.DeviceEntity;
 
 import java.util.List;
 
 /**
- * Scans for one target, matched exactly against c(), and connects to the first match.
+ * Scans for one target, matched exactly against getMac(), and connects to the first match.
  */
-public class BleTargetScanCallback extends i_2 {
+public class BleTargetScanCallback extends BleScanCallback {
 
     public final BleDeviceManager manager;
 
@@ -26,27 +26,27 @@ public class BleTargetScanCallback extends i_2 {
     }
 
     @Override
-    public void a(final b_2 result) {
-        Logger.info("[ble_dev_mgr] -> 扫描出的=" + result.e() + "  :  " + result.c());
-        if (targetName.equals(result.c())) {
+    public void onScanning(final BleDevice result) {
+        Logger.info("[ble_dev_mgr] -> 扫描出的=" + result.getName() + "  :  " + result.getMac());
+        if (targetName.equals(result.getMac())) {
             // Set before connecting so that end of scan doesn't also report state 2.
             connected = true;
             Logger.info("[ble_dev_mgr] -> 扫描后连接=" + targetName);
             // Scanning stops before the connect call and before device is replaced.
             manager.stopScan();
-            manager.device = new DeviceEntity(result, result.c(), result.e());
-            a_2.a_3.a.a(result, manager.connectCallback);
+            manager.device = new DeviceEntity(result, result.getMac(), result.getName());
+            BleManager.getInstance().connect(result, manager.gattCallback);
         }
     }
 
     @Override
-    public void b(final boolean success) {
+    public void onScanStarted(final boolean success) {
         // Reports state 3 whatever the success flag says.
         manager.onConnectionStateChanged(3);
     }
 
     @Override
-    public void c(final List<b_2> results) {
+    public void onScanFinished(final List<BleDevice> results) {
         Logger.info("[ble_dev_mgr] -> 扫描结束=" + connected);
         // State 2 is posted only when no result matched during the whole scan.
         if (!connected) {

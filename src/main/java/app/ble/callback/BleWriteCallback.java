@@ -1,24 +1,24 @@
 package app.ble.callback;
 
 import app.util.Logger;
-import c.f.a.c.k;
-import c.f.a.e.a_2;
+import com.clj.fastble.exception.BleException;
+import com.clj.fastble.utils.HexUtil;
 
 /**
  * Only logs write outcomes; the manager argument is not kept.
  */
-public class BleWriteCallback extends k {
+public class BleWriteCallback extends com.clj.fastble.callback.BleWriteCallback {
 
     public BleWriteCallback(final BleDeviceManager manager) {
     }
 
     @Override
-    public void a(final a_2 exception) {
+    public void onWriteFailure(final BleException exception) {
         Logger.info("[ble_dev_mgr] -> 蓝牙写入失败=" + exception.toString());
     }
 
     @Override
-    public void b(final int current, final int total, final byte[] justWrite) {
-        Logger.info("[ble_dev_mgr] -> 蓝牙写入成功=" + a.b.a.k.j.i(justWrite));
+    public void onWriteSuccess(final int current, final int total, final byte[] justWrite) {
+        Logger.info("[ble_dev_mgr] -> 蓝牙写入成功=" + HexUtil.formatHexString(justWrite));
     }
 }

@@ -1,13 +1,16 @@
 package app.rx.core;
 
-import d.a.a.b.h_2;
+import app.util.text.TextUtils2;
 
-public abstract class CallbackSubscriber implements h_2 {
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+public abstract class CallbackSubscriber<T> implements Observer<T> {
 	/**
 	 * Shows the message parsed from the error.
 	 */
 	@Override
-	public final void f(Throwable throwable) {
+	public final void onError(Throwable throwable) {
 		// Final, so a subclass cannot change this; the throwable always reaches showError as its
 		// parsed message.
 		showError(TextUtils2.parseError(throwable).message);
@@ -18,7 +21,7 @@ public abstract class CallbackSubscriber implements h_2 {
 	 * to prevent it crash the application unexpectedly.
 	 */
 	@Override
-	public void g(Object result) {
+	public void onNext(T result) {
 		// Only Exception is caught, so an Error thrown by handleNext still propagates.
 		try {
 			handleNext(result);
@@ -28,17 +31,17 @@ public abstract class CallbackSubscriber implements h_2 {
 	}
 
 	@Override
-	public void e(d.a.a.c.b_2 d) {
+	public void onSubscribe(Disposable d) {
 		// do nothing by default
 	}
 
 	@Override
-	public void b() {
+	public void onComplete() {
 		// do nothing by default
 	}
 
 	public abstract void showError(String message);
 
-	public abstract void handleNext(Object result);
+	public abstract void handleNext(T result);
 
 }

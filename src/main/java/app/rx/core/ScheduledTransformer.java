@@ -1,33 +1,18 @@
 package app.rx.core;
 
-import d.a.a.b.e_2;
-import d.a.a.b.f_2;
-import d.a.a.b.g_2;
-import d.a.a.b.i_2;
-import d.a.a.f.e.b.o;
-import d.a.a.f.e.b.x;
-
-import java.util.Objects;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Subscribes upstream on one scheduler and delivers its events on another.
  */
-public class ScheduledTransformer implements g_2 {
+public class ScheduledTransformer<T> implements ObservableTransformer<T, T> {
 	@Override
-	public f_2 a(e_2 upstream) {
-		i_2 subscribeScheduler = d.a.a.i.a_2.b;
-		Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-		// Upstream is wrapped with the subscribe scheduler first, and that result is wrapped with
-		// the observe scheduler.
-		x subscribed = new x<>(upstream, subscribeScheduler);
-		i_2 observeScheduler = d.a.a.a.a.a_2.a;
-		if (observeScheduler == null) {
-			throw new NullPointerException("scheduler == null");
-		}
-		int bufferSize = d.a.a.b.c_2.a;
-		Objects.requireNonNull(observeScheduler, "scheduler is null");
-		d.a.a.f.b.b_2.a(bufferSize, "bufferSize");
-		// The false flag and the shared buffer size are passed unchanged.
-		return new o<>(subscribed, observeScheduler, false, bufferSize);
+	public ObservableSource<T> apply(Observable<T> upstream) {
+		// Upstream is subscribed on the IO scheduler and its events are observed on the main thread.
+		return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 }

@@ -35,7 +35,17 @@ public class SessionHolder {
 
     public String getCurrentUserMac() {
         // Gives "" when no MAC has been stored.
-        return PrefsManager.getInstance().preferences.getString("cur_user_dev_mac", "");
+        return PrefsManager.getUserPrefs().prefs.getString("cur_user_dev_mac", "");
+    }
+
+    /**
+     * Forgets the session at logout.
+     */
+    public void clear() {
+        user = null;
+        mineInfo = null;
+        customer = null;
+        trainRecord = null;
     }
 
     public void setCustomer(Customer customer) {

@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import a.d.h_2;
+import androidx.collection.SimpleArrayMap;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -10,13 +10,13 @@ import android.graphics.Typeface;
  */
 public class TypefaceCache {
 
-    public static final h_2<String, Typeface> typefaces = new h_2<>();
+    public static final SimpleArrayMap<String, Typeface> typefaces = new SimpleArrayMap<>();
 
     public static Typeface loadTypeface(Context ctx, String fontName) {
         // The lock covers both the lookup and the insert, so two threads asking for the same font
         // load it only once.
         synchronized (typefaces) {
-            if (typefaces.e(fontName) >= 0) {
+            if (typefaces.indexOfKey(fontName) >= 0) {
                 return typefaces.getOrDefault(fontName, null);
             }
             try {

@@ -6,9 +6,13 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnevio.base.net.http.BaseResponse;
+import com.google.gson.Gson;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
 import org.xmlpull.v1.XmlPullParser;
+
+import retrofit2.HttpException;
 
 /**
  * The append helpers change the passed builder and return its whole contents, not just the part
@@ -25,7 +29,7 @@ public class TextUtils2 {
     }
 
     public static String appendRecyclerState(RecyclerView view, StringBuilder sb) {
-        sb.append(view.A());
+        sb.append(view);
         return sb.toString();
     }
 
@@ -122,5 +126,25 @@ public class TextUtils2 {
 
     public static String concat3(String first, String second, String third) {
         return first + second + third;
+    }
+
+    /**
+     * The server's message for a failed request: for an HTTP error, the "message" of its JSON
+     * body; otherwise, or when the body can't be read, no message (callers then show their own
+     * text).
+     */
+    public static BaseResponse<?> parseError(Throwable throwable) {
+        BaseResponse<?> error = new BaseResponse<>();
+        if (throwable instanceof HttpException) {
+            try {
+                BaseResponse<?> body = new Gson().fromJson(((HttpException) throwable).response().errorBody().string(), BaseResponse.class);
+                if (body != null) {
+                    error = body;
+                }
+            } catch (Exception e) {
+                logThrowable("parseError: ", e, "TextUtils2");
+            }
+        }
+        return error;
     }
 }

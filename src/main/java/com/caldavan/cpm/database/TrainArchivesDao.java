@@ -3,20 +3,21 @@ package com.caldavan.cpm.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.app.data.database.DaoSession;
+import app.database.DaoSession;
 
 import com.caldavan.cpm.database.entity.TrainArchives;
 
-import h.a.b.a_2;
-import h.a.b.f.c_2;
-import h.a.b.i.e_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * Maps TrainArchives to the TRAIN_ARCHIVES table. Three numberings must stay in step: the
- * Properties ordinal, the 1-based bind index in d and e, and the cursor offset in n and o. For
+ * Properties ordinal, the 1-based bind index in bindValues, and the cursor offset in readEntity. For
  * example, LensDegree has ordinal 12, is bound at index 13 and is read from offset + 12.
  */
-public class TrainArchivesDao extends a_2 {
+public class TrainArchivesDao extends AbstractDao<TrainArchives, Long> {
 
     public static final String TABLENAME = "TRAIN_ARCHIVES";
 
@@ -25,50 +26,50 @@ public class TrainArchivesDao extends a_2 {
     public static class Properties {
         /**
          * LocalId is the only property with true as the fourth argument, and it maps to _id, the
-         * column that t and h treat as the key.
+         * column that updateKeyAfterInsert and getKey treat as the key.
          */
-        public final static h.a.b.e_2 LocalId = new h.a.b.e_2(0, Long.class, "localId", true, "_id");
-        public final static h.a.b.e_2 LocalFlag = new h.a.b.e_2(1, boolean.class, "localFlag", false, "LOCAL_FLAG");
-        public final static h.a.b.e_2 CreateBy = new h.a.b.e_2(2, String.class, "createBy", false, "CREATE_BY");
-        public final static h.a.b.e_2 CheckUser = new h.a.b.e_2(3, String.class, "checkUser", false, "CHECK_USER");
-        public final static h.a.b.e_2 UpdateBy = new h.a.b.e_2(4, String.class, "updateBy", false, "UPDATE_BY");
-        public final static h.a.b.e_2 CreateTime = new h.a.b.e_2(5, String.class, "createTime", false, "CREATE_TIME");
-        public final static h.a.b.e_2 UpdateTime = new h.a.b.e_2(6, String.class, "updateTime", false, "UPDATE_TIME");
-        public final static h.a.b.e_2 ArchivesId = new h.a.b.e_2(7, Long.class, "archivesId", false, "ARCHIVES_ID");
+        public final static Property LocalId = new Property(0, Long.class, "localId", true, "_id");
+        public final static Property LocalFlag = new Property(1, boolean.class, "localFlag", false, "LOCAL_FLAG");
+        public final static Property CreateBy = new Property(2, String.class, "createBy", false, "CREATE_BY");
+        public final static Property CheckUser = new Property(3, String.class, "checkUser", false, "CHECK_USER");
+        public final static Property UpdateBy = new Property(4, String.class, "updateBy", false, "UPDATE_BY");
+        public final static Property CreateTime = new Property(5, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property UpdateTime = new Property(6, String.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property ArchivesId = new Property(7, Long.class, "archivesId", false, "ARCHIVES_ID");
         /**
          * ID is an ordinary column, distinct from the _id key held by LocalId; it is bound and
          * read like any other nullable long.
          */
-        public final static h.a.b.e_2 Id = new h.a.b.e_2(8, Long.class, "id", false, "ID");
-        public final static h.a.b.e_2 QueueId = new h.a.b.e_2(9, Long.class, "queueId", false, "QUEUE_ID");
-        public final static h.a.b.e_2 ChildId = new h.a.b.e_2(10, Long.class, "childId", false, "CHILD_ID");
-        public final static h.a.b.e_2 Reticle = new h.a.b.e_2(11, String.class, "reticle", false, "RETICLE");
-        public final static h.a.b.e_2 LensDegree = new h.a.b.e_2(12, Float.class, "lensDegree", false, "LENS_DEGREE");
-        public final static h.a.b.e_2 DeviceId = new h.a.b.e_2(13, String.class, "deviceId", false, "DEVICE_ID");
-        public final static h.a.b.e_2 MacId = new h.a.b.e_2(14, String.class, "macId", false, "MAC_ID");
-        public final static h.a.b.e_2 Deleted = new h.a.b.e_2(15, Boolean.class, "deleted", false, "DELETED");
-        public final static h.a.b.e_2 Type = new h.a.b.e_2(16, Integer.class, "type", false, "TYPE");
-        public final static h.a.b.e_2 Inspect = new h.a.b.e_2(17, String.class, "inspect", false, "INSPECT");
-        public final static h.a.b.e_2 AdjustingAbility = new h.a.b.e_2(18, Float.class, "adjustingAbility", false, "ADJUSTING_ABILITY");
-        public final static h.a.b.e_2 AdjustingDuration = new h.a.b.e_2(19, Float.class, "adjustingDuration", false, "ADJUSTING_DURATION");
-        public final static h.a.b.e_2 ShrinkDuration = new h.a.b.e_2(20, Float.class, "shrinkDuration", false, "SHRINK_DURATION");
-        public final static h.a.b.e_2 RelaxDuration = new h.a.b.e_2(21, Float.class, "relaxDuration", false, "RELAX_DURATION");
-        public final static h.a.b.e_2 SrRate = new h.a.b.e_2(22, Float.class, "srRate", false, "SR_RATE");
-        public final static h.a.b.e_2 ShrinkTime = new h.a.b.e_2(23, String.class, "shrinkTime", false, "SHRINK_TIME");
-        public final static h.a.b.e_2 RelaxTime = new h.a.b.e_2(24, String.class, "relaxTime", false, "RELAX_TIME");
-        public final static h.a.b.e_2 CheckTime = new h.a.b.e_2(25, String.class, "checkTime", false, "CHECK_TIME");
-        public final static h.a.b.e_2 Status = new h.a.b.e_2(26, Integer.class, "status", false, "STATUS");
-        public final static h.a.b.e_2 Record = new h.a.b.e_2(27, String.class, "record", false, "RECORD");
+        public final static Property Id = new Property(8, Long.class, "id", false, "ID");
+        public final static Property QueueId = new Property(9, Long.class, "queueId", false, "QUEUE_ID");
+        public final static Property ChildId = new Property(10, Long.class, "childId", false, "CHILD_ID");
+        public final static Property Reticle = new Property(11, String.class, "reticle", false, "RETICLE");
+        public final static Property LensDegree = new Property(12, Float.class, "lensDegree", false, "LENS_DEGREE");
+        public final static Property DeviceId = new Property(13, String.class, "deviceId", false, "DEVICE_ID");
+        public final static Property MacId = new Property(14, String.class, "macId", false, "MAC_ID");
+        public final static Property Deleted = new Property(15, Boolean.class, "deleted", false, "DELETED");
+        public final static Property Type = new Property(16, Integer.class, "type", false, "TYPE");
+        public final static Property Inspect = new Property(17, String.class, "inspect", false, "INSPECT");
+        public final static Property AdjustingAbility = new Property(18, Float.class, "adjustingAbility", false, "ADJUSTING_ABILITY");
+        public final static Property AdjustingDuration = new Property(19, Float.class, "adjustingDuration", false, "ADJUSTING_DURATION");
+        public final static Property ShrinkDuration = new Property(20, Float.class, "shrinkDuration", false, "SHRINK_DURATION");
+        public final static Property RelaxDuration = new Property(21, Float.class, "relaxDuration", false, "RELAX_DURATION");
+        public final static Property SrRate = new Property(22, Float.class, "srRate", false, "SR_RATE");
+        public final static Property ShrinkTime = new Property(23, String.class, "shrinkTime", false, "SHRINK_TIME");
+        public final static Property RelaxTime = new Property(24, String.class, "relaxTime", false, "RELAX_TIME");
+        public final static Property CheckTime = new Property(25, String.class, "checkTime", false, "CHECK_TIME");
+        public final static Property Status = new Property(26, Integer.class, "status", false, "STATUS");
+        public final static Property Record = new Property(27, String.class, "record", false, "RECORD");
     }
 
-    public e_2<TrainArchives> identityScope;
+    public Query<TrainArchives> trainArchivesListQuery;
 
-    public TrainArchivesDao(h.a.b.h.a_2 config, DaoSession daoSession) {
+    public TrainArchivesDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public void d(SQLiteStatement stmt, Object o) {
+    public void bindValues(SQLiteStatement stmt, TrainArchives o) {
         TrainArchives entity = (TrainArchives) o;
         // Null fields below are skipped rather than bound, so clearing first is what leaves them
         // NULL. Without it, a reused statement would keep the previous entity's values in those
@@ -76,7 +77,7 @@ public class TrainArchivesDao extends a_2 {
         stmt.clearBindings();
 
         // A null localId stays unbound and so NULL, which lets SQLite choose the row id on insert.
-        // t then writes that id back into the entity.
+        // updateKeyAfterInsert then writes that id back into the entity.
         Long localId = entity.getLocalId();
         if (localId != null) {
             stmt.bindLong(1, localId);
@@ -222,156 +223,156 @@ public class TrainArchivesDao extends a_2 {
     }
 
     @Override
-    public void e(c_2 stmt, Object o) {
+    public void bindValues(DatabaseStatement stmt, TrainArchives o) {
         TrainArchives entity = (TrainArchives) o;
-        stmt.V();
+        stmt.clearBindings();
 
         Long localId = entity.getLocalId();
         if (localId != null) {
-            stmt.U(1, localId);
+            stmt.bindLong(1, localId);
         }
-        stmt.U(2, entity.getLocalFlag() ? 1L : 0L);
+        stmt.bindLong(2, entity.getLocalFlag() ? 1L : 0L);
 
         String createBy = entity.getCreateBy();
         if (createBy != null) {
-            stmt.T(3, createBy);
+            stmt.bindString(3, createBy);
         }
 
         String checkUser = entity.getCheckUser();
         if (checkUser != null) {
-            stmt.T(4, checkUser);
+            stmt.bindString(4, checkUser);
         }
 
         String updateBy = entity.getUpdateBy();
         if (updateBy != null) {
-            stmt.T(5, updateBy);
+            stmt.bindString(5, updateBy);
         }
 
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.T(6, createTime);
+            stmt.bindString(6, createTime);
         }
 
         String updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.T(7, updateTime);
+            stmt.bindString(7, updateTime);
         }
 
         Long archivesId = entity.getArchivesId();
         if (archivesId != null) {
-            stmt.U(8, archivesId);
+            stmt.bindLong(8, archivesId);
         }
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.U(9, id);
+            stmt.bindLong(9, id);
         }
 
         Long queueId = entity.getQueueId();
         if (queueId != null) {
-            stmt.U(10, queueId);
+            stmt.bindLong(10, queueId);
         }
 
         Long childId = entity.getChildId();
         if (childId != null) {
-            stmt.U(11, childId);
+            stmt.bindLong(11, childId);
         }
 
         String reticle = entity.getReticle();
         if (reticle != null) {
-            stmt.T(12, reticle);
+            stmt.bindString(12, reticle);
         }
 
         Float lensDegree = entity.getLensDegree();
         if (lensDegree != null) {
-            stmt.X(13, lensDegree);
+            stmt.bindDouble(13, lensDegree);
         }
 
         String deviceId = entity.getDeviceId();
         if (deviceId != null) {
-            stmt.T(14, deviceId);
+            stmt.bindString(14, deviceId);
         }
 
         String macId = entity.getMacId();
         if (macId != null) {
-            stmt.T(15, macId);
+            stmt.bindString(15, macId);
         }
 
         Boolean deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.U(16, deleted ? 1L : 0L);
+            stmt.bindLong(16, deleted ? 1L : 0L);
         }
 
         Integer type = entity.getType();
         if (type != null) {
-            stmt.U(17, type);
+            stmt.bindLong(17, type);
         }
 
         String inspect = entity.getInspect();
         if (inspect != null) {
-            stmt.T(18, inspect);
+            stmt.bindString(18, inspect);
         }
 
         Float adjustingAbility = entity.getAdjustingAbility();
         if (adjustingAbility != null) {
-            stmt.X(19, adjustingAbility);
+            stmt.bindDouble(19, adjustingAbility);
         }
 
         Float adjustingDuration = entity.getAdjustingDuration();
         if (adjustingDuration != null) {
-            stmt.X(20, adjustingDuration);
+            stmt.bindDouble(20, adjustingDuration);
         }
 
         Float shrinkDuration = entity.getShrinkDuration();
         if (shrinkDuration != null) {
-            stmt.X(21, shrinkDuration);
+            stmt.bindDouble(21, shrinkDuration);
         }
 
         Float relaxDuration = entity.getRelaxDuration();
         if (relaxDuration != null) {
-            stmt.X(22, relaxDuration);
+            stmt.bindDouble(22, relaxDuration);
         }
 
         Float srRate = entity.getSrRate();
         if (srRate != null) {
-            stmt.X(23, srRate);
+            stmt.bindDouble(23, srRate);
         }
 
         String shrinkTime = entity.getShrinkTime();
         if (shrinkTime != null) {
-            stmt.T(24, shrinkTime);
+            stmt.bindString(24, shrinkTime);
         }
 
         String relaxTime = entity.getRelaxTime();
         if (relaxTime != null) {
-            stmt.T(25, relaxTime);
+            stmt.bindString(25, relaxTime);
         }
 
         String checkTime = entity.getCheckTime();
         if (checkTime != null) {
-            stmt.T(26, checkTime);
+            stmt.bindString(26, checkTime);
         }
 
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.U(27, status);
+            stmt.bindLong(27, status);
         }
 
         String record = entity.getRecord();
         if (record != null) {
-            stmt.T(28, record);
+            stmt.bindString(28, record);
         }
     }
 
     @Override
-    public Object p(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset, without building an entity. Returns null when that
         // column is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Object n(Cursor cursor, int offset) {
+    public TrainArchives readEntity(Cursor cursor, int offset) {
         // Builds a new entity from the row starting at offset, so this table's columns can sit
         // inside a wider row. With offset 5, localId comes from column 5 and record from column
         // 32. Constructor arguments follow column order, so reordering columns breaks the mapping
@@ -411,12 +412,12 @@ public class TrainArchivesDao extends a_2 {
     }
 
     @Override
-    public void o(Cursor cursor, Object o, int offset) {
+    public void readEntity(Cursor cursor, TrainArchives o, int offset) {
         // Overwrites every field of an existing entity in place from the row at offset, using the
-        // same column mapping as n.
+        // same column mapping as readEntity(Cursor, int).
         TrainArchives entity = (TrainArchives) o;
         entity.setLocalId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        // As in n, there is no isNull check; any nonzero value reads as true.
+        // As in readEntity(Cursor, int), there is no isNull check; any nonzero value reads as true.
         entity.setLocalFlag(cursor.getShort(offset + 1) != 0);
         entity.setCreateBy(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setCheckUser(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
@@ -448,13 +449,13 @@ public class TrainArchivesDao extends a_2 {
     }
 
     @Override
-    public Object t(Object o, long rowId) {
+    public Long updateKeyAfterInsert(TrainArchives o, long rowId) {
         ((TrainArchives) o).setLocalId(rowId);
         return rowId;
     }
 
     @Override
-    public Object h(Object o) {
+    public Long getKey(TrainArchives o) {
         TrainArchives entity = (TrainArchives) o;
         if (entity != null) {
             return entity.getLocalId();
@@ -463,4 +464,13 @@ public class TrainArchivesDao extends a_2 {
         }
     }
 
+    @Override
+    public boolean hasKey(TrainArchives o) {
+        return o.getLocalId() != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
 }

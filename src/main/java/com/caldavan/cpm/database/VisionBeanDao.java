@@ -3,14 +3,14 @@ package com.caldavan.cpm.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import core.common.app.database.DaoSession;
+import app.database.DaoSession;
 
 import com.caldavan.cpm.database.entity.VisionBean;
 
-import h.a.b.AbstractDao;
-import h.a.b.Property;
-import h.a.b.f.DatabaseStatement;
-import h.a.b.h.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "VISION_BEAN".
@@ -459,5 +459,15 @@ public class VisionBeanDao extends AbstractDao<VisionBean, Long> {
         // LocalId keeps ordinal 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
+
+    @Override
+    public boolean hasKey(VisionBean entity) {
+        return entity.getLocalId() != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
 
 }

@@ -25,7 +25,7 @@ public class MyScrollView extends ScrollView {
 	}
 
 	// 截屏：临时加高布局后绘制到位图，再恢复原布局
-	public Bitmap captureScreenshot() {
+	public Bitmap createBitmap() {
 
 		int l = this.getLeft();
 		int t = this.getTop();

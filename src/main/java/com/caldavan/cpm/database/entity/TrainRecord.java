@@ -279,7 +279,7 @@ public class TrainRecord {
             // Rows are sorted by type ascending. When there is no session the list is null and
             // nothing is added.
             List<TrainArchives> trainArchivesList = DatabaseManager.getInstance().getSession()==null?null:
-                    DatabaseManager.getInstance().getSession().getEntityDao(TrainArchives.class).queryBuilder().where(TrainArchivesDao.Properties.ArchivesId.eq(archivesId)).orderAsc(TrainArchivesDao.Properties.Type).list();
+                    DatabaseManager.getInstance().getSession().getTrainArchivesDao().queryBuilder().where(TrainArchivesDao.Properties.ArchivesId.eq(archivesId)).orderAsc(TrainArchivesDao.Properties.Type).list();
 
             if (trainArchivesList != null) {
                 for (int i = 0; i <trainArchivesList.size() ; i++) {

@@ -20,9 +20,9 @@ import com.calnevio.base.frame.mvvm.BaseViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
- * Receives scan results through k(); zxingView is wired to this activity in initView.
+ * Receives scan results through onScanQRCodeSuccess(); zxingView is wired to this activity in initView.
  */
-public class ScanQrActivity extends AnBaseActivity<ScanBaseBinding, BaseViewModel> implements QRCodeView.b_2 {
+public class ScanQrActivity extends AnBaseActivity<ScanBaseBinding, BaseViewModel> implements QRCodeView.Delegate {
     public ZXingView zxingView;
 
     public String scanMode;
@@ -33,7 +33,7 @@ public class ScanQrActivity extends AnBaseActivity<ScanBaseBinding, BaseViewMode
     }
 
     @Override
-    public int getMenuId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -66,7 +66,7 @@ public class ScanQrActivity extends AnBaseActivity<ScanBaseBinding, BaseViewMode
      * Empty or null results are logged but ignored, so scanning keeps going.
      */
     @Override
-    public void k(final String result) {
+    public void onScanQRCodeSuccess(final String result) {
         Logger.log("扫描二维码 result:" + result);
 
         if (!TextUtils.isEmpty(result)) {
@@ -84,24 +84,25 @@ public class ScanQrActivity extends AnBaseActivity<ScanBaseBinding, BaseViewMode
     }
 
     @Override
+    public void onScanQRCodeOpenCameraError() {
+    }
+
+    @Override
     public void onDestroy() {
         //界面销毁时调用，释放资源
-        zxingView.k();
         // Cleanup runs before super.onDestroy so the view is still attached when it is released.
-        zxingView.d = null;
+        zxingView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        zxingView.i();
-        zxingView.e = true;
-        zxingView.i();
-        zxingView.h();
+        zxingView.startCamera();
+        zxingView.startSpot();
 
         // 显示扫描框
-        View scanRectView = zxingView.c_4;
+        View scanRectView = zxingView.getScanBoxView();
         if (scanRectView != null) {
             scanRectView.setVisibility(View.VISIBLE);
         }
@@ -110,7 +111,7 @@ public class ScanQrActivity extends AnBaseActivity<ScanBaseBinding, BaseViewMode
     @Override
     public void onStop() {
         // Called before super.onStop, mirroring the start sequence in onStart.
-        zxingView.k();
+        zxingView.stopCamera();
         super.onStop();
     }
 }

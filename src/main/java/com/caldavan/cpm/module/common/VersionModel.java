@@ -1,6 +1,6 @@
 package com.caldavan.cpm.module.common;
 
-import app.mvvm.BaseModel;
+import app.frame.model.BaseModel;
 
 /**
  * Empty model that gives VersionViewModel's type parameter a concrete base to bind to.

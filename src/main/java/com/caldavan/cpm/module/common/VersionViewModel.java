@@ -1,6 +1,6 @@
 package com.caldavan.cpm.module.common;
 
-import a.b.a.k;
+import app.util.AppContextHolder;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -34,8 +34,8 @@ public abstract class VersionViewModel<M extends VersionModel> extends BaseViewM
      * either way.
      */
     public void checkVersion(boolean showToast) {
-        String version = k.j.m0(getContext2());
-        ApiClient.getInstance().getAppVersion(version).compose(getView().bindToLifecycle())
+        String version = AppContextHolder.getVersionName(getContext2());
+        ApiClient.getInstance().checkVersion(version).compose(getView().bindToLifecycle())
                 .compose(new ScheduledTransformer<>())
                 .subscribe(new CallbackSubscriber<BaseResponse<AppVersionInfo>>() {
                     @Override

@@ -37,7 +37,7 @@ public class WebActivity extends AnBaseActivity<WebBaseBinding, BaseViewModel> {
     }
 
     @Override
-    public int getMenuId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -156,5 +156,17 @@ public class WebActivity extends AnBaseActivity<WebBaseBinding, BaseViewModel> {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The title bar's back also steps through the page history before leaving.
+     */
+    @Override
+    public void handleBack() {
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
+        } else {
+            super.handleBack();
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.caldavan.cpm.module.dev;
 
 import app.util.AppContextHolder;
-import c.f.a.d.b_2;
+import com.clj.fastble.data.BleDevice;
 
 import com.caldavan.cpm.R;
 
@@ -11,7 +11,7 @@ public class DeviceEntity {
     public String describe;
     public String name;
     public int connectState;
-    public b_2 device;
+    public BleDevice device;
 
     public DeviceEntity(String mac, String name, String describe) {
         this.mac = mac;
@@ -19,7 +19,7 @@ public class DeviceEntity {
         this.describe = describe;
     }
 
-    public DeviceEntity(b_2 device, String mac, String name) {
+    public DeviceEntity(BleDevice device, String mac, String name) {
         this.device = device;
         this.mac = mac;
         this.name = name;
@@ -38,7 +38,7 @@ public class DeviceEntity {
         return describe;
     }
 
-    public b_2 getDevice() {
+    public BleDevice getDevice() {
         return device;
     }
 
@@ -66,7 +66,7 @@ public class DeviceEntity {
         this.describe = describe;
     }
 
-    public void setDevice(b_2 device) {
+    public void setDevice(BleDevice device) {
         this.device = device;
     }
 

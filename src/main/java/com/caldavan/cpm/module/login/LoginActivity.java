@@ -1,6 +1,5 @@
 package com.caldavan.cpm.module.login;
 
-import a.b.a.k;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -30,8 +29,8 @@ import app.util.PrefsManager;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
 
-import c.e.a.b_2;
-import c.h.a.e_2;
+import com.bumptech.glide.Glide;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.caldavan.cpm.R;
 import com.caldavan.cpm.app.AnBaseActivity;
@@ -67,7 +66,7 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
     public boolean debugMode = false;
 
     @Override
-    public int getMenuId() {
+    public int getVariableId() {
         return 8;
     }
 
@@ -80,13 +79,13 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
     public void initView() {
         HttpClientManager.authToken = null;
         loadTenantInfo();
-        viewModel.androidId = k.j.O((Activity) viewModel.getContext2());
-        viewModel.account.i(PrefsManager.getDefault().prefs.getString("Account", ""));
-        viewModel.password.i(PrefsManager.getDefault().prefs.getString("pwd", ""));
+        viewModel.androidId = AppContextHolder.getAndroidId((Activity) viewModel.getContext2());
+        viewModel.account.set(PrefsManager.getDefault().prefs.getString("Account", ""));
+        viewModel.password.set(PrefsManager.getDefault().prefs.getString("pwd", ""));
         viewModel.setRememberPwd(PrefsManager.getDefault().prefs.getBoolean("remember_pwd", false));
         viewModel.fetchCaptcha();
         viewModel.checkVersion(false);
-        new e_2(this).b("");
+        new RxPermissions(this).request("");
         if (!PrefsManager.getDefault().prefs.getBoolean("is_activated", false)) {
             if (progressDialog == null)
                 progressDialog = new ConfirmDialog(this, new LoginPermissionCallback(this));
@@ -94,12 +93,12 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
         }
 
         viewModel.handleResult.observe(this,new LoginStateObserver(this));
-        ApiClient.getInstance().checkDevice(viewModel.androidId).c(viewModel.getView().a()).c(new ScheduledTransformer<>()).a(new ActivationRetryCallback(viewModel));
+        ApiClient.getInstance().checkMacBind(viewModel.androidId).compose(viewModel.getView().bindToLifecycle()).compose(new ScheduledTransformer<>()).subscribe(new ActivationRetryCallback(viewModel));
 
         if (debugMode) {
             DatabaseManager.getInstance().openDatabase(AppContextHolder.getContext(), "123");
         }
-        Logger.log("AndroidId: " + k.j.O(this));
+        Logger.log("AndroidId: " + AppContextHolder.getAndroidId(this));
         Logger.log("屏幕w:" + ScreenUtils.getScreenWidth(this) + " : " + ScreenUtils.getScreenHeight(this));
         Logger.log("屏幕wdp:" + ScreenUtils.getScreenWidth(this) / ScreenUtils.getDensity(this) + " : " + ScreenUtils.getScreenHeight(this) / ScreenUtils.getDensity(this));
         viewModel.passwordVisible.observe(this, new Observer() {
@@ -161,12 +160,12 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
             binding.hintText.setText(appName);
         }
         if (!TextUtils.isEmpty(appLogo)) {
-            b_2.d(LoginActivity.this).l(appLogo).s(binding.clearIcon);
+            Glide.with(LoginActivity.this).load(appLogo).into(binding.clearIcon);
         }
-        String androidId = k.j.O(this);
+        String androidId = AppContextHolder.getAndroidId(this);
         ApiClient.getInstance().getTenantInfo(androidId)
-                .c(new ScheduledTransformer<>())
-                .a(new CallbackSubscriber<BaseResponse<TenantInfo>>() {
+                .compose(new ScheduledTransformer<>())
+                .subscribe(new CallbackSubscriber<BaseResponse<TenantInfo>>() {
                     @Override
                     public void showError(String errorMsg) {
                     }
@@ -179,7 +178,7 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
                                 PrefsManager.getDefault().prefs.edit().putString("appName", response.result.appName).apply();
                             }
                             if (!TextUtils.isEmpty(response.result.appLogo) && !TextUtils.equals(appLogo, response.result.appLogo)) {
-                                b_2.d(LoginActivity.this).l(response.result.appLogo).s(binding.clearIcon);
+                                Glide.with(LoginActivity.this).load(response.result.appLogo).into(binding.clearIcon);
                                 PrefsManager.getDefault().prefs.edit().putString("appLogo", response.result.appLogo).apply();
                             }
                         }
@@ -192,7 +191,7 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
     public void handleScanPermission(Boolean value) {
         if (value) {
             LiveEventBus.get("SCAN_QR_MODE_KEY").post("SCAN_QR_MODE_CDK");
-            navigateTo(ScanQrActivity.class);
+            openActivity(ScanQrActivity.class);
             scanPending = false;
         } else {
             ToastUtils.show("\u8bf7\u524d\u5f80\u7cfb\u7edf\uff0c\u6253\u5f00\u8be5\u5e94\u7528\u7684\u76f8\u673a\u3001\u5b58\u50a8\u6743\u9650", 1);

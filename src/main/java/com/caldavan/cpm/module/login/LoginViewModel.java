@@ -1,8 +1,8 @@
 package com.caldavan.cpm.module.login;
 
-import a.b.a.k;
-import a.j.l;
-import a.j.m;
+import app.codec.Base64Utils;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -28,22 +28,22 @@ import com.caldavan.cpm.module.common.VersionViewModel;
 import com.caldavan.cpm.module.main.MainActivity;
 import com.calnevio.base.net.http.BaseResponse;
 
-import f.b0;
+import okhttp3.MultipartBody;
 
 import java.util.HashMap;
 
 public class LoginViewModel extends VersionViewModel<LoginModel> {
-    public l<String> account = new l<>("");
-    public l<String> password = new l<>("");
-    public l<Boolean> rememberPwdState = new l<>(false);
-    public l<Bitmap> captchaImage = new l<>();
-    public l<String> hint = new l<>("");
+    public ObservableField<String> account = new ObservableField<>("");
+    public ObservableField<String> password = new ObservableField<>("");
+    public ObservableField<Boolean> rememberPwdState = new ObservableField<>(false);
+    public ObservableField<Bitmap> captchaImage = new ObservableField<>();
+    public ObservableField<String> hint = new ObservableField<>("");
     public String captchaUuid;
     public String androidId;
     public boolean rememberPwd = false;
 
-    public m rememberIcon = new m(R.drawable.text_uncheck);
-    public m visibilityIcon = new m(R.drawable.invisible_icon);
+    public ObservableInt rememberIcon = new ObservableInt(R.drawable.text_uncheck);
+    public ObservableInt visibilityIcon = new ObservableInt(R.drawable.invisible_icon);
 
     public MutableLiveData<Boolean> passwordVisible = new MutableLiveData<>(false);
     public MutableLiveData<HandleBean> handleResult = new MutableLiveData<>();
@@ -58,19 +58,19 @@ public class LoginViewModel extends VersionViewModel<LoginModel> {
 
 
     public final void login(String authorization, LoginReqBean reqBean) {
-        b0.a_2 formBuilder = new b0.a_2();
-        formBuilder.d(b0.f_4);
-        formBuilder.a("grant_type", reqBean.grant_type);
-        formBuilder.a("code", reqBean.code);
-        formBuilder.a("username", reqBean.username);
-        formBuilder.a("password", reqBean.password);
-        formBuilder.a("uuid", reqBean.uuid);
-        formBuilder.a("mac_id", reqBean.mac);
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("grant_type", reqBean.grant_type);
+        formBuilder.addFormDataPart("code", reqBean.code);
+        formBuilder.addFormDataPart("username", reqBean.username);
+        formBuilder.addFormDataPart("password", reqBean.password);
+        formBuilder.addFormDataPart("uuid", reqBean.uuid);
+        formBuilder.addFormDataPart("mac_id", reqBean.mac);
         ApiClient.getInstance()
-                .postToken(authorization, formBuilder.c())
-                .c(getView().a())
-                .c(new ScheduledTransformer<>())
-                .a(new CallbackSubscriber<BaseResponse<LoginRespBean>>() {
+                .login(authorization, formBuilder.build())
+                .compose(getView().bindToLifecycle())
+                .compose(new ScheduledTransformer<>())
+                .subscribe(new CallbackSubscriber<BaseResponse<LoginRespBean>>() {
                     @Override
                     public void showError(String errorMsg) {
                         ToastUtils.showOrResource(errorMsg, R.string.login_error);
@@ -88,10 +88,10 @@ public class LoginViewModel extends VersionViewModel<LoginModel> {
 
                             SessionHolder.getInstance().user = new User(response.result.usertype, response.result.userId, response.result.username);
                             PrefsManager.currentUserId = response.result.userId;
-                            PrefsManager.getDefault().prefs.edit().putString("Account", account.b).apply();
+                            PrefsManager.getDefault().prefs.edit().putString("Account", account.get()).apply();
                             String pwd = null;
                             if (rememberPwd) {
-                                pwd = password.b;
+                                pwd = password.get();
                             }
                             PrefsManager.getDefault().prefs.edit().putString("pwd", pwd).apply();
 
@@ -113,7 +113,7 @@ public class LoginViewModel extends VersionViewModel<LoginModel> {
     }
 
     public void fetchCaptcha() {
-        ApiClient.getInstance().captcha().c(getView().a()).c(new ScheduledTransformer<>()).a(new CallbackSubscriber<BaseResponse<HashMap<String, String>>>() {
+        ApiClient.getInstance().getCaptcha().compose(getView().bindToLifecycle()).compose(new ScheduledTransformer<>()).subscribe(new CallbackSubscriber<BaseResponse<HashMap<String, String>>>() {
             @Override
             public void showError(String errorMsg) {
                 ToastUtils.showOrResource(errorMsg, R.string.fetch_captcha_error);
@@ -122,7 +122,7 @@ public class LoginViewModel extends VersionViewModel<LoginModel> {
             @Override
             public void handleNext(BaseResponse<HashMap<String, String>> response) {
                 if (response.succeed()) {
-                    captchaImage.i(k.j.q1(response.result.get("img")));
+                    captchaImage.set(Base64Utils.decodeBitmap(response.result.get("img")));
                     captchaUuid = response.result.get("uuid");
                 } else {
                     ToastUtils.showOrResource(response.message, R.string.fetch_captcha_error);
@@ -134,6 +134,6 @@ public class LoginViewModel extends VersionViewModel<LoginModel> {
     public void setRememberPwd(boolean rememberPwd) {
         PrefsManager.getDefault().prefs.edit().putBoolean("remember_pwd", rememberPwd).apply();
         this.rememberPwd = rememberPwd;
-        rememberIcon.h(rememberPwd ? R.drawable.text_checked : R.drawable.text_uncheck);
+        rememberIcon.set(rememberPwd ? R.drawable.text_checked : R.drawable.text_uncheck);
     }
 }

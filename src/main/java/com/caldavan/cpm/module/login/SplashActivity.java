@@ -13,7 +13,7 @@ import com.caldavan.cpm.module.main.MainActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
-import f.b0;
+import okhttp3.MultipartBody;
 
 public class SplashActivity extends RxAppCompatActivity {
 
@@ -28,13 +28,13 @@ public class SplashActivity extends RxAppCompatActivity {
         if (oldRefresh == null) {
             startLoginScreen(SplashActivity.this);
         } else {
-            b0.a_2 bodyBuilder = new b0.a_2();
-            bodyBuilder.d(b0.f_4);
-            bodyBuilder.a("grant_type", "refresh_token");
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+            bodyBuilder.setType(MultipartBody.FORM);
+            bodyBuilder.addFormDataPart("grant_type", "refresh_token");
             String authorization;
             oldRefresh = PrefsManager.getDefault().prefs.getString("Refresh_Authorization", null);
             authorization = "Bearer " + oldRefresh;
-            ApiClient.getInstance().postToken(authorization, bodyBuilder.c()).a(new SplashLoginCallback(this));
+            ApiClient.getInstance().login(authorization, bodyBuilder.build()).subscribe(new SplashLoginCallback(this));
         }
     }
 

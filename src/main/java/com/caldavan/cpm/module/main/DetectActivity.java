@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import app.activity.ActivityStack;
+import app.manager.AppManager;
 import app.binding.DetectActivityBinding;
 import app.dialog.ConfirmDialog;
 import app.dialog.DetectResultDialog;
@@ -42,7 +42,7 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
     }
 
     @Override
-    public int getBindingVariable() {
+    public int getVariableId() {
         // binding variable id of the view model
         return 8;
     }
@@ -53,20 +53,20 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         /*音效加载*/
-        viewRef.soundPool = new SoundPool(1, 3, 0);
-        viewRef.firstSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689477, 1);
-        viewRef.secondSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689473, 1);
-        viewRef.thirdSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689475, 1);
-        viewRef.fourthSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689476, 1);
-        viewRef.fifthSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689474, 1);
-        viewRef.sixthSoundId = viewRef.soundPool.load(viewRef.getContext(), 2131689472, 1);
+        viewModel.soundPool = new SoundPool(1, 3, 0);
+        viewModel.soundHit = viewModel.soundPool.load(viewModel.getContext2(), 2131689477, 1);
+        viewModel.soundMiss = viewModel.soundPool.load(viewModel.getContext2(), 2131689473, 1);
+        viewModel.soundModeZero = viewModel.soundPool.load(viewModel.getContext2(), 2131689475, 1);
+        viewModel.soundModeOne = viewModel.soundPool.load(viewModel.getContext2(), 2131689476, 1);
+        viewModel.soundModeTwo = viewModel.soundPool.load(viewModel.getContext2(), 2131689474, 1);
+        viewModel.soundTick = viewModel.soundPool.load(viewModel.getContext2(), 2131689472, 1);
 
         /*属性初始化*/
-        viewRef.tipText.setValue(viewRef.user.username);
-        viewRef.checkUserName.setValue(viewRef.mineInfo.nickname);
-        viewRef.resultText.setValue("姓名：" + viewRef.customer.nickName);
+        viewModel.tipText.set(viewModel.user.username);
+        viewModel.checkUserName.set(viewModel.mineInfo.nickname);
+        viewModel.resultText.set("姓名：" + viewModel.queueItem.nickName);
 
         /*适配器设置*/
         ArrayList<EValueConfig> configs = new ArrayList<>();
@@ -77,11 +77,11 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
         configs.add(new EValueConfig("20/100"));
         configs.add(new EValueConfig("20/200"));
         // This must match index 1 passed to setData below, which is "20/30" in configs.
-        viewRef.reticle = "20/30";
-        viewRef.optotypeSize.setValue(a.b.a.k.j.f0("20/30"));
-        viewRef.firstRecorder.setData(configs, 1);
+        viewModel.reticle = "20/30";
+        viewModel.optotypeSize.set(app.util.ScreenUtils.getOptotypeSize("20/30"));
+        viewModel.firstRecorder.setItemsWithSelection(configs, 1);
 
-        viewRef.firstRecorder.onSelectListener = new ViewSizeConfigListener(viewRef);
+        viewModel.firstRecorder.listener = new ViewSizeConfigListener(viewModel);
 
         ArrayList<EValueConfig> configs2 = new ArrayList<>();
         configs2.add(new EValueConfig("±0.50D"));
@@ -93,22 +93,22 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
         configs2.add(new EValueConfig("±3.50D"));
         configs2.add(new EValueConfig("±4.00D"));
         // This must match index 3 passed to setData below, which is "±2.00D" in configs2.
-        viewRef.lensDegree = "±2.00D";
-        viewRef.secondRecorder.setData(configs2, 3);
+        viewModel.lensDegree = "±2.00D";
+        viewModel.secondRecorder.setItemsWithSelection(configs2, 3);
 
-        viewRef.secondRecorder.onSelectListener = new MagnifierConfigListener(viewRef);
+        viewModel.secondRecorder.listener = new MagnifierConfigListener(viewModel);
 
         /*设备状态通道接收*/
-        LiveEventBus.get("EVENT_DEV_STATUS_CHANGE", Integer.class).observe((LifecycleOwner) viewRef.getOwner(), modelState -> viewRef.onBleStateChanged(modelState));
+        LiveEventBus.get("EVENT_DEV_STATUS_CHANGE", Integer.class).observe((LifecycleOwner) viewModel.getView(), modelState -> viewModel.onBleStateChanged(modelState));
 
-        viewRef.modeEvent.observe(this, new Observer<Integer>() {
+        viewModel.modeEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 showSwitchEyeDialog(DetectActivity.this, integer);
             }
         });
 
-        viewRef.messageLiveData.observe(this, new Observer<HandleBean>() {
+        viewModel.messageLiveData.observe(this, new MessageObserver() {
             @Override
             public void onChanged(HandleBean data) {
                 // A false flag or any flagValue other than 1 to 4 is ignored.
@@ -121,8 +121,8 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
                     try {
                         // With an empty history lastIndex is -1; any exception from this step is
                         // printed and ignored, so the observer keeps running.
-                        int lastIndex = viewRef.historyAdapter.viewRef.size() - 1;
-                        binding.centerList.l0(lastIndex);
+                        int lastIndex = viewModel.historyAdapter.items.size() - 1;
+                        binding.centerList.scrollToPosition(lastIndex);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -153,7 +153,7 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Any ReportActivity still on the stack is finished when this screen is created.
-        ActivityStack.getAppManager().finishActivity(ReportActivity.class);
+        AppManager.getInstance().finishActivity(ReportActivity.class);
         binding.leftArrow.setOnClickListener(v -> onBackClicked());
         binding.middleButton.setOnClickListener(v -> showCancelDialog());
         detectImage = binding.closeIcon;
@@ -183,17 +183,17 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
      * detection has started, two taps within 2000 ms are needed to leave step 2.
      */
     public void onBackClicked() {
-        int indexValue = viewRef.indexValue.value;
+        int indexValue = viewModel.indexValue.get();
         if (indexValue == 0) {
             finish();
         } else if (indexValue == 1) {
-            viewRef.indexValue.setValue(0);
+            viewModel.indexValue.set(0);
         } else if (indexValue == 2) {
-            if (viewRef.started.value) {
+            if (viewModel.started.get()) {
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastBackPressTime < 2000) {
-                    viewRef.indexValue.setValue(1);
-                    viewRef.started.setValue(false);
+                    viewModel.indexValue.set(1);
+                    viewModel.started.set(false);
                 } else {
                     ToastUtils.show("正在检测中，如需返回请再按一次！", 0);
                     // The first tap only records its time; the second tap must come within the
@@ -201,17 +201,38 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
                     lastBackPressTime = currentTime;
                 }
             } else {
-                viewRef.indexValue.setValue(1);
+                viewModel.indexValue.set(1);
             }
         }
     }
 
     public final void showCancelDialog() {
         // Detection is paused before the report is built and the dialog is shown.
-        viewRef.setPaused(true);
-        DetectResultDialog dialog = new DetectResultDialog(this, new DetectResultDialog.ReportCallback() {
-        }, viewRef.buildReport());
+        viewModel.setPaused(true);
+        DetectResultDialog dialog = new DetectResultDialog(this, new ResultCallback(this), viewModel.buildReport());
         dialog.show();
+    }
+
+    /**
+     * The result dialog's callback; its buttons reach this screen and its view model through it.
+     */
+    public static class ResultCallback implements DetectResultDialog.ReportCallback {
+        public final DetectActivity activity;
+
+        public ResultCallback(DetectActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Observer of the view model's messages; DetectExitCallback finishes the screen through it.
+     */
+    public abstract class MessageObserver implements Observer<HandleBean> {
+        public final DetectActivity detectActivity = DetectActivity.this;
+    }
+
+    public static DetectViewModel getViewModelForReport(DetectActivity activity) {
+        return activity.viewModel;
     }
 
     public static void showSwitchEyeDialog(DetectActivity activity, int index) {

@@ -1,6 +1,6 @@
 package com.caldavan.cpm.module.main;
 
-import a.b.a.k;
+import app.util.AppContextHolder;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,7 +15,7 @@ import app.ui.click.SessionHolder;
 import ui.adapter.EConfigAdapter;
 import ui.adapter.StringListAdapter;
 import ui.adapter.ValueConfigAdapter;
-import app.common.frame.data.model.BaseModel;
+import app.frame.model.BaseModel;
 import app.util.DateUtils;
 import app.util.Logger;
 
@@ -63,7 +63,7 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
 
     public ObservableField<String> timerText = new ObservableField<>("0秒");
 
-    public Customer customer = SessionHolder.getInstance().customer;
+    public Customer queueItem = SessionHolder.getInstance().customer;
 
     public User user = SessionHolder.getInstance().user;
 
@@ -314,7 +314,7 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
         }
     }
 
-    public final TrainArchives buildArchives(int type, long createdAt, int status) {
+    public final TrainArchives createArchives(int type, long createdAt, int status) {
         // Status 0 produces no archive at all.
         if (status == 0) {
             return null;
@@ -325,8 +325,8 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
             archives.setCheckUser(checkUserName.get());
         }
         archives.setArchivesId(createdAt);
-        archives.setQueueId(customer.id);
-        archives.setChildId(customer.childId);
+        archives.setQueueId(queueItem.id);
+        archives.setChildId(queueItem.childId);
         archives.setReticle(reticle);
         // Strips "±" and "D" before parsing, so "±2.00D" becomes 2.0f. Any other character makes
         // parseFloat throw NumberFormatException.
@@ -334,7 +334,7 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
         archives.setStatus(status);
         archives.setType(type);
         archives.setDeviceId(SessionHolder.getInstance().getCurrentUserMac());
-        archives.setMacId(k.j.O((Activity) getContext2()));
+        archives.setMacId(AppContextHolder.getAndroidId((Activity) getContext2()));
         archives.setCheckTime(DateUtils.now());
         // Any status other than 1 returns the archive without measurement fields.
         if (status != 1) {
@@ -447,6 +447,17 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
     }
 
     /**
+     * Starts or stops the test: stopping halts the clock and its timer.
+     */
+    public void setDetecting(boolean detecting) {
+        started.set(detecting);
+        running = detecting;
+        if (!detecting && timer != null) {
+            timer.cancel();
+        }
+    }
+
+    /**
      * Pausing adds the time since startTime to accumulatedTime without moving startTime, so each
      * setPaused(true) must be matched by a setPaused(false); two pauses in a row count the same
      * span twice.
@@ -506,7 +517,7 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
         labelsC.clear();
         shrinkDurationsC.clear();
         relaxDurationsC.clear();
-        historyAdapter.replaceItems(labelsA);
+        historyAdapter.setItems(labelsA);
         if (mode.get() == 0) {
             startSingleTrial();
         } else {

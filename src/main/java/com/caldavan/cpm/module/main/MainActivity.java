@@ -27,10 +27,9 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialog;
 import app.main.BluetoothSettingsListener;
 import app.main.CustomerEditObserver;
-import app.main.CustomerItemListener;
 import app.main.CustomerSelectListener;
+import app.main.DeviceStatusListener;
 import app.main.DialogDismissTask;
-import app.main.MainConfigCallback;
 import app.main.MainDialogObserver;
 import app.main.MainInfoCallback;
 import app.main.MainSettingsConfirmListener;
@@ -58,8 +57,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.Timer;
 import java.util.regex.Pattern;
-
-import support.app.AppHelper;
 
 /**
  * 主界面【设备蓝牙绑定与连接，待检测用户列表】
@@ -110,7 +107,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
      * cancelled in onDestroy.
      */
     public Timer timer;
-    public LoadingDialog progressDialog;
+    public LoadingDialog connectDialog;
     public TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -127,7 +124,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
             // Only clearing the field triggers a reload, with a null keyword for the full list;
             // typed text reloads nothing here.
             if (android.text.TextUtils.isEmpty(s)) { //清空
-                viewModel.uiChange.showLoadingEvent.postValue("重新加载待检测用户中...");
+                viewModel.uiEvents.loadingData.postValue("重新加载待检测用户中...");
                 viewModel.loadCustomers(null);
             }
         }
@@ -147,19 +144,14 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
     }
 
     @Override
-    public void initObservers() {
+    public void initView() {
         viewModel.username.set(SessionHolder.getInstance().user.username);
-        viewModel.setShowLoading(false);
-        String clientInfo = AppHelper.Utils.getClientInfo((Activity) viewModel.getContext());
-        ApiClient.getService().getMainInfo(clientInfo)
-                .compose(viewModel.getLifecycleProvider().bindToLifecycle())
+        viewModel.dismissLoading();
+        ApiClient.getInstance().getMineInfo()
+                .compose(viewModel.getView().bindToLifecycle())
                 .compose(new ScheduledTransformer())
                 .subscribe(new MainInfoCallback(viewModel));
-        ApiClient.getService().getConfig()
-                .compose(viewModel.getLifecycleProvider().bindToLifecycle())
-                .compose(new ScheduledTransformer())
-                .subscribe(new MainConfigCallback(viewModel));
-        viewModel.customerListAdapter.listener = new CustomerItemListener(viewModel);
+        viewModel.customerListAdapter.listener = new DeviceStatusListener(viewModel);
         // Status codes shared with onDeviceStatusClick and MainViewModel.onBluetoothStatusChanged:
         // no bound MAC gives 0 (not bound), a bound MAC gives 2 (not connected).
         if (TextUtils.isEmpty(SessionHolder.getInstance().getCurrentUserMac())) {
@@ -171,7 +163,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
         }
         // Later status changes arrive as Integer events and drive deviceStatus and statusText.
         LiveEventBus.get("EVENT_DEV_STATUS_CHANGE", Integer.class)
-                .observe((LifecycleOwner) viewModel.getLifecycleProvider(),
+                .observe((LifecycleOwner) viewModel.getView(),
                         status -> viewModel.onBluetoothStatusChanged(status));
         viewModel.stateLiveData.observe(this, new MainDialogObserver(this));
         viewModel.customerResult.observe(this, new CustomerEditObserver(this));
@@ -277,8 +269,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
         int state = viewModel.deviceStatus.get();
         Logger.info("设备状态：" + state);
         if (state == 0) {
-            new MessageDialog(this, 2131755098, R.string.str_please_bind,
-                    new MainWaitConfirmListener(this)).show();
+            showDeviceNotBoundDialog(this);
 
         } else if (state == 4) {
             openActivity(MineActivity.class);
@@ -287,6 +278,15 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
         } else { //监听蓝牙状态并连接设备
             startBluetoothListening();
         }
+    }
+
+    public static void showDeviceNotBoundDialog(MainActivity activity) {
+        new MessageDialog(activity, 2131755098, R.string.str_please_bind,
+                new MainWaitConfirmListener(activity)).show();
+    }
+
+    public static MainViewModel getViewModelForData(MainActivity activity) {
+        return activity.viewModel;
     }
 
     /**
@@ -320,10 +320,10 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
                     if (granted) { //全部授权后连接已绑定的设备
                         if (!TextUtils.isEmpty(SessionHolder.getInstance().getCurrentUserMac())) {
                             // One loading dialog is reused across attempts.
-                            if (progressDialog == null) {
-                                progressDialog = new LoadingDialog(this);
+                            if (connectDialog == null) {
+                                connectDialog = new LoadingDialog(this);
                             }
-                            progressDialog.show();
+                            connectDialog.show();
                             timer = new Timer();
                             DialogDismissTask task = new DialogDismissTask(this);
                             // 30000 ms caps the loading dialog at 30 s whatever the connection
@@ -339,7 +339,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
                             } else if (!manager.isConnecting) {
                                 manager.isConnecting = true;
                                 Logger.info("[ble_dev_mgr] -> 开始连接=" + mac);
-                                manager.targetMac = mac;
+                                manager.macAddress = mac;
                                 if (BleManager.getInstance().isBlueEnable() && !TextUtils.isEmpty(mac)) {
                                     BluetoothDevice remoteDevice = BleManager.getInstance().getBluetoothAdapter().getRemoteDevice(mac);
                                     // A non-empty name means the adapter already knows the device,
@@ -349,12 +349,12 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
                                         // 已知设备，直接连接
                                         Logger.info("[ble_dev_mgr] ->直接连接= " + remoteDevice.getName()
                                                 + "  :  " + remoteDevice.getAddress());
-                                        manager.currentDevice = new DeviceEntity(new BleDevice(remoteDevice), mac, remoteDevice.getName());
+                                        manager.device = new DeviceEntity(new BleDevice(remoteDevice), mac, remoteDevice.getName());
                                         BluetoothDevice connectDevice = BleManager.getInstance().getBluetoothAdapter().getRemoteDevice(mac);
                                         BleManager.getInstance().connect(new BleDevice(connectDevice, 0, null, 0L), manager.gattCallback);
                                     } else {
                                         // 未知设备，先扫描再连接
-                                        manager.cancelScan();
+                                        manager.stopScan();
                                         BleScanRuleConfig.Builder builder = manager.scanRuleBuilder;
                                         // The scan stops after 10000 ms, 10 s.
                                         builder.setScanTimeOut(10000L);

@@ -52,8 +52,8 @@ public class MainViewModel extends VersionViewModel<MainModel> {
      * replaced, so index must be a valid position in the adapter data.
      */
     public void saveCustomer(int index, Customer customer) {
-        ApiClient.getService().addCustomer(customer)
-                .compose(getLifecycleProvider().bindToLifecycle())
+        ApiClient.getInstance().addChildQueue(customer)
+                .compose(getView().bindToLifecycle())
                 .compose(new ScheduledTransformer())
                 .subscribe(new CallbackSubscriber<BaseResponse<Customer>>() {
             @Override
@@ -62,17 +62,17 @@ public class MainViewModel extends VersionViewModel<MainModel> {
             }
 
             @Override
-            public void handleNext(Object dataObj) {
+            public void handleNext(BaseResponse<Customer> dataObj) {
                 BaseResponse<Customer> kdata = (BaseResponse<Customer>) dataObj;
                 if (kdata.success) {
                     Logger.info("新增客户：" + kdata.result.toString());
                     //插入
                     if (customer.id == null) {
-                        customerListAdapter.data.add(0, kdata.result);
+                        customerListAdapter.items.add(0, kdata.result);
                         customerListAdapter.notifyItemInserted(0);
                         isEmpty.set(false);
                     } else {
-                        customerListAdapter.data.set(index, kdata.result);
+                        customerListAdapter.items.set(index, kdata.result);
                         customerListAdapter.notifyItemChanged(index);
                     }
                     setStateValue(5);
@@ -87,8 +87,8 @@ public class MainViewModel extends VersionViewModel<MainModel> {
     //加载待检测用户列表
     public void loadCustomers(String keyword) {
         // A null keyword fetches the unfiltered list.
-        ApiClient.getService().queryCustomers(keyword, 200)
-                .compose(getLifecycleProvider().bindToLifecycle())
+        ApiClient.getInstance().listChildQueue(keyword, 200)
+                .compose(getView().bindToLifecycle())
                 .compose(new ScheduledTransformer())
                 .subscribe(new CallbackSubscriber<BaseResponse<GetListRespBean<Customer>>>() {
 
@@ -99,7 +99,7 @@ public class MainViewModel extends VersionViewModel<MainModel> {
             }
 
             @Override
-            public void handleNext(Object dataObj) {
+            public void handleNext(BaseResponse<GetListRespBean<Customer>> dataObj) {
                 BaseResponse<GetListRespBean<Customer>> kdata = (BaseResponse<GetListRespBean<Customer>>) dataObj;
                 if (kdata.success) {
                     Logger.info("待检测列表：" + kdata.result.toString());
@@ -109,8 +109,8 @@ public class MainViewModel extends VersionViewModel<MainModel> {
                     } else {
                         isEmpty.set(true);
                     }
-                    customerListAdapter.data.clear();
-                    customerListAdapter.data.addAll(kdata.result.records);
+                    customerListAdapter.items.clear();
+                    customerListAdapter.items.addAll(kdata.result.records);
                 } else {
                     ToastUtils.showOrResource(kdata.message, R.string.str_error_query);
                 }

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import c.f.a.a_2.a_3;
-import c.h.a.e_2;
+import com.clj.fastble.BleManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.caldavan.cpm.R;
 import com.caldavan.cpm.app.AnBaseActivity;
@@ -34,8 +34,6 @@ import app.util.PrefsManager;
 import app.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import d.a.a.f.b.a_2;
-
 /**
  * Activity that checks location, then Bluetooth, then permissions before scanning, and asks the
  * user to confirm binding a found device.
@@ -43,6 +41,13 @@ import d.a.a.f.b.a_2;
 public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewModel> {
 
     private static final int LOCATION_SETTINGS_REQUEST=101;
+
+    /**
+     * Stores the device confirmed in the bind dialog.
+     */
+    public interface BindCallback {
+        void bind(DeviceEntity device);
+    }
 
     /**
      * Only STATE_ON does anything: it re-runs the permission request, so a scan starts once
@@ -82,7 +87,7 @@ public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewMod
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(bluetoothStateReceiver, intentFilter);
-        new e_2(this).b("");
+        new RxPermissions(this).request("");
         // Location is checked first. When it is off, Bluetooth is checked only after the user
         // returns from location settings (see onActivityResult). The dialog cannot be dismissed
         // with back or an outside touch.
@@ -118,7 +123,7 @@ public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewMod
      */
     public final void checkBluetoothAndScan() {
 
-        if(a_3.a.c()) {
+        if(BleManager.getInstance().isBlueEnable()) {
             requestBluetoothPermissions();
         }else {
             Dialog dialog = new MessageDialog(this, R.string.ble_notice_title, R.string.ble_notice_content,
@@ -134,12 +139,11 @@ public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewMod
      * passed to handlePermissionResult.
      */
     public void requestBluetoothPermissions() {
-        new e_2(this)
-                .b(Manifest.permission.BLUETOOTH_ADMIN,
+        new RxPermissions(this)
+                .request(Manifest.permission.BLUETOOTH_ADMIN,
                         Manifest.permission.BLUETOOTH,
                         Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION)
-                .j(aBoolean -> BindActivity.handlePermissionResult(BindActivity.this, aBoolean),
-                a_2.e, a_2.c_4);
+                .subscribe(aBoolean -> BindActivity.handlePermissionResult(BindActivity.this, aBoolean));
 
     }
 
@@ -164,15 +168,15 @@ public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewMod
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Scan results arrive on the event bus and go to the view model, which adds them to the
         // device list.
         LiveEventBus.get("EVENT_SCAN_RESULT", DeviceEntity.class)
                 .observe((BindActivity) viewModel.getContext2(),
                         deviceEntity -> viewModel.onScanResult(deviceEntity));
-        viewModel.bleConnector.itemClickListener = new DeviceSelectListener(viewModel);
+        viewModel.bleConnector.listener = new DeviceSelectListener(viewModel);
         // Each new deviceResult value opens a confirmation dialog that names the device.
-        viewModel.deviceResult.observe(this, new Observer<DeviceEntity>() {
+        class DeviceResultObserver implements Observer<DeviceEntity>, BindCallback {
             @Override
             public void onChanged(DeviceEntity entity) {
                 MessageDialog dialog = new MessageDialog(BindActivity.this, "设备绑定",
@@ -181,14 +185,15 @@ public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewMod
             }
             // Saves the MAC and name under the user-pref keys that MineActivity and
             // SettingActivity read, then posts 1 on EVENT_DEV_STATUS_CHANGE. Unbinding posts 0.
-            public void bindDevice(DeviceEntity device) {
+            public void bind(DeviceEntity device) {
                 PrefsManager.getUserPrefs().prefs.edit().putString("cur_user_dev_mac", device.mac).apply();
                 PrefsManager.getUserPrefs().prefs.edit().putString("cur_user_dev_name", device.name).apply();
                 ToastUtils.showShort("绑定设备成功");
                 LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").post(1);
                 finish();
             }
-        });
+        }
+        viewModel.deviceResult.observe(this, new DeviceResultObserver());
 
 
 

@@ -1,6 +1,6 @@
 package com.caldavan.cpm.module.mine;
 
-import com.base.lib.frame.model.BaseModel;
+import app.frame.model.BaseModel;
 
 /**
  * Empty model that adds nothing to BaseModel and serves as BindViewModel's type.

@@ -1,13 +1,13 @@
 package com.caldavan.cpm.module.mine;
 
-import a.j.l;
+import androidx.databinding.ObservableField;
 
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import c.f.a.a_2.a_3;
-import c.f.a.f.d_2;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.scan.BleScanRuleConfig;
 
 import com.caldavan.cpm.module.dev.DeviceEntity;
 import ui.adapter.DeviceAdapter;
@@ -25,10 +25,10 @@ import java.util.TimerTask;
 public class BindViewModel extends BaseViewModel<BindModel> {
 
     // UI相关
-    public l<Boolean> isScanning = new l<>(false);
-    public l<Boolean> isDeviceFound = new l<>(false);
+    public ObservableField<Boolean> emailVisible = new ObservableField<>(false);
+    public ObservableField<Boolean> bottomVisible = new ObservableField<>(false);
     public Timer scanTimer;
-    public l<Boolean> isScanTimedOut = new l<>(false);
+    public ObservableField<Boolean> phoneVisible = new ObservableField<>(false);
 
 
     public DeviceAdapter bleConnector = new DeviceAdapter();
@@ -48,9 +48,9 @@ public class BindViewModel extends BaseViewModel<BindModel> {
 
         Logger.log("[BindActivity] -> 搜索到的设备:" + device.getName());
         bleConnector.addDevice(device);
-        this.isDeviceFound.i(true);
-        this.isScanning.i(false);
-        this.isScanTimedOut.i(false);
+        this.bottomVisible.set(true);
+        this.emailVisible.set(false);
+        this.phoneVisible.set(false);
 
     }
 
@@ -63,13 +63,13 @@ public class BindViewModel extends BaseViewModel<BindModel> {
         BleDeviceManager manager = BleDeviceManager.getInstance();
         Logger.log("[ble_dev_mgr] -> 开始搜索");
         manager.stopScan();
-        d_2.a_2 ruleBuilder = manager.scanRuleBuilder;
-        ruleBuilder.f = 0L;
-        a_3.a.b = ruleBuilder.a();
-        a_3.a.d(manager.scanCallback);
-        isScanning.i(true);
-        isScanTimedOut.i(false);
-        isDeviceFound.i(false);
+        BleScanRuleConfig.Builder ruleBuilder = manager.scanRuleBuilder;
+        ruleBuilder.setScanTimeOut(0L);
+        BleManager.getInstance().initScanRule(ruleBuilder.build());
+        BleManager.getInstance().scan(manager.scanCallback);
+        emailVisible.set(true);
+        phoneVisible.set(false);
+        bottomVisible.set(false);
         scanTimer = new Timer();
 
         // 30秒后仍在搜索则视为超时
@@ -78,10 +78,10 @@ public class BindViewModel extends BaseViewModel<BindModel> {
             public void run() {
                 // Timeout is flagged only if no result arrived, because onScanResult already sets
                 // scanning to false.
-                if(isScanning.b){
-                    isScanTimedOut.i(true);
-                    isScanning.i(false);
-                    isDeviceFound.i(false);
+                if(emailVisible.get()){
+                    phoneVisible.set(true);
+                    emailVisible.set(false);
+                    bottomVisible.set(false);
                 }
             }
         };

@@ -1,6 +1,6 @@
 package com.caldavan.cpm.module.mine;
 
-import a.b.a.k;
+import app.util.AppContextHolder;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +17,6 @@ import app.mine.MineLogoutListener;
 import app.mine.MineRefreshListener;
 import app.net.ApiClient;
 import app.ui.click.SessionHolder;
-import com.base.lib.frame.cache.SessionCache;
 import app.api.config.HttpClientManager;
 import app.rx.core.ScheduledTransformer;
 import app.util.PrefsManager;
@@ -38,12 +37,12 @@ public class MineActivity extends AnBaseActivity<MineBindingBase, MineViewModel>
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
-        ApiClient.getInstance().getMineInfo().c(viewModel.getLifecycleProvider().a()).c(new ScheduledTransformer())
-                .a(new MineInfoCallback(viewModel));
+        ApiClient.getInstance().getMineInfo().compose(viewModel.getView().bindToLifecycle()).compose(new ScheduledTransformer<>())
+                .subscribe(new MineInfoCallback(viewModel));
 
-        binding.tvFifth.setText(getString(2131755050, k.j.m0(this)));
+        binding.tvFifth.setText(getString(2131755050, AppContextHolder.getVersionName(this)));
 
         binding.btnSecond.setOnClickListener(v -> {
             MessageDialog dialog = new MessageDialog(this, 2131755171, 2131755172, new MineRefreshListener(this));
@@ -66,9 +65,9 @@ public class MineActivity extends AnBaseActivity<MineBindingBase, MineViewModel>
         super.onResume();
         String deviceMac = SessionHolder.getInstance().getCurrentUserMac();
         if (!TextUtils.isEmpty(deviceMac)) {
-            viewModel.isBound.i(true);
-            viewModel.deviceMac.i("MAC地址："+deviceMac);
-            viewModel.deviceModel.i("型号：" + PrefsManager.getUserPrefs().prefs.getString("cur_user_dev_name", ""));
+            viewModel.isBound.set(true);
+            viewModel.deviceMac.set("MAC地址："+deviceMac);
+            viewModel.deviceModel.set("型号：" + PrefsManager.getUserPrefs().prefs.getString("cur_user_dev_name", ""));
         }
     }
 
@@ -93,11 +92,11 @@ public class MineActivity extends AnBaseActivity<MineBindingBase, MineViewModel>
      * remember flag before opening login.
      */
     public void logout() {
-        SessionCache.getInstance().clear();
+        SessionHolder.getInstance().clear();
         HttpClientManager.client = null;
         PrefsManager.getDefault().prefs.edit().remove("pwd").apply();
         PrefsManager.getDefault().prefs.edit().remove("remember_pwd").apply();
-        startActivity(LoginActivity.class);
+        openActivity(LoginActivity.class);
     }
 
     /**
@@ -113,7 +112,7 @@ public class MineActivity extends AnBaseActivity<MineBindingBase, MineViewModel>
         }
         PrefsManager.getUserPrefs().prefs.edit().remove("cur_user_dev_mac").apply();
         PrefsManager.getUserPrefs().prefs.edit().remove("cur_user_dev_name").apply();
-        this.viewModel.isBound.i(false);
+        this.viewModel.isBound.set(false);
         LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").post(0);
         ToastUtils.showShort("解除绑定成功");
     }

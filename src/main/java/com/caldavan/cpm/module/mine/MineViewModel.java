@@ -1,6 +1,6 @@
 package com.caldavan.cpm.module.mine;
 
-import a.j.l;
+import androidx.databinding.ObservableField;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -16,12 +16,12 @@ import com.caldavan.cpm.module.common.VersionViewModel;
 public class MineViewModel extends VersionViewModel<MineModel> {
 
 
-    public  l<Boolean> isBound=new l<>(false);
-    public  l<String> headerTitle=new l<>("");
-    public  l<String> subtitle=new l<>("");
-    public  l<Bitmap> qrCodeBitmap=new l<>();
-    public  l<String> deviceModel=new l<>("");
-    public  l<String> deviceMac=new l<>("");
+    public  ObservableField<Boolean> isBound=new ObservableField<>(false);
+    public  ObservableField<String> headerTitle=new ObservableField<>("");
+    public  ObservableField<String> subtitle=new ObservableField<>("");
+    public  ObservableField<Bitmap> qrCodeBitmap=new ObservableField<>();
+    public  ObservableField<String> deviceModel=new ObservableField<>("");
+    public  ObservableField<String> deviceMac=new ObservableField<>("");
 
 
     public MineViewModel(@NonNull Application application) {

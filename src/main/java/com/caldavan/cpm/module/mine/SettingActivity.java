@@ -18,7 +18,7 @@ public class SettingActivity extends AnBaseActivity<TitleTextBaseBinding,BaseVie
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         // Both rows read the stored binding. The model name falls back to an empty string when
         // nothing is bound.

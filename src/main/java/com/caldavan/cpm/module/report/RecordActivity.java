@@ -46,7 +46,7 @@ public class RecordActivity extends AnBaseActivity<RecordBinding, RecordViewMode
     };
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         // 数据绑定变量 id
         return 8;
     }
@@ -57,7 +57,7 @@ public class RecordActivity extends AnBaseActivity<RecordBinding, RecordViewMode
     }
 
     @Override
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_train_record;
     }
 
@@ -78,7 +78,7 @@ public class RecordActivity extends AnBaseActivity<RecordBinding, RecordViewMode
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         viewModel.reload();
         viewModel.adapter.listener = new RecordSelectListener(viewModel);
     }

@@ -1,6 +1,6 @@
 package com.caldavan.cpm.module.report;
 
-import lib.frame.core.mvvm.model.BaseModel;
+import app.frame.model.BaseModel;
 
 /**
  * Holds no state. It only gives RecordViewModel a model type.

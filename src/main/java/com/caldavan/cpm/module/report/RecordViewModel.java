@@ -1,7 +1,7 @@
 package com.caldavan.cpm.module.report;
 
-import a.b.a.k;
-import a.j.l;
+import app.database.DatabaseManager;
+import androidx.databinding.ObservableField;
 
 import android.app.Application;
 
@@ -25,7 +25,7 @@ public class RecordViewModel extends BaseViewModel<RecordModel> {
 
     public TrainRecordAdapter adapter = new TrainRecordAdapter();
 
-    public l<String> statusText = new l<>("");
+    public ObservableField<String> statusText = new ObservableField<>("");
 
     public RecordViewModel(Application application) {
         super(application);
@@ -33,14 +33,14 @@ public class RecordViewModel extends BaseViewModel<RecordModel> {
 
     public void fetchRecords(String dateSyncFrom, String dateSyncTo) {
         Logger.log("获取列表的时间：" + dateSyncFrom + " -> " + dateSyncTo);
-        ApiClient.getService().fetchRecords(
+        ApiClient.getInstance().listTrainRecords(
                 dateSyncFrom,
                 dateSyncTo,
                 200
             )
-            .c(getView().a())
-            .c(new ScheduledTransformer())
-            .a(new CallbackSubscriber<BaseResponse<GetListRespBean<TrainRecord>>>() {
+            .compose(getView().bindToLifecycle())
+            .compose(new ScheduledTransformer<>())
+            .subscribe(new CallbackSubscriber<BaseResponse<GetListRespBean<TrainRecord>>>() {
                 @Override
                 public void showError(String msg) {
                     // The error path still calls refreshList and closes the loading dialog opened
@@ -54,7 +54,7 @@ public class RecordViewModel extends BaseViewModel<RecordModel> {
                 public void handleNext(BaseResponse<GetListRespBean<TrainRecord>> baseResponse) {
                     if(baseResponse.success){
                         // 保存此次拉取到的记录
-                        k.j.p0(baseResponse.result.records);
+                        DatabaseManager.saveRecords(baseResponse.result.records);
                         refreshList();
                         // 更新列表
                     } else {
@@ -70,7 +70,7 @@ public class RecordViewModel extends BaseViewModel<RecordModel> {
 
     /** 刷新本地列表 */
     public void refreshList(){
-        List<TrainRecord> trainRecordList = k.j.M();
+        List<TrainRecord> trainRecordList = DatabaseManager.allRecords();
 
         // The adapter's items are replaced wholesale, not merged.
         adapter.items.clear();
@@ -84,8 +84,8 @@ public class RecordViewModel extends BaseViewModel<RecordModel> {
 
     public void reload() {
         // 从网络重新请求
-        uiEvents.showDialogEvent.postValue("加载中...");
-        String lastDate = k.j.R();
+        uiEvents.loadingData.postValue("加载中...");
+        String lastDate = DatabaseManager.latestRecordTime();
         // Null means fetching with no bounds. Otherwise the range starts one second after lastDate
         // and ends now, e.g. 10:00:00 gives 10:00:01 to now.
         if(lastDate == null){

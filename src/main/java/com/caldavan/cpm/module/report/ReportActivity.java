@@ -1,7 +1,6 @@
 package com.caldavan.cpm.module.report;
 
-import a.b.a.k.j;
-import a.o.b_2;
+import androidx.print.PrintHelper;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,7 +12,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
 
-import app.base.manager.ActivityStackManager;
+import app.manager.AppManager;
 import app.binding.ActivityReportBinding;
 import app.net.ApiClient;
 import app.report.VisionLogCallback;
@@ -21,11 +20,10 @@ import app.rx.core.ScheduledTransformer;
 import app.ui.click.SessionHolder;
 import app.util.ClickUtils;
 import app.util.Logger;
-import app.util.StringUtils;
+import app.util.AppContextHolder;
 import app.util.ToastUtils;
 
-import c.h.a.e_2;
-import d.a.a.f.b.a_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.caldavan.cpm.R;
 import com.caldavan.cpm.app.AnBaseActivity;
@@ -48,19 +46,19 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
     public Bitmap bitmap;
 
     @Override
-    public void initData() {
-        TrainRecord record = SessionHolder.getInstance().currentRecord;
-        viewModel.trainRecord.i(record);
-        // A record without the local flag starts as already saved. onResume relies on this to skip
+    public void initView() {
+        TrainRecord record = SessionHolder.getInstance().trainRecord;
+        viewModel.recordLiveData.set(record);
+        // A record already uploaded (save flag) starts as saved. onResume relies on this to skip
         // saving again after printing.
-        viewModel.saveSucceeded.i(!record.getLocalFlag());
+        viewModel.saveSucceeded.set(record.getSaveFlag());
         // reference limits depend on the age of the tested person
         if (record.getAge() != null) {
-            viewModel.visionLimitSevenHalf.i(j.a(record.getAge()));
+            viewModel.durationLimit.set(ReportViewModel.ageLimit(record.getAge()));
             Integer age = record.getAge();
             // Age limit for single-eye adjusting ability: up to 6 gives 6, exactly 7 gives 7, 8 to
             // 12 gives 8, and over 12 gives 11. For example, age 10 gives 8.0.
-            viewModel.visionLimitSix.i(age <= 6 ? 6.0F : age == 7 ? 7.0F : age <= 12 ? 8.0F : 11.0F);
+            viewModel.abilityLimit.set(age <= 6 ? 6.0F : age == 7 ? 7.0F : age <= 12 ? 8.0F : 11.0F);
             // Both-eye limit. The default 7 applies only to ages 8 to 12. Up to 6 gives 4, 7 gives
             // 5, 13 to 30 gives 8, and over 30 gives 9.
             float doubleLimit = 7.0F;
@@ -71,89 +69,86 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             } else if (age > 12) {
                 doubleLimit = age <= 30 ? 8.0F : 9.0F;
             }
-            viewModel.visionLimitFour.i(doubleLimit);
+            viewModel.doubleAbilityLimit.set(doubleLimit);
         }
 
         TrainArchives rightArchives = record.getRightArchives();
         if (rightArchives == null) {
-            viewModel.rightArchivesVisible.i(Boolean.FALSE);
+            viewModel.firstSectionVisible.set(Boolean.FALSE);
         } else {
-            // This compares references, so the holder is replaced and f() is called only when a
+            // This compares references, so the holder is replaced and notified only when a
             // different archive instance arrives.
-            if (rightArchives != viewModel.rightArchivesLiveData.b) {
-                viewModel.rightArchivesLiveData.b = rightArchives;
-                viewModel.rightArchivesLiveData.f();
+            if (rightArchives != viewModel.rightArchives.get()) {
+                viewModel.rightArchives.set(rightArchives);
             }
             // Status 1 is a pass and shows the ability, or a placeholder when it is null. Status 2
             // and 3 get a sign prefix, and any other status gets the plain text.
             String rightText = rightArchives.getStatus() == 1
                     ? rightArchives.getAdjustingAbility() == null ? "——CPM"
-                    : StringUtils.getString(2131755074, rightArchives.getAdjustingAbility())
+                    : AppContextHolder.getString(2131755074, rightArchives.getAdjustingAbility())
                     : rightArchives.getStatus() == 2 ? "+不通过"
                     : rightArchives.getStatus() == 3 ? "-不通过" : "不通过";
-            viewModel.rightResultText.i(rightText);
+            viewModel.rightPrompt.set(rightText);
             // With status 1, a null ability counts as normal. Otherwise the ability must reach the
             // age limit set above.
             if (rightArchives.getStatus() == 1 && (rightArchives.getAdjustingAbility() == null
-                    || rightArchives.getAdjustingAbility() >= viewModel.visionLimitSix.b.floatValue())) {
-                viewModel.rightAbilityNormal.i(Boolean.TRUE);
+                    || rightArchives.getAdjustingAbility() >= viewModel.abilityLimit.get().floatValue())) {
+                viewModel.rightSaved.set(Boolean.TRUE);
             }
             if (rightArchives.getStatus() != 1) {
-                viewModel.rightPassed.i(Boolean.FALSE);
+                viewModel.rightVisible.set(Boolean.FALSE);
             }
         }
 
         TrainArchives leftArchives = record.getLeftArchives();
         if (leftArchives == null) {
-            viewModel.leftArchivesVisible.i(Boolean.FALSE);
+            viewModel.secondSectionVisible.set(Boolean.FALSE);
         } else {
-            if (leftArchives != viewModel.leftArchivesLiveData.b) {
-                viewModel.leftArchivesLiveData.b = leftArchives;
-                viewModel.leftArchivesLiveData.f();
+            if (leftArchives != viewModel.leftArchives.get()) {
+                viewModel.leftArchives.set(leftArchives);
             }
             String leftText = leftArchives.getStatus() == 1
                     ? leftArchives.getAdjustingAbility() == null ? "——CPM"
-                    : StringUtils.getString(2131755074, leftArchives.getAdjustingAbility())
+                    : AppContextHolder.getString(2131755074, leftArchives.getAdjustingAbility())
                     : leftArchives.getStatus() == 2 ? "+不通过"
                     : leftArchives.getStatus() == 3 ? "-不通过" : "不通过";
-            viewModel.leftResultText.i(leftText);
+            viewModel.leftPrompt.set(leftText);
             if (leftArchives.getStatus() == 1 && (leftArchives.getAdjustingAbility() == null
-                    || leftArchives.getAdjustingAbility() >= viewModel.visionLimitSix.b.floatValue())) {
-                viewModel.leftAbilityNormal.i(Boolean.TRUE);
+                    || leftArchives.getAdjustingAbility() >= viewModel.abilityLimit.get().floatValue())) {
+                viewModel.leftSaved.set(Boolean.TRUE);
             }
             if (leftArchives.getStatus() != 1) {
-                viewModel.leftPassed.i(Boolean.FALSE);
+                viewModel.leftVisible.set(Boolean.FALSE);
             }
         }
 
         TrainArchives doubleArchives = record.getDoubleArchives();
         if (doubleArchives == null) {
-            viewModel.doubleArchivesVisible.i(Boolean.FALSE);
+            viewModel.thirdSectionVisible.set(Boolean.FALSE);
         } else {
-            if (doubleArchives != viewModel.doubleArchivesLiveData.b) {
-                viewModel.doubleArchivesLiveData.b = doubleArchives;
-                viewModel.doubleArchivesLiveData.f();
+            if (doubleArchives != viewModel.doubleArchives.get()) {
+                viewModel.doubleArchives.set(doubleArchives);
             }
             // The default covers status 3. The result is the same mapping as the single-eye
             // branches, written as if/else.
             String doubleText = "-不通过";
             if (doubleArchives.getStatus() == 1) {
                 doubleText = doubleArchives.getAdjustingAbility() == null ? "——CPM"
-                        : StringUtils.getString(2131755074, doubleArchives.getAdjustingAbility());
+                        : AppContextHolder.getString(2131755074, doubleArchives.getAdjustingAbility());
             } else if (doubleArchives.getStatus() == 2) {
                 doubleText = "+不通过";
             } else if (doubleArchives.getStatus() != 3) {
                 doubleText = "不通过";
             }
-            viewModel.doubleResultText.i(doubleText);
+            viewModel.doublePrompt.set(doubleText);
             // Both-eye results are checked against the separate both-eye limit, not the single-eye
             // one.
             if (doubleArchives.getStatus() == 1 && (doubleArchives.getAdjustingAbility() == null
-                    || doubleArchives.getAdjustingAbility() >= viewModel.visionLimitFour.b.floatValue())) {
-                viewModel.doubleAbilityNormal.i(Boolean.TRUE);
+                    || doubleArchives.getAdjustingAbility() >= viewModel.doubleAbilityLimit.get().floatValue())) {
+                viewModel.doubleSaved.set(Boolean.TRUE);
             }
             if (doubleArchives.getStatus() != 1) {
-                viewModel.doublePassed.i(Boolean.FALSE);
+                viewModel.doubleVisible.set(Boolean.FALSE);
             }
         }
 
@@ -163,27 +158,27 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             // This is left divided by right. For example, 6 / 8 = 0.75. The isValidValue checks
             // must stay in front of the division.
             float abilityRatio = leftArchives.getAdjustingAbility() / rightArchives.getAdjustingAbility();
-            viewModel.abilityRatio.i(abilityRatio);
-            viewModel.abilityRatioValue = abilityRatio;
-            viewModel.abilityRatioVisible.i(Boolean.TRUE);
+            viewModel.visionValue.set(abilityRatio);
+            viewModel.rightScale = abilityRatio;
+            viewModel.rightScaleFlag.set(Boolean.TRUE);
         }
         if (rightArchives != null && viewModel.isValidValue(rightArchives.getSrRate()) && leftArchives != null
                 && viewModel.isValidValue(leftArchives.getSrRate())) {
             float srRateRatio = leftArchives.getSrRate() / rightArchives.getSrRate();
-            viewModel.srRateRatio.i(srRateRatio);
-            viewModel.srRateRatioValue = srRateRatio;
-            viewModel.srRateRatioVisible.i(Boolean.TRUE);
+            viewModel.scaleValue.set(srRateRatio);
+            viewModel.leftScale = srRateRatio;
+            viewModel.extraInfoVisible.set(Boolean.TRUE);
         }
 
         ArrayList<String> suggestions = new ArrayList<>();
         StringBuilder abilityEyes = new StringBuilder();
-        if (rightArchives != null && viewModel.isLowerThan(rightArchives.getAdjustingAbility(), viewModel.visionLimitSix.b.floatValue())) {
+        if (rightArchives != null && viewModel.isLessThan(rightArchives.getAdjustingAbility(), viewModel.abilityLimit.get().floatValue())) {
             abilityEyes.append("右眼、");
         }
-        if (leftArchives != null && viewModel.isLowerThan(leftArchives.getAdjustingAbility(), viewModel.visionLimitSix.b.floatValue())) {
+        if (leftArchives != null && viewModel.isLessThan(leftArchives.getAdjustingAbility(), viewModel.abilityLimit.get().floatValue())) {
             abilityEyes.append("左眼、");
         }
-        if (doubleArchives != null && viewModel.isLowerThan(doubleArchives.getAdjustingAbility(), viewModel.visionLimitFour.b.floatValue())) {
+        if (doubleArchives != null && viewModel.isLessThan(doubleArchives.getAdjustingAbility(), viewModel.doubleAbilityLimit.get().floatValue())) {
             abilityEyes.append("双眼、");
         }
         String abilityText = abilityEyes.toString();
@@ -194,13 +189,13 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
                     abilityText.substring(0, abilityText.length() - 1)));
         }
         StringBuilder shrinkEyes = new StringBuilder();
-        if (rightArchives != null && viewModel.isGreaterThan(rightArchives.getShrinkDuration(), viewModel.visionLimitSevenHalf.b.floatValue())) {
+        if (rightArchives != null && viewModel.isGreaterThan(rightArchives.getShrinkDuration(), viewModel.durationLimit.get().floatValue())) {
             shrinkEyes.append("右眼、");
         }
-        if (leftArchives != null && viewModel.isGreaterThan(leftArchives.getShrinkDuration(), viewModel.visionLimitSevenHalf.b.floatValue())) {
+        if (leftArchives != null && viewModel.isGreaterThan(leftArchives.getShrinkDuration(), viewModel.durationLimit.get().floatValue())) {
             shrinkEyes.append("左眼、");
         }
-        if (doubleArchives != null && viewModel.isGreaterThan(doubleArchives.getShrinkDuration(), viewModel.visionLimitSevenHalf.b.floatValue())) {
+        if (doubleArchives != null && viewModel.isGreaterThan(doubleArchives.getShrinkDuration(), viewModel.durationLimit.get().floatValue())) {
             shrinkEyes.append("双眼、");
         }
         String shrinkText = shrinkEyes.toString();
@@ -209,13 +204,13 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
                     shrinkText.substring(0, shrinkText.length() - 1)));
         }
         StringBuilder relaxEyes = new StringBuilder();
-        if (rightArchives != null && viewModel.isGreaterThan(rightArchives.getRelaxDuration(), viewModel.visionLimitSevenHalf.b.floatValue())) {
+        if (rightArchives != null && viewModel.isGreaterThan(rightArchives.getRelaxDuration(), viewModel.durationLimit.get().floatValue())) {
             relaxEyes.append("右眼、");
         }
-        if (leftArchives != null && viewModel.isGreaterThan(leftArchives.getRelaxDuration(), viewModel.visionLimitSevenHalf.b.floatValue())) {
+        if (leftArchives != null && viewModel.isGreaterThan(leftArchives.getRelaxDuration(), viewModel.durationLimit.get().floatValue())) {
             relaxEyes.append("左眼、");
         }
-        if (doubleArchives != null && viewModel.isGreaterThan(doubleArchives.getRelaxDuration(), viewModel.visionLimitSevenHalf.b.floatValue())) {
+        if (doubleArchives != null && viewModel.isGreaterThan(doubleArchives.getRelaxDuration(), viewModel.durationLimit.get().floatValue())) {
             relaxEyes.append("双眼、");
         }
         String relaxText = relaxEyes.toString();
@@ -255,8 +250,8 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
         // The list is replaced only when there is at least one suggestion. With none, the adapter
         // keeps whatever it already held.
         if (suggestions.size() > 0) {
-            viewModel.suggestionAdapter.dataList.clear();
-            viewModel.suggestionAdapter.dataList.addAll(suggestions);
+            viewModel.adapter.items.clear();
+            viewModel.adapter.items.addAll(suggestions);
         }
     }
 
@@ -270,11 +265,11 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
      * saveReport.
      */
     public final void requestStoragePermission(boolean print) {
-        new e_2(this).b(
+        new RxPermissions(this).request(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .j(isGranted -> {
+                .subscribe(isGranted -> {
                     saveReport(print, isGranted);
-                }, a_2.e, a_2.c_4);
+                });
     }
 
     public void saveReport(boolean print, Boolean isGranted) {
@@ -329,10 +324,10 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
                 // the record if it has not been saved yet.
                 printPending = true;
                 try {
-                    b_2 printHelper = new b_2(this);
-                    printHelper.b = 1;
-                    printHelper.c = 2;
-                    printHelper.b("droids.jpg - test print", printBitmap);
+                    PrintHelper printHelper = new PrintHelper(this);
+                    printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
+                    printHelper.setColorMode(PrintHelper.COLOR_MODE_COLOR);
+                    printHelper.printBitmap("droids.jpg - test print", printBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -351,9 +346,9 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
         super.onCreate(savedInstanceState);
 
         // DetectActivity is finished so it no longer sits on the activity stack behind the report.
-        ActivityStackManager.getInstance().finishActivity(DetectActivity.class);
+        AppManager.getInstance().finishActivity(DetectActivity.class);
 
-        binding.btnPrint.setOnClickListener(v -> {
+        binding.statusButton.setOnClickListener(v -> {
             // Rapid repeated taps are dropped so one tap starts one permission request and save.
             if (ClickUtils.isFastClick()) {
                 return;
@@ -375,20 +370,20 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
                 try {
                     // Ability tips are shown when the value is not above the limit. Duration and
                     // rate tips are shown when the value is above or out of range.
-                    binding.tipRightAbility.setVisibility(viewModel.rightArchivesLiveData.b.isAdjustingAbilityBigThan(viewModel.visionLimitSix.b) ? View.GONE : View.VISIBLE);
-                    binding.tipRightShrink.setVisibility(viewModel.rightArchivesLiveData.b.isShrinkDurationBigThan(viewModel.visionLimitSevenHalf.b) ? View.VISIBLE : View.GONE);
-                    binding.tipRightRelax.setVisibility(viewModel.rightArchivesLiveData.b.isRelaxDurationBigThan(viewModel.visionLimitSevenHalf.b) ? View.VISIBLE : View.GONE);
-                    binding.tipRightSrRate.setVisibility(viewModel.rightArchivesLiveData.b.isSrRateOutRang() ? View.VISIBLE : View.GONE);
-                    binding.tipDoubleAbility.setVisibility(viewModel.doubleArchivesLiveData.b.isAdjustingAbilityBigThan(viewModel.visionLimitFour.b) ? View.GONE : View.VISIBLE);
-                    binding.tipDoubleShrink.setVisibility(viewModel.doubleArchivesLiveData.b.isShrinkDurationBigThan(viewModel.visionLimitSevenHalf.b) ? View.VISIBLE : View.GONE);
-                    binding.tipDoubleRelax.setVisibility(viewModel.doubleArchivesLiveData.b.isRelaxDurationBigThan(viewModel.visionLimitSevenHalf.b) ? View.VISIBLE : View.GONE);
-                    binding.tipDoubleSrRate.setVisibility(viewModel.doubleArchivesLiveData.b.isSrRateOutRang() ? View.VISIBLE : View.GONE);
-                    binding.tipLeftAbility.setVisibility(viewModel.leftArchivesLiveData.b.isAdjustingAbilityBigThan(viewModel.visionLimitSix.b) ? View.GONE : View.VISIBLE);
-                    binding.tipLeftShrink.setVisibility(viewModel.leftArchivesLiveData.b.isShrinkDurationBigThan(viewModel.visionLimitSevenHalf.b) ? View.VISIBLE : View.GONE);
-                    binding.tipLeftRelax.setVisibility(viewModel.leftArchivesLiveData.b.isRelaxDurationBigThan(viewModel.visionLimitSevenHalf.b) ? View.VISIBLE : View.GONE);
-                    binding.tipLeftSrRate.setVisibility(viewModel.leftArchivesLiveData.b.isSrRateOutRang() ? View.VISIBLE : View.GONE);
-                    binding.tipLeftScale.setVisibility(viewModel.isLeftScaleAbnormal() ? View.VISIBLE : View.GONE);
-                    binding.tipRightScale.setVisibility(viewModel.isRightScaleAbnormal() ? View.VISIBLE : View.GONE);
+                    binding.rightAbilityWarning.setVisibility(viewModel.rightArchives.get().isAdjustingAbilityBigThan(viewModel.abilityLimit.get()) ? View.GONE : View.VISIBLE);
+                    binding.rightShrinkWarning.setVisibility(viewModel.rightArchives.get().isShrinkDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                    binding.rightRelaxWarning.setVisibility(viewModel.rightArchives.get().isRelaxDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                    binding.rightSrRateImage.setVisibility(viewModel.rightArchives.get().isSrRateOutRang() ? View.VISIBLE : View.GONE);
+                    binding.doubleAbilityWarning.setVisibility(viewModel.doubleArchives.get().isAdjustingAbilityBigThan(viewModel.doubleAbilityLimit.get()) ? View.GONE : View.VISIBLE);
+                    binding.doubleShrinkWarning.setVisibility(viewModel.doubleArchives.get().isShrinkDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                    binding.doubleRelaxWarning.setVisibility(viewModel.doubleArchives.get().isRelaxDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                    binding.doubleSrRateImage.setVisibility(viewModel.doubleArchives.get().isSrRateOutRang() ? View.VISIBLE : View.GONE);
+                    binding.leftAbilityWarning.setVisibility(viewModel.leftArchives.get().isAdjustingAbilityBigThan(viewModel.abilityLimit.get()) ? View.GONE : View.VISIBLE);
+                    binding.leftShrinkWarning.setVisibility(viewModel.leftArchives.get().isShrinkDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                    binding.leftRelaxWarning.setVisibility(viewModel.leftArchives.get().isRelaxDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                    binding.leftSrRateImage.setVisibility(viewModel.leftArchives.get().isSrRateOutRang() ? View.VISIBLE : View.GONE);
+                    binding.leftScaleImage.setVisibility(viewModel.isLeftScaleAbnormal() ? View.VISIBLE : View.GONE);
+                    binding.rightScaleImage.setVisibility(viewModel.isRightScaleAbnormal() ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -408,19 +403,19 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
     @Override
     public void onResume() {
         super.onResume();
-        TrainRecord record = viewModel.trainRecord.b;
+        TrainRecord record = viewModel.recordLiveData.get();
         if (record != null) {
             // Archives are queried again on every resume, including the return from the print
             // dialog.
-            ApiClient.getInstance().queryArchives(record.getArchivesId())
-                    .c(viewModel.getLifecycleProvider().a())
-                    .c(new ScheduledTransformer())
-                    .a(new VisionLogCallback(viewModel));
+            ApiClient.getInstance().getVision(record.getArchivesId())
+                    .compose(viewModel.getView().bindToLifecycle())
+                    .compose(new ScheduledTransformer<>())
+                    .subscribe(new VisionLogCallback(viewModel));
         }
         if (printPending) {
             // Only records not yet saved are saved here. The flag is cleared either way, so this
             // runs once per print.
-            if (!viewModel.saveSucceeded.b.booleanValue()) {
+            if (!viewModel.saveSucceeded.get().booleanValue()) {
                 viewModel.saveReport();
             }
             printPending = false;
@@ -433,7 +428,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
     }
 
     @Override
-    public int getActivityType() {
+    public int getVariableId() {
         return 8;
     }
 }

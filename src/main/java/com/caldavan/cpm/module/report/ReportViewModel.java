@@ -1,7 +1,6 @@
 package com.caldavan.cpm.module.report;
 
-import a.b.a.k;
-import a.j.l;
+import androidx.databinding.ObservableField;
 
 import android.app.Application;
 
@@ -25,8 +24,8 @@ import com.calnevio.base.frame.mvvm.BaseViewModel;
 import com.calnevio.base.net.http.BaseResponse;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import h.a.b.a_2;
-import h.a.b.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,40 +36,40 @@ import ui.adapter.TextAdapter;
  * 项目描述：训练报告VM
  */
 public class ReportViewModel extends BaseViewModel<RecordModel> {
-    public l<TrainRecord> recordLiveData = new l<>(new TrainRecord());
-    public l<Float> visionLimitSix = new l<>(6f);
-    public l<Float> visionLimitFour = new l<>(4f);
-    public l<Float> visionLimitSevenHalf = new l<>(7.5f);
+    public ObservableField<TrainRecord> recordLiveData = new ObservableField<>(new TrainRecord());
+    public ObservableField<Float> abilityLimit = new ObservableField<>(6f);
+    public ObservableField<Float> doubleAbilityLimit = new ObservableField<>(4f);
+    public ObservableField<Float> durationLimit = new ObservableField<>(7.5f);
 
     public VisionBean visionBean;
 
-    public l<TrainArchives> rightArchivesLiveData = new l<>(new TrainArchives());
-    public l<Boolean> rightEnabled = new l<>(true);
-    public l<Boolean> rightVisible = new l<>(true);
-    public l<String> rightPrompt = new l<>("");
-    public l<Float> rightScaleLiveData = new l<>(1f);
-    public Float defaultScale = 1f;
-    public l<Boolean> rightScaleFlag = new l<>(false);
-    public l<Boolean> rightSaved = new l<>(false);
+    public ObservableField<TrainArchives> rightArchives = new ObservableField<>(new TrainArchives());
+    public ObservableField<Boolean> firstSectionVisible = new ObservableField<>(true);
+    public ObservableField<Boolean> rightVisible = new ObservableField<>(true);
+    public ObservableField<String> rightPrompt = new ObservableField<>("");
+    public ObservableField<Float> visionValue = new ObservableField<>(1f);
+    public Float rightScale = 1f;
+    public ObservableField<Boolean> rightScaleFlag = new ObservableField<>(false);
+    public ObservableField<Boolean> rightSaved = new ObservableField<>(false);
 
-    public l<TrainArchives> leftArchivesLiveData = new l<>(new TrainArchives());
-    public l<Boolean> leftEnabled = new l<>(true);
-    public l<Boolean> leftVisible = new l<>(true);
-    public l<String> leftPrompt = new l<>("");
-    public l<Float> leftScaleLiveData = new l<>(1f);
+    public ObservableField<TrainArchives> leftArchives = new ObservableField<>(new TrainArchives());
+    public ObservableField<Boolean> secondSectionVisible = new ObservableField<>(true);
+    public ObservableField<Boolean> leftVisible = new ObservableField<>(true);
+    public ObservableField<String> leftPrompt = new ObservableField<>("");
+    public ObservableField<Float> scaleValue = new ObservableField<>(1f);
     public Float leftScale = 1f;
-    public l<Boolean> leftScaleFlag = new l<>(false);
-    public l<Boolean> leftSaved = new l<>(false);
+    public ObservableField<Boolean> extraInfoVisible = new ObservableField<>(false);
+    public ObservableField<Boolean> leftSaved = new ObservableField<>(false);
 
-    public l<TrainArchives> doubleArchivesLiveData = new l<>(new TrainArchives());
-    public l<Boolean> doubleEnabled = new l<>(true);
-    public l<Boolean> doubleVisible = new l<>(true);
-    public l<String> doublePrompt = new l<>("");
-    public l<Boolean> doubleSaved = new l<>(false);
+    public ObservableField<TrainArchives> doubleArchives = new ObservableField<>(new TrainArchives());
+    public ObservableField<Boolean> thirdSectionVisible = new ObservableField<>(true);
+    public ObservableField<Boolean> doubleVisible = new ObservableField<>(true);
+    public ObservableField<String> doublePrompt = new ObservableField<>("");
+    public ObservableField<Boolean> doubleSaved = new ObservableField<>(false);
 
-    public TextAdapter helper = new TextAdapter();
+    public TextAdapter adapter = new TextAdapter();
 
-    public l<Boolean> saveSucceeded = new l<>(false);
+    public ObservableField<Boolean> saveSucceeded = new ObservableField<>(false);
 
     public final boolean isLessThan(Float value, float target) {
         return value != null && value < target;
@@ -88,10 +87,18 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
         return value != null && (value > upper || value < lower);
     }
 
-    public final boolean isNonZero(Float value) {
+    public final boolean isValidValue(Float value) {
         // Magnitudes up to 0.001 count as zero. For example, 0.0005 gives false and 0.002 gives
         // true. Null also gives false.
         return value != null && Math.abs(value) > 0.001d;
+    }
+
+    /**
+     * Age limit for the shrink and relax durations, in seconds: the time one cycle may take at the
+     * single-eye ability limit of the age (cycles per minute), e.g. 60 / 8 = 7.5 for ages 8 to 12.
+     */
+    public static float ageLimit(Integer age) {
+        return 60F / (age <= 6 ? 6.0F : age == 7 ? 7.0F : age <= 12 ? 8.0F : 11.0F);
     }
 
 
@@ -111,13 +118,13 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
      */
     public void fetchRecords(String startTime, String endTime) {
         Logger.log("获取列表的时间：" + startTime + " -> " + endTime);
-        ApiClient.getService().getRecordList(startTime, endTime, 200).compose(getView().getScheduler()).compose(new ScheduledTransformer<>()).subscribe(new CallbackSubscriber<BaseResponse<GetListRespBean<TrainRecord>>>() {
+        ApiClient.getInstance().listTrainRecords(startTime, endTime, 200).compose(getView().bindToLifecycle()).compose(new ScheduledTransformer<>()).subscribe(new CallbackSubscriber<BaseResponse<GetListRespBean<TrainRecord>>>() {
             @Override
             public void handleNext(BaseResponse<GetListRespBean<TrainRecord>> response) {
                 // The loading message is dismissed whether or not the response reports success.
                 if (response.success) {
                     List<TrainRecord> records = response.result.records;
-                    k.j.p0(records);
+                    DatabaseManager.saveRecords(records);
                 }
                 dismissLoading();
             }
@@ -150,7 +157,7 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
     public boolean isRightScaleAbnormal() {
         try {
             // A null value here also counts as normal, through the caught exception.
-            if (this.rightScaleLiveData.b > 1.25 || this.rightScaleLiveData.b < 0.8) {
+            if (this.visionValue.get() > 1.25 || this.visionValue.get() < 0.8) {
                 return true;
             }
         } catch (Exception ignored) {
@@ -165,12 +172,12 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
         // Repeated taps within the click interval are ignored, so only one save request starts.
         if (ClickUtils.isFastClick()) return;
 
-        TrainRecord datum = recordLiveData.b;
+        TrainRecord datum = recordLiveData.get();
         if (datum == null) {
-            ToastUtils.showShort("当前无检测报告可保存", 0);
+            ToastUtils.show("当前无检测报告可保存", 0);
             return;
         }
-        uiEvents.loadingMessage.postValue("保存报告中...");
+        uiEvents.loadingData.postValue("保存报告中...");
         // The order is right, then left, then both eyes. Missing archives are skipped, so the list
         // may be empty and is still sent.
         List<TrainArchives> archives = new ArrayList<>();
@@ -191,7 +198,7 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
                 archives.get(i).setArchivesId(null);
             }
         }
-        ApiClient.getService().saveArchives(archives).compose(getView().getScheduler()).compose(new ScheduledTransformer<>()).subscribe(new CallbackSubscriber<BaseResponse<Long>>() {
+        ApiClient.getInstance().saveTrainArchives(archives).compose(getView().bindToLifecycle()).compose(new ScheduledTransformer<>()).subscribe(new CallbackSubscriber<BaseResponse<Long>>() {
             @Override
             public void showError(String errorMessage) {
                 ToastUtils.showOrResource(errorMessage, R.string.save_failed);
@@ -212,12 +219,12 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
                     // The record is marked as saved locally only when a database session exists.
                     // The server save has already succeeded either way.
                     if (DatabaseManager.Holder.INSTANCE.getSession() != null) {
-                        b_2 daoSession = DatabaseManager.Holder.INSTANCE.getSession();
+                        AbstractDaoSession daoSession = DatabaseManager.Holder.INSTANCE.getSession();
                         record.setSaveFlag(true);//已经保存
-                        ((a_2) daoSession.a(TrainRecord.class)).q(record);
+                        ((AbstractDao) daoSession.getDao(TrainRecord.class)).update(record);
                     }
                     //刷新列表
-                    String dateTimeMillis = k.j.R();
+                    String dateTimeMillis = DatabaseManager.latestRecordTime();
                     // With no stored time, the full list is fetched. Otherwise fetching starts one
                     // second after that time and runs up to now.
                     if (dateTimeMillis == null) {
@@ -229,9 +236,9 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
                     }
                     LiveEventBus.get("EVENT_REFRESH_RECORD").post("EVENT_REFRESH_RECORD");
                     //保存后获取视力id附带在视力数据当中
-                    VisionBean vision = k.j.n0(archivesId);
+                    VisionBean vision = DatabaseManager.findVision(archivesId);
                     Long current = response.result;
-                    recordLiveData.b.setArchivesId(current);
+                    recordLiveData.get().setArchivesId(current);
                     SessionHolder.getInstance().trainRecord.setArchivesId(current);
                     SessionHolder.getInstance().trainRecord.setSaveFlag(true);
                     if (vision != null) {
@@ -239,10 +246,10 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
                         // The id is cleared so the vision data is saved against the new archive id
                         // rather than its old row.
                         vision.setId(null);
-                        ApiClient.getService().saveVision(vision).compose(getView().getScheduler()).compose(new ScheduledTransformer<>()).subscribe(new VisionQueryCallback(ReportViewModel.this));
+                        ApiClient.getInstance().saveVision(vision).compose(getView().bindToLifecycle()).compose(new ScheduledTransformer<>()).subscribe(new VisionQueryCallback(ReportViewModel.this));
                     }
                     //保存成功
-                    saveSucceeded.i(true);
+                    saveSucceeded.set(true);
                 } else {
                     ToastUtils.showOrResource(response.message, R.string.save_failed);
                     dismissLoading();

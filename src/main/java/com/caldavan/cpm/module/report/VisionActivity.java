@@ -11,16 +11,24 @@ import androidx.lifecycle.Observer;
 
 import com.caldavan.cpm.app.AnBaseActivity;
 import com.caldavan.cpm.bean.HandleBean;
-import com.caldavan.cpm.common.constant.AppConstants;
-import com.caldavan.cpm.common.dialog.VisionSelectDialog;
+import app.option.DisplayOptions;
+import app.dialog.WheelDialog;
 import com.caldavan.cpm.common.widget.MyTitleBar;
-import com.caldavan.cpm.database.DbManager;
+import app.database.DatabaseManager;
 import com.caldavan.cpm.database.entity.VisionBean;
-import com.caldavan.cpm.databinding.ActivityVisionBinding;
-import com.caldavan.cpm.http.HttpManager;
-import com.caldavan.cpm.util.SoftKeyBoardListener;
+import app.binding.FormBaseBinding;
+import app.net.ApiClient;
+import app.presenter.ActivityPresenter;
 import com.calnevio.base.frame.mvvm.BaseViewModel;
-import com.calnevio.base.http.rx.SchedulerTransformer;
+import app.rx.core.ScheduledTransformer;
+import app.report.VisionDialogListener;
+import app.report.VisionEventListener;
+import app.report.VisionModeOneAltClickListener;
+import app.report.VisionModeOneClickListener;
+import app.report.VisionModeTwoAltClickListener;
+import app.report.VisionModeTwoClickListener;
+import app.report.VisionSaveCallback;
+import app.report.VisionSpinnerListener;
 import app.util.ClickUtils;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
@@ -31,7 +39,7 @@ import org.greenrobot.greendao.AbstractDaoSession;
 /**
  * 视力
  */
-public class VisionActivity extends AnBaseActivity<ActivityVisionBinding, BaseViewModel> {
+public class VisionActivity extends AnBaseActivity<FormBaseBinding, BaseViewModel> {
 
     // 复查周期，由下拉框选择
     public Integer recheckCycle = null;
@@ -51,7 +59,7 @@ public class VisionActivity extends AnBaseActivity<ActivityVisionBinding, BaseVi
 
     // type 1：裸眼视力，type 2：矫正视力
     public static void showVisionDialog(VisionActivity activity, int type) {
-        VisionSelectDialog dialog = new VisionSelectDialog(activity, new VisionDialogListener(activity, type));
+        WheelDialog dialog = new WheelDialog(activity, new VisionDialogListener(activity, type));
         // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
         dialog.getWindow().setGravity(80);
         dialog.setCanceledOnTouchOutside(false);
@@ -60,9 +68,9 @@ public class VisionActivity extends AnBaseActivity<ActivityVisionBinding, BaseVi
         dialog.setCancelable(false);
         dialog.show();
         if (type == 1) {
-            dialog.setData("\u88f8\u773c\u89c6\u529b", activity.getText(activity.binding.etOdSc), activity.getText(activity.binding.etOsSc));
+            dialog.setValues("\u88f8\u773c\u89c6\u529b", activity.getText(activity.binding.etOdSc), activity.getText(activity.binding.etOsSc));
         } else if (type == 2) {
-            dialog.setData("\u77eb\u6b63\u89c6\u529b", activity.getText(activity.binding.etOdCc), activity.getText(activity.binding.etOsCc));
+            dialog.setValues("\u77eb\u6b63\u89c6\u529b", activity.getText(activity.binding.etOdCc), activity.getText(activity.binding.etOsCc));
         }
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // Subtracting 0 dp makes the dialog span the full screen width.
@@ -84,14 +92,14 @@ public class VisionActivity extends AnBaseActivity<ActivityVisionBinding, BaseVi
         super.onCreate(bundle);
         binding.btnBack.setOnClickListener(view -> finish());
         binding.btnSave.setOnClickListener(view -> submit());
-        ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, AppConstants.RECHECK_CYCLE_ITEMS);
+        ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, DisplayOptions.months);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spRecheckCycle.setAdapter(adapter);
-        binding.spRecheckCycle.setOnItemSelectedListener(new RecheckCycleSelectedListener(this));
-        binding.etOdSc.setOnClickListener(new OdScClickListener(this));
-        binding.etOsSc.setOnClickListener(new OsScClickListener(this));
-        binding.etOdCc.setOnClickListener(new OdCcClickListener(this));
-        binding.etOsCc.setOnClickListener(new OsCcClickListener(this));
+        binding.spRecheckCycle.setOnItemSelectedListener(new VisionSpinnerListener(this));
+        binding.etOdSc.setOnClickListener(new VisionModeOneClickListener(this));
+        binding.etOsSc.setOnClickListener(new VisionModeOneAltClickListener(this));
+        binding.etOdCc.setOnClickListener(new VisionModeTwoClickListener(this));
+        binding.etOsCc.setOnClickListener(new VisionModeTwoAltClickListener(this));
         // observeSticky also replays the last bean posted before this activity existed, and
         // observation stops with this activity's lifecycle.
         LiveEventBus.get("EVENT_HANDLE_BEAN_VISION", HandleBean.class).observeSticky(this, new Observer<HandleBean>() {
@@ -189,8 +197,8 @@ public class VisionActivity extends AnBaseActivity<ActivityVisionBinding, BaseVi
                 }
             }
         });
-        VisionKeyboardChangeListener keyboardChangeListener = new VisionKeyboardChangeListener(this);
-        new SoftKeyBoardListener(this).onSoftKeyBoardChangeListener = keyboardChangeListener;
+        VisionEventListener keyboardChangeListener = new VisionEventListener(this);
+        new ActivityPresenter(this).onSoftKeyBoardChangeListener = keyboardChangeListener;
     }
 
     /**
@@ -484,27 +492,27 @@ public class VisionActivity extends AnBaseActivity<ActivityVisionBinding, BaseVi
             // The id is cleared before the record goes to the remote save.
             bean.setId(null);
             // The result and any closing of the screen on this path are handled by
-            // SaveVisionObserver, not here.
-            HttpManager.getApi().saveVision(bean).compose(new SchedulerTransformer()).subscribe(new SaveVisionObserver(this));
+            // VisionSaveCallback, not here.
+            ApiClient.getInstance().saveVision(bean).compose(new ScheduledTransformer<>()).subscribe(new VisionSaveCallback(this));
         } else {
             // If there is no DAO session the row is not written, but the success toast still shows
             // and the screen still closes.
-            if (DbManager.Holder.INSTANCE.getDaoSession() != null) {
-                AbstractDaoSession session = DbManager.Holder.INSTANCE.getDaoSession();
+            if (DatabaseManager.Holder.INSTANCE.getSession() != null) {
+                AbstractDaoSession session = DatabaseManager.Holder.INSTANCE.getSession();
                 session.insertOrReplace(bean);
             }
-            ToastUtils.showRes(2131755265);
+            ToastUtils.showResId(2131755265);
             finish();
         }
     }
 
     @Override
-    public int initContentView(Bundle bundle) {
+    public int getLayoutId(Bundle bundle) {
         return 2131492903;
     }
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         return 8;
     }
 }

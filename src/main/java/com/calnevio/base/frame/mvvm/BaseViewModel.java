@@ -117,11 +117,11 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
      * Activity data or state communication
      */
     public final class UiEvents extends ObservableData {
-        public ObservableData<String> loadingData;
-        public ObservableData<Void> dismissLoadingData;
-        public ObservableData<Map<String, Object>> navigationData;
-        public ObservableData<Void> dismissToastData;
-        public ObservableData<Void> finishData;
+        public ObservableData<String> loadingData = new ObservableData<>();
+        public ObservableData<Void> dismissLoadingData = new ObservableData<>();
+        public ObservableData<Map<String, Object>> navigationData = new ObservableData<>();
+        public ObservableData<Void> dismissToastData = new ObservableData<>();
+        public ObservableData<Void> finishData = new ObservableData<>();
 
 
         /**
