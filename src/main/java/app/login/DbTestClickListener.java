@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Debug click handler that writes a date calculation, the local training tables and three values
- * from k.j to the log. The constructor keeps nothing from the activity.
+ * from DatabaseManager to the log. The constructor keeps nothing from the activity.
  */
 public class DbTestClickListener implements View.OnClickListener {
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 
@@ -36,7 +37,8 @@ import server.StandInServer;
 /**
  * The start command's launcher (not a test): Robolectric is the Android host here. It starts the stand-in
  * server, creates the application from the manifest, starts the launcher activity, follows the activities
- * each screen starts, and prints every screen with its visible texts; a PNG of each goes to target/screens.
+ * each screen starts, and prints every screen with its visible texts. A picture of each screen goes to
+ * target/screens (Robolectric's native graphics: android-all 15 brings them for Linux on x86_64 and Arm).
  */
 public class AppLauncher {
 
@@ -79,7 +81,7 @@ public class AppLauncher {
             return null;
         }
 
-        private static void show(Activity activity) throws Exception {
+        private static void show(Activity activity) throws IOException {
             System.out.println("== screen: " + activity.getClass().getSimpleName()
                     + (activity.isFinishing() ? " (finished)" : ""));
             View root = activity.getWindow().getDecorView();
