@@ -149,7 +149,8 @@ public class StandInServer {
                 return token(exchange.getRequestHeaders().getFirst("Authorization"),
                         form(exchange.getRequestHeaders().getFirst("Content-Type"), body));
             case "GET /monitor/activation/getTenantInfoByMacId":
-                return Map.of("appName", "CPM", "appLogo", "");
+                // The logo: one solid square, as a data URI (Glide reads those).
+                return Map.of("appName", "CPM", "appLogo", image(new boolean[][]{{true}}, 48));
             case "GET /monitor/version/checkVersion":
                 return version(query.get("appVersion"), "http://" + exchange.getRequestHeaders().getFirst("Host"));
             case "GET /monitor/user/mine":

@@ -69,7 +69,6 @@ public class MainViewModel extends VersionViewModel<MainModel> {
                     //插入
                     if (customer.id == null) {
                         customerListAdapter.items.add(0, kdata.result);
-                        customerListAdapter.notifyItemInserted(0);
                         isEmpty.set(false);
                     } else {
                         customerListAdapter.items.set(index, kdata.result);

@@ -45,12 +45,12 @@ public class MineActivity extends AnBaseActivity<MineBindingBase, MineViewModel>
         binding.tvFifth.setText(getString(2131755050, AppContextHolder.getVersionName(this)));
 
         binding.btnSecond.setOnClickListener(v -> {
-            MessageDialog dialog = new MessageDialog(this, 2131755171, 2131755172, new MineRefreshListener(this));
+            MessageDialog dialog = new MessageDialog(this, 2131755171, 2131755172, new MineLogoutListener(this));
             dialog.show();
         });
 
         binding.btnFourth.setOnClickListener(v -> {
-            MessageDialog dialog = new MessageDialog(this, R.string.logout_confirm_title, R.string.logout_confirm_content, new MineLogoutListener(this));
+            MessageDialog dialog = new MessageDialog(this, R.string.logout_confirm_title, R.string.logout_confirm_content, new MineRefreshListener(this));
             dialog.show();
         });
     }

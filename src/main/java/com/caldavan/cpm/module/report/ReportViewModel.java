@@ -212,7 +212,7 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
                     //赋值档案id
                     for (int i = 0; i < archives.size(); i++) {
                         if (archives.get(i) != null) {
-                            archives.get(i).setArchivesId(archivesId);
+                            archives.get(i).setArchivesId(response.result);
                         }
                     }
                     TrainRecord record = datum;
@@ -220,6 +220,9 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
                     // The server save has already succeeded either way.
                     if (DatabaseManager.Holder.INSTANCE.getSession() != null) {
                         AbstractDaoSession daoSession = DatabaseManager.Holder.INSTANCE.getSession();
+                        // The local rows take the server's archives id, so the sync below replaces them instead of adding a copy.
+                        record.setArchivesId(response.result);
+                        ((AbstractDao) daoSession.getDao(TrainArchives.class)).updateInTx(archives);
                         record.setSaveFlag(true);//已经保存
                         ((AbstractDao) daoSession.getDao(TrainRecord.class)).update(record);
                     }

@@ -1,0 +1,87 @@
+package com.caldavan.cpm.module.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.caldavan.cpm.module.login.LoginActivity;
+import com.caldavan.cpm.module.mine.MineActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** The server offers 1.0.2 as a forced update; the app is 1.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionViewModelTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("standin.latestVersion", "1.0.2");
+        System.setProperty("standin.forcedUpdate", "true");
+        server = StandInServer.start(0);
+        System.clearProperty("standin.latestVersion");
+        System.clearProperty("standin.forcedUpdate");
+        System.setProperty("cpm.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void loginScreenOffersNewerVersionAndConfirmDownloadsIt() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("更新版本: v1.0.2", shadowOf(dialog).getTitle().toString());
+        assertEquals("版本 1.0.2", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成："));
+        File apk = new File(ShadowToast.getTextOfLatestToast().substring("下载完成：".length()));
+        assertEquals("cpm-1.0.2.apk", apk.getName());
+        assertEquals("CPM stand-in package v1.0.2", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void dismissingForcedUpdateFromMineCallsItsListener() throws Exception {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+
+        mine.binding.tvFifth.performClick();
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("需要强制更新", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,77 @@
+package com.caldavan.cpm.module.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("cpm.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsPageFromExtrasAndTitleBackGoesBackThroughHistory() {
+        String page = server.baseUrl() + "monitor/user/mine";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("WEB_URL", page).putExtra("WEB_PAGE_TITLE", "我的信息");
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        ShadowWebView shadow = shadowOf(web.binding.webView);
+
+        assertEquals("我的信息", web.binding.titleBar.titleView.getText().toString());
+        assertEquals(page, shadow.getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.binding.progressBar.getVisibility());
+
+        // Robolectric's WebView keeps no history of its own: record the pages as a browser does.
+        shadow.pushEntryToHistory(page);
+        shadow.performSuccessfulPageLoadClientCallbacks();
+        String link = server.baseUrl() + "monitor/version/checkVersion";
+        web.binding.webView.loadUrl(link);
+        shadow.pushEntryToHistory(link);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, web.binding.progressBar.getVisibility());
+        web.binding.titleBar.leftContainer.performClick();
+        assertEquals(page, web.binding.webView.getUrl());
+        assertFalse(web.isFinishing());
+
+        web.binding.titleBar.leftContainer.performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void emptyAddressIsRefusedWithToastAndLoadsNothing() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
+
+        assertEquals("未获取到Url", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(web.binding.webView).getLastLoadedUrl());
+        assertFalse(web.isFinishing());
+    }
+}

@@ -1,0 +1,83 @@
+package com.caldavan.cpm.module.mine;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanResult;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldavan.cpm.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ble.callback.LensDevice;
+import app.ui.click.SessionHolder;
+import app.util.PrefsManager;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindActivityTest {
+
+    private static StandInServer server;
+    private ActivityController<BindActivity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("cpm.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void reset() {
+        controller.pause().stop().destroy();
+        LensDevice.reset();
+    }
+
+    @Test
+    public void scanListsOnlyTheLensAndConfirmBindsItForTheUser() {
+        BluetoothDevice lens = LensDevice.setUp("VFTI-01");
+        BluetoothDevice phone = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:66");
+        shadowOf(phone).setName("Phone");
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        scanner.addScanResult(new ScanResult(phone, null, -40, 0L));
+        scanner.addScanResult(new ScanResult(lens, null, -50, 0L));
+
+        controller = Robolectric.buildActivity(BindActivity.class).setup();
+        BindActivity bind = controller.get();
+        shadowOf(getMainLooper()).idle();
+
+        RecyclerView list = bind.binding.bindList;
+        assertEquals(1, list.getAdapter().getItemCount());
+        bind.binding.executePendingBindings();
+        assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        list.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        assertEquals(LensDevice.MAC, SessionHolder.getInstance().getCurrentUserMac());
+        assertEquals("VFTI-01", PrefsManager.getInstance("bat_user_7").prefs.getString("cur_user_dev_name", ""));
+        assertTrue(bind.isFinishing());
+    }
+}
