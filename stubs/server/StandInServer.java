@@ -59,8 +59,9 @@ public class StandInServer {
     // What the app sends in its Basic header (LoginBinding2), and the signed-in user's details.
     final String clientId = "YOUR_CLIENT_ID";
     final String clientSecret = "YOUR_CLIENT_SECRET";
-    final String userId = "1";
+    final long userId = 1;
     final long tenantId = 1;
+    final String appName = "CPM";
     final String unitName = "演示门店";
     final String nickname = "管理员";
     final String userPhone = "13800000000";
@@ -69,6 +70,8 @@ public class StandInServer {
     // Seven-segment digits for the captcha image, segments a..g.
     private static final String[] SEGMENTS = {"1111110", "0110000", "1101101", "1111001", "0110011",
             "1011011", "1011111", "1110000", "1111111", "1111011"};
+    // The person fields that a queue entry, its child and a training record share.
+    private static final String[] PERSON = {"nickName", "phone", "gender", "birthday"};
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> captchas = new HashMap<>();
@@ -150,11 +153,11 @@ public class StandInServer {
                         form(exchange.getRequestHeaders().getFirst("Content-Type"), body));
             case "GET /monitor/activation/getTenantInfoByMacId":
                 // The logo: one solid square, as a data URI (Glide reads those).
-                return Map.of("appName", "CPM", "appLogo", image(new boolean[][]{{true}}, 48));
+                return Map.of("appName", appName, "appLogo", image(new boolean[][]{{true}}, 48));
             case "GET /monitor/version/checkVersion":
                 return version(query.get("appVersion"), "http://" + exchange.getRequestHeaders().getFirst("Host"));
             case "GET /monitor/user/mine":
-                return Map.of("id", 1, "tenantId", tenantId, "unitName", unitName, "nickname", nickname,
+                return Map.of("id", userId, "tenantId", tenantId, "unitName", unitName, "nickname", nickname,
                         "phone", userPhone, "queueCode", image(qr("CPM-QUEUE-" + tenantId), 6));
             case "GET /monitor/child/list":
                 return children.values().stream().filter(c -> str(c, "phone").equals(query.get("parentPhone")))
@@ -199,13 +202,10 @@ public class StandInServer {
     }
 
     private Map<String, String> captcha() {
-        StringBuilder code = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            code.append(random.nextInt(10));
-        }
+        String code = String.format("%04d", random.nextInt(10000));
         String uuid = UUID.randomUUID().toString();
-        captchas.put(uuid, code.toString());
-        return Map.of("uuid", uuid, "img", image(digits(code.toString()), 6));
+        captchas.put(uuid, code);
+        return Map.of("uuid", uuid, "img", image(digits(code), 6));
     }
 
     private Map<String, String> token(String authorization, Map<String, String> form) {
@@ -237,11 +237,9 @@ public class StandInServer {
     private Map<String, String> tokens(String grantType, String refresh) {
         String access = UUID.randomUUID().toString();
         refreshTokens.add(refresh);
-        Map<String, String> result = new HashMap<>(Map.of("access_token", access, "expires_in", "7200",
-                "grant_type", grantType, "refresh_token", refresh, "tenant", String.valueOf(tenantId),
-                "token_type", "bearer", "userId", userId, "username", account));
-        result.put("usertype", "1");
-        return result;
+        return Map.of("access_token", access, "expires_in", "7200", "grant_type", grantType,
+                "refresh_token", refresh, "tenant", String.valueOf(tenantId), "token_type", "bearer",
+                "userId", String.valueOf(userId), "username", account, "usertype", "1");
     }
 
     private Map<String, Object> version(String appVersion, String base) {
@@ -264,31 +262,20 @@ public class StandInServer {
                 throw new Fail(500, "排队信息不存在");
             }
         } else {
-            entry = new JsonObject();
-            entry.addProperty("id", nextId++);
+            entry = add(queue);
             entry.addProperty("queueTime", LocalDateTime.now().format(TIME));
-            queue.put(entry.get("id").getAsLong(), entry);
         }
-        for (String key : new String[]{"childId", "nickName", "phone", "gender", "birthday"}) {
-            if (customer.has(key)) {
-                entry.add(key, customer.get(key));
-            }
-        }
+        copy(customer, entry, "childId");
+        copy(customer, entry, PERSON);
         JsonObject child = entry.has("childId") ? children.get(entry.get("childId").getAsLong()) : null;
         if (child == null) {
             child = children.values().stream().filter(c -> str(c, "phone").equals(str(entry, "phone"))
                     && str(c, "nickName").equals(str(entry, "nickName"))).findFirst().orElse(null);
         }
         if (child == null) {
-            child = new JsonObject();
-            child.addProperty("id", nextId++);
-            children.put(child.get("id").getAsLong(), child);
+            child = add(children);
         }
-        for (String key : new String[]{"nickName", "phone", "gender", "birthday"}) {
-            if (entry.has(key)) {
-                child.add(key, entry.get(key));
-            }
-        }
+        copy(entry, child, PERSON);
         entry.add("childId", child.get("id"));
         return entry;
     }
@@ -314,11 +301,7 @@ public class StandInServer {
         }
         record.addProperty("id", archivesId);
         record.addProperty("archivesId", archivesId);
-        for (String key : new String[]{"queueId", "childId", "createBy", "checkUser"}) {
-            if (first.has(key)) {
-                record.add(key, first.get(key));
-            }
-        }
+        copy(first, record, "queueId", "childId", "createBy", "checkUser");
         record.addProperty("checkTime", first.has("checkTime") ? first.get("checkTime").getAsString() : LocalDateTime.now().format(TIME));
         // The person comes from the queue entry (or the child) the archives name.
         JsonObject person = first.has("queueId") ? queue.get(first.get("queueId").getAsLong()) : null;
@@ -326,11 +309,7 @@ public class StandInServer {
             person = children.get(first.get("childId").getAsLong());
         }
         if (person != null) {
-            for (String key : new String[]{"nickName", "phone", "gender", "birthday"}) {
-                if (person.has(key)) {
-                    record.add(key, person.get(key));
-                }
-            }
+            copy(person, record, PERSON);
             if (!str(person, "birthday").isEmpty()) {
                 record.addProperty("age", Period.between(LocalDate.parse(str(person, "birthday")), LocalDate.now()).getYears());
             }
@@ -353,6 +332,14 @@ public class StandInServer {
         vision.addProperty("id", old != null ? old.get("id").getAsLong() : nextId++);
         visions.put(archivesId, vision);
         return vision;
+    }
+
+    /** A new object under the next id, stored in the given map. */
+    private JsonObject add(Map<Long, JsonObject> map) {
+        JsonObject object = new JsonObject();
+        object.addProperty("id", nextId);
+        map.put(nextId++, object);
+        return object;
     }
 
     private Map<String, Object> page(List<JsonObject> all, int size) {
@@ -420,6 +407,15 @@ public class StandInServer {
 
     private static JsonElement json(byte[] body) {
         return JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+    }
+
+    /** Copies each of the keys that from has onto to. */
+    private static void copy(JsonObject from, JsonObject to, String... keys) {
+        for (String key : keys) {
+            if (from.has(key)) {
+                to.add(key, from.get(key));
+            }
+        }
     }
 
     private static String str(JsonObject object, String key) {

@@ -10,12 +10,8 @@ public class Logger {
     public static final String TAG = "CPM";
     public static boolean enabled = true;
 
-    public static void log(String msg) {
-        log(Log.DEBUG, null, msg);
-    }
-
-    public static void log(Object obj) {
-        log(String.valueOf(obj));
+    public static void log(Object msg) {
+        log(Log.DEBUG, null, String.valueOf(msg));
     }
 
     public static void log(int level, String tag, String msg) {

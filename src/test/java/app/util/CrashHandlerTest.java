@@ -9,30 +9,19 @@ import android.content.Intent;
 
 import com.caldavan.cpm.module.login.SplashActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     /**
      * A real crash (non-null exception) sleeps 3 s and exits the JVM, so this drives the handler

@@ -11,10 +11,6 @@ public abstract class BleException {
         this.description = description;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{description='" + description + "'}";

@@ -13,10 +13,6 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import app.ui.click.SessionHolder;
-import app.util.PrefsManager;
-
-import com.caldavan.cpm.bean.User;
 import com.caldavan.cpm.module.dev.DeviceEntity;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
@@ -38,11 +34,9 @@ public final class LensDevice {
     public static final UUID WRITE = UUID.fromString("49535343-8841-43F4-A8D4-ECBE34729BB3");
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    /** Logs user "7" in, turns Bluetooth and location on, grants the permissions; gives the device named name. */
+    /** Turns Bluetooth and location on, grants the permissions; gives the device named name. */
     public static BluetoothDevice setUp(String name) {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        SessionHolder.getInstance().user = new User("1", "7", "admin");
-        PrefsManager.currentUserId = "7";
         shadowOf(app).grantPermissions(
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -84,7 +78,7 @@ public final class LensDevice {
         return shadowOf(device).getBluetoothGatts().get(shadowOf(device).getBluetoothGatts().size() - 1);
     }
 
-    /** Forgets the connections, the scan, the manager and the logged-in user. */
+    /** Forgets the connections, the scan and the manager. */
     public static void reset() {
         BleManager.getInstance().disconnectAllDevice();
         BleManager.getInstance().cancelScan();
@@ -92,8 +86,5 @@ public final class LensDevice {
             BleDeviceManager.instance.sendThread.quit();
         }
         BleDeviceManager.instance = null;
-        SessionHolder.getInstance().clear();
-        PrefsManager.currentUserId = "";
-        PrefsManager.instances.clear();
     }
 }

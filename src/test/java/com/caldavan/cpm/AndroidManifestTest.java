@@ -25,14 +25,12 @@ import app.binding.RecordSearchBinding;
 import app.binding.ScanViewBinding;
 import app.binding.TitleTextBinding;
 import app.binding.WebViewBinding;
-import app.database.DatabaseManager;
 import app.ui.click.SessionHolder;
-import app.util.PrefsManager;
+import app.ui.click.TestSession;
 
 import com.caldavan.cpm.bean.Customer;
 import com.caldavan.cpm.bean.HandleBean;
 import com.caldavan.cpm.bean.MineInfo;
-import com.caldavan.cpm.bean.User;
 import com.caldavan.cpm.database.entity.TrainRecord;
 import com.caldavan.cpm.database.entity.VisionBean;
 import com.calnevio.base.assist.print.PrintActivity;
@@ -54,9 +52,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeSet;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,32 +61,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import server.StandInServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidManifestTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void forgetSession() {
-        SessionHolder.getInstance().clear();
-        PrefsManager.currentUserId = "";
-        PrefsManager.instances.clear();
-        DatabaseManager.Holder.INSTANCE.session = null;
-        DatabaseManager.Holder.INSTANCE.databaseName = null;
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+    @Rule
+    public final TestSession session = new TestSession("1");
 
     /** Each activity of the manifest (the launcher has no layout) opens with its layout bound to its binding class. */
     @Test
@@ -120,9 +100,7 @@ public class AndroidManifestTest {
         }
         assertEquals(expected, declared);
 
-        // What the login, the customer queue, the record list and the report hand on before these screens open.
-        PrefsManager.currentUserId = "1";
-        SessionHolder.getInstance().user = new User("1", "1", "admin");
+        // What the customer queue, the record list and the report hand on before these screens open.
         SessionHolder.getInstance().mineInfo = new MineInfo();
         SessionHolder.getInstance().setCustomer(new Customer("Tom", "13800000000", 1, "2015-01-01"));
         SessionHolder.getInstance().trainRecord = new TrainRecord();
@@ -134,7 +112,7 @@ public class AndroidManifestTest {
 
         for (Map.Entry<Class<? extends Activity>, Class<? extends ViewDataBinding>> screen : screens.entrySet()) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen.getKey())
-                    .putExtra("WEB_URL", server.baseUrl());
+                    .putExtra("WEB_URL", SERVER.server.baseUrl());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.getKey(), intent).setup();
             Activity activity = controller.get();
             ViewGroup content = activity.findViewById(android.R.id.content);

@@ -10,6 +10,7 @@ import com.caldavan.cpm.database.entity.TrainRecord;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -155,94 +156,7 @@ public class TrainRecordDao extends AbstractDao<TrainRecord, Long> {
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, TrainRecord entity) {
-        stmt.clearBindings();
-
-        Long localId = entity.getLocalId();
-        if (localId != null) {
-            stmt.bindLong(1, localId);
-        }
-
-        Long archivesId = entity.getArchivesId();
-        if (archivesId != null) {
-            stmt.bindLong(2, archivesId);
-        }
-
-        Long queueId = entity.getQueueId();
-        if (queueId != null) {
-            stmt.bindLong(3, queueId);
-        }
-
-        Long childId = entity.getChildId();
-        if (childId != null) {
-            stmt.bindLong(4, childId);
-        }
-        stmt.bindLong(5, entity.getLocalFlag() ? 1L : 0L);
-        stmt.bindLong(6, entity.getSaveFlag() ? 1L : 0L);
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(7, id);
-        }
-
-        String nickName = entity.getNickName();
-        if (nickName != null) {
-            stmt.bindString(8, nickName);
-        }
-
-        String phone = entity.getPhone();
-        if (phone != null) {
-            stmt.bindString(9, phone);
-        }
-
-        Integer gender = entity.getGender();
-        if (gender != null) {
-            stmt.bindLong(10, gender);
-        }
-
-        String birthday = entity.getBirthday();
-        if (birthday != null) {
-            stmt.bindString(11, birthday);
-        }
-
-        Integer age = entity.getAge();
-        if (age != null) {
-            stmt.bindLong(12, age);
-        }
-
-        String checkTime = entity.getCheckTime();
-        if (checkTime != null) {
-            stmt.bindString(13, checkTime);
-        }
-
-        String createBy = entity.getCreateBy();
-        if (createBy != null) {
-            stmt.bindString(14, createBy);
-        }
-
-        String checkUser = entity.getCheckUser();
-        if (checkUser != null) {
-            stmt.bindString(15, checkUser);
-        }
-
-        String unitName = entity.getUnitName();
-        if (unitName != null) {
-            stmt.bindString(16, unitName);
-        }
-
-        String odRecord = entity.getOdRecord();
-        if (odRecord != null) {
-            stmt.bindString(17, odRecord);
-        }
-
-        String osRecord = entity.getOsRecord();
-        if (osRecord != null) {
-            stmt.bindString(18, osRecord);
-        }
-
-        String allRecord = entity.getAllRecord();
-        if (allRecord != null) {
-            stmt.bindString(19, allRecord);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     /**
@@ -261,31 +175,12 @@ public class TrainRecordDao extends AbstractDao<TrainRecord, Long> {
     }
 
     /**
-     * Builds a TrainRecord from the 19 columns starting at offset, in constructor order.
+     * Builds a TrainRecord from the 19 columns starting at offset.
      */
     @Override
     public TrainRecord readEntity(Cursor cursor, int offset) {
-        TrainRecord entity = new TrainRecord( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // localId
-                cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // archivesId
-                cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // queueId
-                cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // childId
-                cursor.getShort(offset + 4) != 0, // localFlag
-                cursor.getShort(offset + 5) != 0, // saveFlag
-                cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // id
-                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // nickName
-                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // phone
-                cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // gender
-                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // birthday
-                cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11), // age
-                cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // checkTime
-                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // createBy
-                cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // checkUser
-                cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // unitName
-                cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // odRecord
-                cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // osRecord
-                cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18) // allRecord
-        );
+        TrainRecord entity = new TrainRecord();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

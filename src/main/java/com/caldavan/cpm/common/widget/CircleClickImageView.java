@@ -9,15 +9,7 @@ import android.widget.ImageView;
  */
 public class CircleClickImageView extends ImageView {
 
-    public CircleClickImageView(Context context) {
-        super(context);
-    }
-
     public CircleClickImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleClickImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

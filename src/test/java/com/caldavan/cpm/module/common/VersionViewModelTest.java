@@ -1,8 +1,8 @@
 package com.caldavan.cpm.module.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.ServerRule.waitFor;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -10,8 +10,7 @@ import android.content.DialogInterface;
 import com.caldavan.cpm.module.login.LoginActivity;
 import com.caldavan.cpm.module.mine.MineActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,40 +20,27 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
-import server.StandInServer;
+import server.ServerRule;
 
 /** The server offers 1.0.2 as a forced update; the app is 1.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionViewModelTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("standin.latestVersion", "1.0.2");
-        System.setProperty("standin.forcedUpdate", "true");
-        server = StandInServer.start(0);
-        System.clearProperty("standin.latestVersion");
-        System.clearProperty("standin.forcedUpdate");
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule() {
+        @Override
+        protected void before() throws IOException {
+            System.setProperty("standin.latestVersion", "1.0.2");
+            System.setProperty("standin.forcedUpdate", "true");
+            super.before();
+            System.clearProperty("standin.latestVersion");
+            System.clearProperty("standin.forcedUpdate");
         }
-        assertTrue(done.getAsBoolean());
-    }
+    };
 
     @Test
     public void loginScreenOffersNewerVersionAndConfirmDownloadsIt() throws Exception {

@@ -9,8 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,27 +19,17 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import server.StandInServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void showsPageFromExtrasAndTitleBackGoesBackThroughHistory() {
-        String page = server.baseUrl() + "monitor/user/mine";
+        String page = SERVER.server.baseUrl() + "monitor/user/mine";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("WEB_URL", page).putExtra("WEB_PAGE_TITLE", "我的信息");
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
@@ -53,7 +42,7 @@ public class WebActivityTest {
         // Robolectric's WebView keeps no history of its own: record the pages as a browser does.
         shadow.pushEntryToHistory(page);
         shadow.performSuccessfulPageLoadClientCallbacks();
-        String link = server.baseUrl() + "monitor/version/checkVersion";
+        String link = SERVER.server.baseUrl() + "monitor/version/checkVersion";
         web.binding.webView.loadUrl(link);
         shadow.pushEntryToHistory(link);
         ShadowLooper.idleMainLooper();

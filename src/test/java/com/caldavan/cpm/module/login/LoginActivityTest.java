@@ -20,6 +20,7 @@ import android.text.method.PasswordTransformationMethod;
 import app.api.config.HttpClientManager;
 import app.binding.LoginBinding2;
 import app.ui.click.SessionHolder;
+import app.ui.click.TestSession;
 import app.util.ClickUtils;
 import app.util.PrefsManager;
 
@@ -34,8 +35,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ServerRule;
 import server.StandInServer;
 
 /** The login screen behind the device-activation licence, against the stand-in server (whose licence always refuses). */
@@ -52,27 +54,15 @@ import server.StandInServer;
 public class LoginActivityTest {
 
     private static final String REFUSED = "设备未激活";
-    private static StandInServer server;
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+    @Rule
+    public final TestSession session = new TestSession(null);
     private ActivityController<LoginActivity> controller;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @After
-    public void clearSession() {
+    public void destroy() {
         controller.pause().stop().destroy(); // also drops its LiveEventBus observers
-        PrefsManager.getDefault().prefs.edit().clear().commit();
-        PrefsManager.currentUserId = "";
-        SessionHolder.getInstance().user = null;
-        HttpClientManager.authToken = null;
     }
 
     /** Starts the login screen and waits for its start requests (captcha, tenant, licence check). */
@@ -111,7 +101,7 @@ public class LoginActivityTest {
     private static String captchaCode(String uuid) throws Exception {
         Field captchas = StandInServer.class.getDeclaredField("captchas");
         captchas.setAccessible(true);
-        return ((Map<String, String>) captchas.get(server)).get(uuid);
+        return ((Map<String, String>) captchas.get(SERVER.server)).get(uuid);
     }
 
     @Test

@@ -3,13 +3,13 @@ package com.caldavan.cpm.module.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import app.api.config.HttpClientManager;
 import app.ui.click.SessionHolder;
+import app.ui.click.TestSession;
 import app.util.PrefsManager;
 
 import com.caldavan.cpm.module.main.MainActivity;
@@ -17,51 +17,29 @@ import com.caldavan.cpm.module.main.MainActivity;
 import java.lang.reflect.Field;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.ServerRule;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void clearSession() {
-        PrefsManager.getDefault().prefs.edit().clear().commit();
-        PrefsManager.currentUserId = "";
-        SessionHolder.getInstance().user = null;
-        HttpClientManager.authToken = null;
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+    @Rule
+    public final TestSession session = new TestSession(null);
 
     /** The screen the splash opens once the token grant is answered. */
-    private static Intent nextStarted(SplashActivity splash) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no screen opened");
+    private static Intent nextStarted(SplashActivity splash) {
+        Intent[] next = new Intent[1];
+        ServerRule.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
@@ -70,7 +48,7 @@ public class SplashActivityTest {
         // A refresh token the server issued at an earlier login.
         Field issued = StandInServer.class.getDeclaredField("refreshTokens");
         issued.setAccessible(true);
-        ((Set<String>) issued.get(server)).add("refresh-1");
+        ((Set<String>) issued.get(SERVER.server)).add("refresh-1");
         PrefsManager.getDefault().prefs.edit().putString("Refresh_Authorization", "refresh-1").commit();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,18 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.Customer;
 import com.caldavan.cpm.bean.MineInfo;
-import com.caldavan.cpm.bean.User;
 import com.caldavan.cpm.database.entity.TrainArchives;
 import com.caldavan.cpm.database.entity.TrainRecord;
-import com.caldavan.cpm.module.dev.DeviceEntity;
 import com.caldavan.cpm.module.report.ReportActivity;
-import com.clj.fastble.BleManager;
-import com.clj.fastble.data.BleDevice;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,24 +39,27 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import app.ble.callback.BleDeviceManager;
+import app.ble.callback.LensDevice;
 import app.binding.ActivityDetectBinding;
 import app.database.DatabaseManager;
 import app.ui.click.SessionHolder;
+import app.ui.click.TestSession;
 import app.util.PrefsManager;
-import server.StandInServer;
+import server.ServerRule;
 
 /** Detection (jobs D1-D11) through DetectActivity, with the lens device on the Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectActivityTest {
 
-    private static final String MAC = "AA:BB:CC:DD:EE:01";
-    private static final String SERVICE = "49535343-FE7D-4AE5-8FA9-9FAFD205E455";
+    private static final String MAC = LensDevice.MAC;
     private static final byte[] ON = {(byte) 0xAA, 0x66, (byte) 0x99, 0, 0, 1, 4, 0, 1, 2, 0x55, 0, 0};
     private static final byte[] OFF = {(byte) 0xAA, 0x66, (byte) 0x99, 0, 0, 1, 4, 0, 1, 1, 0x55, 0, 0};
-    private static StandInServer server;
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+    @Rule
+    public final TestSession session = new TestSession("7");
 
     private BluetoothDevice device;
     private BluetoothGatt gatt;
@@ -72,49 +68,23 @@ public class DetectActivityTest {
     private ActivityDetectBinding binding;
     private DetectViewModel model;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     /** A logged-in user, the queued customer, the bound lens device connected as MainActivity connects it. */
     @Before
     public void setUp() {
-        SessionHolder session = SessionHolder.getInstance();
-        session.user = new User("1", "7", "admin");
-        session.mineInfo = new MineInfo();
-        session.mineInfo.nickname = "Dr Li";
-        session.mineInfo.unitName = "Clinic";
+        SessionHolder holder = SessionHolder.getInstance();
+        holder.mineInfo = new MineInfo();
+        holder.mineInfo.nickname = "Dr Li";
+        holder.mineInfo.unitName = "Clinic";
         Customer customer = new Customer("Xiaoming", "13800000000", 1, "2015-06-01");
         customer.id = 11L;
         customer.childId = 22L;
-        session.setCustomer(customer);
+        holder.setCustomer(customer);
         PrefsManager.getUserPrefs().prefs.edit().putString("cur_user_dev_mac", MAC).commit();
 
-        device = BleManager.getInstance().getBluetoothAdapter().getRemoteDevice(MAC);
-        BleDeviceManager manager = BleDeviceManager.getInstance();
-        manager.macAddress = MAC;
-        manager.device = new DeviceEntity(new BleDevice(device), MAC, "VFTI");
-        BleManager.getInstance().connect(new BleDevice(device, 0, null, 0L), manager.gattCallback);
-        gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString(SERVICE), 0);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(
-                UUID.fromString("49535343-1E4D-4BD9-BA61-23C647249616"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0));
-        service.addCharacteristic(notify);
-        service.addCharacteristic(new BluetoothGattCharacteristic(
-                UUID.fromString("49535343-8841-43F4-A8D4-ECBE34729BB3"), BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).allowCharacteristicNotification(notify);
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        idle();
-        assertTrue(manager.hasScannedDevice(MAC));
+        device = LensDevice.setUp("VFTI");
+        LensDevice.connect(device);
+        gatt = LensDevice.gatt(device);
+        assertTrue(BleDeviceManager.getInstance().hasScannedDevice(MAC));
 
         controller = Robolectric.buildActivity(DetectActivity.class).setup();
         activity = controller.get();
@@ -125,15 +95,7 @@ public class DetectActivityTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy(); // cancels the test's timer
-        BleManager.getInstance().disconnectAllDevice();
-        BleDeviceManager manager = BleDeviceManager.getInstance();
-        manager.macAddress = null;
-        manager.device = null;
-        manager.sendThread.quit();
-        DatabaseManager.Holder.INSTANCE.session = null;
-        DatabaseManager.Holder.INSTANCE.databaseName = null;
-        PrefsManager.getUserPrefs().prefs.edit().clear().commit();
-        SessionHolder.getInstance().clear();
+        LensDevice.reset();
     }
 
     @Test

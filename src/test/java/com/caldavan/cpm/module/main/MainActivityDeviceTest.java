@@ -19,8 +19,8 @@ import com.caldavan.cpm.module.mine.BindActivity;
 import com.caldavan.cpm.module.mine.MineActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,33 +32,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.ble.callback.LensDevice;
-import app.net.ApiClient;
 import app.ui.click.SessionHolder;
-import app.util.ClickUtils;
+import app.ui.click.TestSession;
 import app.util.PrefsManager;
-import server.StandInServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityDeviceTest {
 
-    private static StandInServer server;
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+    @Rule
+    public final TestSession session = new TestSession("7");
     private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void reset() {
         controller.pause().stop().destroy();
-        ApiClient.instances.clear();
         LensDevice.reset();
     }
 
@@ -67,7 +57,6 @@ public class MainActivityDeviceTest {
         if (bound) {
             PrefsManager.getUserPrefs().prefs.edit().putString("cur_user_dev_mac", LensDevice.MAC).apply();
         }
-        ApiClient.instances.clear();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
     }
@@ -127,7 +116,6 @@ public class MainActivityDeviceTest {
         MainActivity main = open(true);
         Customer customer = new Customer();
         customer.nickName = "小明";
-        ClickUtils.lastFastClickTime = 0;
 
         main.viewModel.customerListAdapter.listener.onItemClick(0, customer);
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -18,14 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.Customer;
-import com.caldavan.cpm.bean.User;
 import com.caldavan.cpm.module.mine.MineActivity;
 import com.caldavan.cpm.module.report.RecordActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,57 +39,27 @@ import java.util.function.BooleanSupplier;
 
 import app.api.config.HttpClientManager;
 import app.binding.CustomerBindingBase;
-import app.database.DatabaseManager;
 import app.dialog.CustomerDialog;
 import app.manager.AppManager;
 import app.net.ApiClient;
 import app.ui.click.SessionHolder;
-import app.util.ClickUtils;
-import app.util.PrefsManager;
-import server.StandInServer;
+import app.ui.click.TestSession;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityQueueTest {
 
-    private static StandInServer server;
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+    @Rule
+    public final TestSession session = new TestSession("1");
     private MainActivity main;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** What a password login stores before it opens the main screen (LoginViewModel.login). */
-    @Before
-    public void logIn() {
-        ApiClient.instances.clear();
-        SessionHolder.getInstance().user = new User("1", "1", "admin");
-        PrefsManager.currentUserId = "1";
-        HttpClientManager.authToken = "Bearer test";
-        ClickUtils.lastDoubleClickTime = 0;
-    }
-
     @After
-    public void reset() {
+    public void emptyTheQueue() {
         for (Customer c : ApiClient.getInstance().listChildQueue(null, 200).blockingFirst().result.records) {
             ApiClient.getInstance().deleteChildQueue(c.id).blockingFirst();
         }
-        ApiClient.instances.clear();
-        SessionHolder.getInstance().clear();
-        PrefsManager.currentUserId = "";
-        HttpClientManager.authToken = null;
-        if (DatabaseManager.Holder.INSTANCE.session != null) {
-            DatabaseManager.Holder.INSTANCE.session.getDatabase().close();
-        }
-        DatabaseManager.Holder.INSTANCE.session = null;
-        DatabaseManager.Holder.INSTANCE.databaseName = null;
-        AppManager.getInstance().activities.clear();
     }
 
     private static Customer seed(String name, String phone) {

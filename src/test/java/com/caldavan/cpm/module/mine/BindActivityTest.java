@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldavan.cpm.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +27,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ble.callback.LensDevice;
 import app.ui.click.SessionHolder;
+import app.ui.click.TestSession;
 import app.util.PrefsManager;
-import server.StandInServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest {
 
-    private static StandInServer server;
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+    @Rule
+    public final TestSession session = new TestSession("7");
     private ActivityController<BindActivity> controller;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void reset() {

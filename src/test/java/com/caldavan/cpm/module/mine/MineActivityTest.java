@@ -3,27 +3,34 @@ package com.caldavan.cpm.module.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static server.ServerRule.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.MineInfo;
 import com.caldavan.cpm.module.login.LoginActivity;
+import com.clj.fastble.BleManager;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,41 +39,26 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.ble.callback.LensDevice;
 import app.ui.click.SessionHolder;
+import app.ui.click.TestSession;
 import app.util.PrefsManager;
-import server.StandInServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+    @Rule
+    public final TestSession session = new TestSession("7");
 
     @After
-    public void forgetSession() {
-        SessionHolder.getInstance().clear();
-        PrefsManager.getUserPrefs().prefs.edit().clear().apply();
-        PrefsManager.getDefault().prefs.edit().clear().apply();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
+    public void reset() {
+        LensDevice.reset();
     }
 
     static void bindDevice() {
@@ -115,16 +107,28 @@ public class MineActivityTest {
     }
 
     @Test
-    public void unbindButtonsDialogSaysUnbindAndConfirmUnbinds() {
-        bindDevice();
+    public void unbindButtonsDialogSaysUnbindAndConfirmDisconnectsAndForgetsTheLens() {
+        BluetoothDevice lens = LensDevice.setUp("VFTI-01");
+        PrefsManager.getUserPrefs().prefs.edit().putString("cur_user_dev_mac", LensDevice.MAC)
+                .putString("cur_user_dev_name", "VFTI-01").apply();
+        LensDevice.connect(lens);
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        List<Object> states = new ArrayList<>();
+        Observer<Object> stateObserver = states::add;
+        LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").observeForever(stateObserver);
 
         mine.binding.btnSecond.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(mine.binding.btnSecond.getText(), ((TextView) dialog.findViewById(R.id.tv_title)).getText());
         dialog.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        LiveEventBus.get("EVENT_DEV_STATUS_CHANGE").removeObserver(stateObserver);
 
+        assertTrue(BleManager.getInstance().getAllConnectedDevice().isEmpty());
+        assertFalse(shadowOf(LensDevice.gatt(lens)).isConnected());
         assertEquals("", SessionHolder.getInstance().getCurrentUserMac());
+        assertFalse(PrefsManager.getUserPrefs().prefs.contains("cur_user_dev_name"));
+        assertEquals(List.of(0), states);
         assertEquals("解除绑定成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -138,10 +142,13 @@ public class MineActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    /** Through BaseActivity: the screen binds its view model, carries out its navigation event, and the title bar's back closes settings. */
     @Test
-    public void settingsButtonOpensSettingsWithBoundDeviceModelAndId() {
+    public void settingsButtonOpensSettingsWithBoundDeviceModelAndIdAndBackClosesIt() {
         bindDevice();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        assertSame(mine, mine.viewModel.getView());
+        assertSame(mine.viewModel, mine.binding.mViewModel);
 
         mine.binding.btnThird.performClick();
         ShadowLooper.idleMainLooper();
@@ -152,5 +159,9 @@ public class MineActivityTest {
         assertEquals("设备型号：FL-100", setting.binding.secondText.getText().toString());
         assertEquals("设备ID：A4:C1:38:00:11:22", setting.binding.firstText.getText().toString());
         assertEquals(View.GONE, setting.binding.thirdText.getVisibility());
+        assertFalse(setting.isFinishing());
+        setting.binding.titleBar.leftContainer.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(setting.isFinishing());
     }
 }

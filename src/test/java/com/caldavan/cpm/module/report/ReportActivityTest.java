@@ -2,17 +2,19 @@ package com.caldavan.cpm.module.report;
 
 import static com.caldavan.cpm.module.report.RecordActivityTest.archives;
 import static com.caldavan.cpm.module.report.RecordActivityTest.serverRecord;
-import static com.caldavan.cpm.module.report.RecordActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.ServerRule.waitFor;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothDevice;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,9 +22,8 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,46 +41,31 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.ble.callback.LensDevice;
 import app.database.DatabaseManager;
 import app.net.ApiClient;
 import app.ui.click.SessionHolder;
+import app.ui.click.TestSession;
 import app.util.ClickUtils;
+import app.util.PrefsManager;
 import com.caldavan.cpm.bean.Customer;
-import com.caldavan.cpm.bean.User;
 import com.caldavan.cpm.database.entity.TrainArchives;
 import com.caldavan.cpm.database.entity.TrainRecord;
 import com.caldavan.cpm.database.entity.VisionBean;
-import server.StandInServer;
+import com.caldavan.cpm.module.main.DetectActivity;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void logIn() {
-        User user = new User();
-        user.userId = "report";
-        SessionHolder.getInstance().user = user;
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+    @Rule
+    public final TestSession session = new TestSession("report");
 
     @After
-    public void logOut() {
-        SessionHolder.getInstance().clear();
-        DatabaseManager.Holder.INSTANCE.session = null;
-        DatabaseManager.Holder.INSTANCE.databaseName = null;
-        ClickUtils.lastFastClickTime = 0;
+    public void reset() {
+        LensDevice.reset();
     }
 
     static List<TrainRecord> serverRecords() {
@@ -98,6 +84,7 @@ public class ReportActivityTest {
         record.setLocalFlag(true);
         record.setQueueId(queueId);
         record.setNickName(customer.nickName);
+        record.setGender(customer.gender);
         record.setAge(10);
         record.setCheckTime("2024-05-01 09:00:00");
         record.trainArchives = new HashMap<>();
@@ -224,5 +211,23 @@ public class ReportActivityTest {
         assertFalse(activity.printPending);
         long serverId = activity.viewModel.recordLiveData.get().getArchivesId();
         assertTrue(serverRecords().stream().anyMatch(r -> r.getArchivesId() == serverId));
+    }
+
+    @Test
+    public void retestOpensDetectionForTheRecordsCustomerWhenTheLensIsConnected() {
+        BluetoothDevice lens = LensDevice.setUp("VFTI-01");
+        PrefsManager.getUserPrefs().prefs.edit().putString("cur_user_dev_mac", LensDevice.MAC).apply();
+        LensDevice.connect(lens);
+        TrainRecord record = localRecord("重测");
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
+
+        activity.binding.detectButton.performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetectActivity.class.getName(), next.getComponent().getClassName());
+        Customer customer = SessionHolder.getInstance().customer;
+        assertEquals(record.getQueueId(), customer.id);
+        assertEquals("重测", customer.nickName);
     }
 }

@@ -1,7 +1,6 @@
 package com.caldavan.cpm.module.report;
 
 import static com.caldavan.cpm.module.report.RecordActivityTest.serverRecord;
-import static com.caldavan.cpm.module.report.RecordActivityTest.waitFor;
 import static com.caldavan.cpm.module.report.ReportActivityTest.localRecord;
 import static com.caldavan.cpm.module.report.ReportActivityTest.serverRecords;
 import static org.junit.Assert.assertEquals;
@@ -9,13 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.ServerRule.waitFor;
 
 import android.view.MotionEvent;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,43 +29,20 @@ import app.database.DatabaseManager;
 import app.dialog.WheelDialog;
 import app.net.ApiClient;
 import app.ui.click.SessionHolder;
+import app.ui.click.TestSession;
 import app.util.ClickUtils;
-import com.caldavan.cpm.bean.User;
 import com.caldavan.cpm.common.widget.WheelView;
 import com.caldavan.cpm.database.entity.TrainRecord;
 import com.caldavan.cpm.database.entity.VisionBean;
-import server.StandInServer;
+import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class VisionActivityTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("cpm.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void logIn() {
-        User user = new User();
-        user.userId = "vision";
-        SessionHolder.getInstance().user = user;
-    }
-
-    @After
-    public void logOut() {
-        SessionHolder.getInstance().clear();
-        DatabaseManager.Holder.INSTANCE.session = null;
-        DatabaseManager.Holder.INSTANCE.databaseName = null;
-        ClickUtils.lastFastClickTime = 0;
-    }
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+    @Rule
+    public final TestSession session = new TestSession("vision");
 
     /** The report's vision button, as the user taps it: it hands the form its bean and opens it. */
     private static VisionActivity openForm(ReportActivity report) {
