@@ -63,8 +63,8 @@ public class TrainRecordAdapter extends BindingAdapter<TrainRecord, TrainRecordI
                 binding.rightAdjustingAbility.setText(rightArchive.getAdjustingAbility() == null ? "-"
                         : AppContextHolder.getString(2131755074, rightArchive.getAdjustingAbility()));
 
-                // Shrink and relax durations use the same format resource, with age as its second
-                // argument.
+                // Shrink and relax durations use the same format resource, with the age's duration
+                // limit as its second argument.
                 binding.rightShrinkDuration.setText(rightArchive.getShrinkDuration() == null ? "-"
                         : AppContextHolder.getString(2131755106, rightArchive.getShrinkDuration(), age));
 

@@ -39,9 +39,10 @@ public class SessionHolder {
     }
 
     /**
-     * Forgets the session at logout.
+     * Forgets the session at logout, with the stored refresh token that the splash signs in with.
      */
     public void clear() {
+        PrefsManager.getDefault().prefs.edit().remove("Refresh_Authorization").apply();
         user = null;
         mineInfo = null;
         customer = null;

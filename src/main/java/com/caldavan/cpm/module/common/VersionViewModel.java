@@ -61,12 +61,8 @@ public abstract class VersionViewModel<M extends VersionModel> extends BaseViewM
                             return;
                         }
 
-                        // Dots are stripped and the digit strings compared character by character,
-                        // not numerically. For example, "1.2.3" becomes "123" and "1.3.0" becomes
-                        // "130"; '2' < '3', so an update is offered.
-                        String localVersion = version.replace(".", "");
-                        String networkVersion = versionInfo.versionNumber.replace(".", "");
-                        if (localVersion.compareTo(networkVersion) >= 0) {
+                        // The dot-separated parts are compared as numbers: 1.10.0 is newer than 1.2.0.
+                        if (compareVersions(version, versionInfo.versionNumber) >= 0) {
                             // 本地版本大于或等于服务器版本
                             if (showToast) {
                                 showLatestVersionToast(VersionViewModel.this, version);
@@ -98,6 +94,20 @@ public abstract class VersionViewModel<M extends VersionModel> extends BaseViewM
                         }
                     }
                 });
+    }
+
+    /** Below 0 when local is older than network, 0 when equal; a missing part counts as 0. */
+    public static int compareVersions(String local, String network) {
+        String[] localParts = local.split("\\.");
+        String[] networkParts = network.split("\\.");
+        for (int i = 0; i < Math.max(localParts.length, networkParts.length); i++) {
+            int result = Integer.compare(i < localParts.length ? Integer.parseInt(localParts[i]) : 0,
+                    i < networkParts.length ? Integer.parseInt(networkParts[i]) : 0);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
     }
 
     public static void showLatestVersionToast(VersionViewModel viewModel, String version) {

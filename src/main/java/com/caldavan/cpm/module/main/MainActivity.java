@@ -189,6 +189,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
 
     public void handleLogout() {
         clearSession();
+        SessionHolder.getInstance().clear();
     }
 
     public void openBindActivity() {

@@ -26,7 +26,7 @@ import java.nio.file.Files;
 
 import server.ServerRule;
 
-/** The server offers 1.0.2 as a forced update; the app is 1.0.1. */
+/** The server offers 10.0.0 as a forced update; the app is 1.0.1, older when the parts compare as numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionViewModelTest {
 
@@ -34,7 +34,7 @@ public class VersionViewModelTest {
     public static final ServerRule SERVER = new ServerRule() {
         @Override
         protected void before() throws IOException {
-            System.setProperty("standin.latestVersion", "1.0.2");
+            System.setProperty("standin.latestVersion", "10.0.0");
             System.setProperty("standin.forcedUpdate", "true");
             super.before();
             System.clearProperty("standin.latestVersion");
@@ -48,14 +48,14 @@ public class VersionViewModelTest {
 
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("更新版本: v1.0.2", shadowOf(dialog).getTitle().toString());
-        assertEquals("版本 1.0.2", shadowOf(dialog).getMessage().toString());
+        assertEquals("更新版本: v10.0.0", shadowOf(dialog).getTitle().toString());
+        assertEquals("版本 10.0.0", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载完成："));
         File apk = new File(ShadowToast.getTextOfLatestToast().substring("下载完成：".length()));
-        assertEquals("cpm-1.0.2.apk", apk.getName());
-        assertEquals("CPM stand-in package v1.0.2", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        assertEquals("cpm-10.0.0.apk", apk.getName());
+        assertEquals("CPM stand-in package v10.0.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -44,6 +44,7 @@ import app.manager.AppManager;
 import app.net.ApiClient;
 import app.ui.click.SessionHolder;
 import app.ui.click.TestSession;
+import app.util.PrefsManager;
 import server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -275,6 +276,7 @@ public class MainActivityQueueTest {
     @Test
     public void logoutConfirmClosesEveryScreenAndDropsTheToken() {
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        PrefsManager.getDefault().prefs.edit().putString("Refresh_Authorization", "refresh-1").apply();
         open();
         main.binding.labelText.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -285,6 +287,7 @@ public class MainActivityQueueTest {
         assertTrue(other.isFinishing());
         assertTrue(AppManager.getInstance().activities.isEmpty());
         assertNull(HttpClientManager.authToken);
+        assertFalse(PrefsManager.getDefault().prefs.contains("Refresh_Authorization"));
     }
 
     @Test

@@ -89,7 +89,8 @@ public class MineActivityTest {
 
     @Test
     public void logoutClearsSessionAndSavedPasswordThenOpensLogin() throws Exception {
-        PrefsManager.getDefault().prefs.edit().putString("pwd", "123456").putBoolean("remember_pwd", true).apply();
+        PrefsManager.getDefault().prefs.edit().putString("pwd", "123456").putBoolean("remember_pwd", true)
+                .putString("Refresh_Authorization", "refresh-1").apply();
         SessionHolder.getInstance().mineInfo = new MineInfo();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
 
@@ -102,6 +103,7 @@ public class MineActivityTest {
         assertNull(SessionHolder.getInstance().mineInfo);
         assertFalse(PrefsManager.getDefault().prefs.contains("pwd"));
         assertFalse(PrefsManager.getDefault().prefs.contains("remember_pwd"));
+        assertFalse(PrefsManager.getDefault().prefs.contains("Refresh_Authorization"));
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -139,6 +141,12 @@ public class MineActivityTest {
         mine.binding.tvSixth.performClick();
 
         waitFor(() -> "当前已经是最新版本：V1.0.1".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // 10.0.0 is newer than the server's 1.0.1, though "1000" sorts before "101" as text
+        shadowOf(mine.getPackageManager()).getInternalMutablePackageInfo(mine.getPackageName()).versionName = "10.0.0";
+        mine.binding.tvSixth.performClick();
+        waitFor(() -> "当前已经是最新版本：V10.0.0".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -111,6 +111,7 @@ public class RecordActivityTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         TrainRecordItemBinding item = DataBindingUtil.getBinding(row);
         assertTrue(item.rightAdjustingAbility.getText().toString().contains("10"));
+        assertEquals("5.0秒（≤7.5秒）", item.rightShrinkDuration.getText().toString());
         row.performClick();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(activity).getNextStartedActivity();

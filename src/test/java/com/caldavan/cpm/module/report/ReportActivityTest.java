@@ -48,6 +48,7 @@ import app.ui.click.SessionHolder;
 import app.ui.click.TestSession;
 import app.util.ClickUtils;
 import app.util.PrefsManager;
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.Customer;
 import com.caldavan.cpm.database.entity.TrainArchives;
 import com.caldavan.cpm.database.entity.TrainRecord;
@@ -133,11 +134,34 @@ public class ReportActivityTest {
         assertEquals(View.GONE, activity.binding.doubleRelaxWarning.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.rightScaleImage.getVisibility());
         assertEquals(View.GONE, activity.binding.leftScaleImage.getVisibility());
+        assertTrue(activity.binding.tvVisionValue.isShown() && activity.binding.tvScaleValue.isShown());
         // a server record counts as saved: no upload, no re-test
         assertEquals(View.GONE, activity.binding.saveButton.getVisibility());
 
         waitFor(() -> model.visionBean != null);
         assertEquals(4.8f, model.visionBean.getOdSc(), 0f);
+    }
+
+    @Test
+    public void reportWithoutRatiosHidesThemAndStillShowsItsSuggestions() {
+        TrainRecord record = localRecord("建议");
+        record.setAge(14);
+        TrainArchives right = record.getRightArchives();
+        right.status = 2;
+        right.adjustingAbility = right.shrinkDuration = right.relaxDuration = right.srRate = null;
+        TrainArchives left = record.getLeftArchives();
+        left.adjustingAbility = 12f;
+        left.shrinkDuration = 6f;
+        left.relaxDuration = 4f;
+        left.srRate = 1.2f;
+        record.trainArchives.remove("2");
+
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("调节：左眼用时长，调节不足，看近过程困难"), activity.viewModel.adapter.items);
+        assertTrue(activity.findViewById(R.id.report_extra).isShown());
+        assertFalse(activity.binding.tvVisionValue.isShown());
+        assertFalse(activity.binding.tvScaleValue.isShown());
     }
 
     @Test
