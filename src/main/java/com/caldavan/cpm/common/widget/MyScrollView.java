@@ -32,9 +32,9 @@ public class MyScrollView extends ScrollView {
 		int r = this.getRight();
 		int b = this.getBottom();
 		Logger.log("控件的坐标1：l=" + l + ":t=" + t + ":r=" + r + ":b=" + b);
-		// The capture area is a fixed 1200 px below the top edge; for t=100 the bottom becomes
-		// 1300.
-		int extendedBottom = t + 1200;
+		// The capture area reaches the whole scroll range below the top edge; for t=100 and a
+		// range of 1200 the bottom becomes 1300.
+		int extendedBottom = t + this.computeVerticalScrollRange();
 
 		Logger.log("控件的坐标2：l=" + l + ":t=" + t + ":r=" + r + ":b=" + extendedBottom);
 		Logger.log("measuredHeight:" + this.getMeasuredHeight());
@@ -46,8 +46,8 @@ public class MyScrollView extends ScrollView {
 		// Lay out at the taller size so draw() renders beyond the visible height.
 		this.layout(l, t, r, extendedBottom);
 
-		// Bitmap height matches the 1200 px extension, so the drawn area fills it.
-		Bitmap largeBitmap = Bitmap.createBitmap(2000, 1200,
+		// The bitmap matches the view's width and the extension, so the drawn area fills it.
+		Bitmap largeBitmap = Bitmap.createBitmap(r - l, extendedBottom - t,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(largeBitmap);
 		this.draw(canvas);

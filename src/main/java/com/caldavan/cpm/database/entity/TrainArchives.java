@@ -402,9 +402,8 @@ public class TrainArchives {
             // Unboxing a null srRate throws while this message is built, so nothing is logged for
             // a missing value.
             Logger.log("srRate:"+srRate+":"+(srRate > 1.56 ||  srRate < 0.64));
-            // The Float is widened to double before comparing, so a stored 0.64f (0.63999998...)
-            // counts as out of range, while a stored 1.56f (1.55999994...) stays inside.
-            isSrRateOutRang = srRate > 1.56 || srRate < 0.64 ;
+            // Compared as floats, so a stored 0.64f or 1.56f stays inside.
+            isSrRateOutRang = srRate > 1.56f || srRate < 0.64f ;
         }catch (Exception ex){
             isSrRateOutRang = false;
         }

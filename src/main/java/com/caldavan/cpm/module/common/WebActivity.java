@@ -136,7 +136,9 @@ public class WebActivity extends AnBaseActivity<WebBaseBinding, BaseViewModel> {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            // Returning true marks the alert as handled, so WebView shows no dialog of its own.
+            // Returning true marks the alert as handled, so WebView shows no dialog of its own;
+            // confirming it lets the page's script go on.
+            result.confirm();
             return true;
         }
 

@@ -542,12 +542,12 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
             lastResponseTime = currentResponse;
             soundPool.play(soundHit, 1, 1, 1, 0, 1);
             showTarget(randomOtherDirection(answer));
-            // The eye is toggled before recordTime, so recordTime files this interval under the
-            // new eye's list. Moving the toggle below recordTime changes which list gets it.
+            // recordTime files this interval under the eye it was measured for, so it runs before
+            // the eye is toggled.
+            recordTime(interval);
             isLeftEye = !isLeftEye;
             BleDeviceManager.getInstance().sendCommand(isLeftEye);
             Logger.log("time: " + interval);
-            recordTime(interval);
         } else {
             if (answer != currentDirection) {
                 soundPool.play(soundMiss, 1, 1, 1, 0, 1);
@@ -573,10 +573,10 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
                 nextIndex = (currentIndex == 48 ? 0 : currentIndex + 1);
             }
             refreshGrid();
+            recordTime(interval);
             isLeftEye = !isLeftEye;
             BleDeviceManager.getInstance().sendCommand(isLeftEye);
             Logger.log("time: " + interval);
-            recordTime(interval);
         }
     }
 }

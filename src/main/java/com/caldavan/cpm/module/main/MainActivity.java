@@ -325,6 +325,9 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
                                 connectDialog = new LoadingDialog(this);
                             }
                             connectDialog.show();
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new Timer();
                             DialogDismissTask task = new DialogDismissTask(this);
                             // 30000 ms caps the loading dialog at 30 s whatever the connection

@@ -70,6 +70,10 @@ public class BindViewModel extends BaseViewModel<BindModel> {
         emailVisible.set(true);
         phoneVisible.set(false);
         bottomVisible.set(false);
+        // The earlier scan's timeout is cancelled, so it can't end this scan early.
+        if (scanTimer != null) {
+            scanTimer.cancel();
+        }
         scanTimer = new Timer();
 
         // 30秒后仍在搜索则视为超时

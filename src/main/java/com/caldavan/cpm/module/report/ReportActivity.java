@@ -311,7 +311,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
                 imagePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
-                // On failure the path is only logged as null. The print or toast below still runs.
+                // On failure the path is null: the print still runs, and the toast tells of the failure.
                 imagePath = null;
             }
 
@@ -332,7 +332,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
                     e.printStackTrace();
                 }
             } else {
-                ToastUtils.show("报告已保存到相册", 0);
+                ToastUtils.show(imagePath == null ? getString(R.string.save_failed) : "报告已保存到相册", 0);
                 hideLoading();
             }
         } else {
@@ -362,26 +362,32 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             requestStoragePermission(false);
         });
 
-        // The tips are set 200 ms after creation. Any exception ends the whole block, so tips
-        // after the failing line keep their layout visibility.
+        // The tips are set 200 ms after creation, for each eye that has archives. Any exception
+        // ends the whole block, so tips after the failing line keep their layout visibility.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
                     // Ability tips are shown when the value is not above the limit. Duration and
                     // rate tips are shown when the value is above or out of range.
-                    binding.rightAbilityWarning.setVisibility(viewModel.rightArchives.get().isAdjustingAbilityBigThan(viewModel.abilityLimit.get()) ? View.GONE : View.VISIBLE);
-                    binding.rightShrinkWarning.setVisibility(viewModel.rightArchives.get().isShrinkDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
-                    binding.rightRelaxWarning.setVisibility(viewModel.rightArchives.get().isRelaxDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
-                    binding.rightSrRateImage.setVisibility(viewModel.rightArchives.get().isSrRateOutRang() ? View.VISIBLE : View.GONE);
-                    binding.doubleAbilityWarning.setVisibility(viewModel.doubleArchives.get().isAdjustingAbilityBigThan(viewModel.doubleAbilityLimit.get()) ? View.GONE : View.VISIBLE);
-                    binding.doubleShrinkWarning.setVisibility(viewModel.doubleArchives.get().isShrinkDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
-                    binding.doubleRelaxWarning.setVisibility(viewModel.doubleArchives.get().isRelaxDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
-                    binding.doubleSrRateImage.setVisibility(viewModel.doubleArchives.get().isSrRateOutRang() ? View.VISIBLE : View.GONE);
-                    binding.leftAbilityWarning.setVisibility(viewModel.leftArchives.get().isAdjustingAbilityBigThan(viewModel.abilityLimit.get()) ? View.GONE : View.VISIBLE);
-                    binding.leftShrinkWarning.setVisibility(viewModel.leftArchives.get().isShrinkDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
-                    binding.leftRelaxWarning.setVisibility(viewModel.leftArchives.get().isRelaxDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
-                    binding.leftSrRateImage.setVisibility(viewModel.leftArchives.get().isSrRateOutRang() ? View.VISIBLE : View.GONE);
+                    if (viewModel.rightArchives.get() != null) {
+                        binding.rightAbilityWarning.setVisibility(viewModel.rightArchives.get().isAdjustingAbilityBigThan(viewModel.abilityLimit.get()) ? View.GONE : View.VISIBLE);
+                        binding.rightShrinkWarning.setVisibility(viewModel.rightArchives.get().isShrinkDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                        binding.rightRelaxWarning.setVisibility(viewModel.rightArchives.get().isRelaxDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                        binding.rightSrRateImage.setVisibility(viewModel.rightArchives.get().isSrRateOutRang() ? View.VISIBLE : View.GONE);
+                    }
+                    if (viewModel.doubleArchives.get() != null) {
+                        binding.doubleAbilityWarning.setVisibility(viewModel.doubleArchives.get().isAdjustingAbilityBigThan(viewModel.doubleAbilityLimit.get()) ? View.GONE : View.VISIBLE);
+                        binding.doubleShrinkWarning.setVisibility(viewModel.doubleArchives.get().isShrinkDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                        binding.doubleRelaxWarning.setVisibility(viewModel.doubleArchives.get().isRelaxDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                        binding.doubleSrRateImage.setVisibility(viewModel.doubleArchives.get().isSrRateOutRang() ? View.VISIBLE : View.GONE);
+                    }
+                    if (viewModel.leftArchives.get() != null) {
+                        binding.leftAbilityWarning.setVisibility(viewModel.leftArchives.get().isAdjustingAbilityBigThan(viewModel.abilityLimit.get()) ? View.GONE : View.VISIBLE);
+                        binding.leftShrinkWarning.setVisibility(viewModel.leftArchives.get().isShrinkDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                        binding.leftRelaxWarning.setVisibility(viewModel.leftArchives.get().isRelaxDurationBigThan(viewModel.durationLimit.get()) ? View.VISIBLE : View.GONE);
+                        binding.leftSrRateImage.setVisibility(viewModel.leftArchives.get().isSrRateOutRang() ? View.VISIBLE : View.GONE);
+                    }
                     binding.leftScaleImage.setVisibility(viewModel.isLeftScaleAbnormal() ? View.VISIBLE : View.GONE);
                     binding.rightScaleImage.setVisibility(viewModel.isRightScaleAbnormal() ? View.VISIBLE : View.GONE);
                 } catch (Exception e) {

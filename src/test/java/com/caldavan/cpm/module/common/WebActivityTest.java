@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JsResult;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -38,6 +39,10 @@ public class WebActivityTest {
         assertEquals("我的信息", web.binding.titleBar.titleView.getText().toString());
         assertEquals(page, shadow.getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.binding.progressBar.getVisibility());
+        // a page's alert is answered, as WebView asks the chrome client, so its script goes on
+        boolean[] confirmed = {false};
+        assertTrue(web.webChromeClient.onJsAlert(web.binding.webView, page, "提示", new JsResult(r -> confirmed[0] = r.getResult())));
+        assertTrue(confirmed[0]);
 
         // Robolectric's WebView keeps no history of its own: record the pages as a browser does.
         shadow.pushEntryToHistory(page);

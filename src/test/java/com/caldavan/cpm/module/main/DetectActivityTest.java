@@ -114,6 +114,7 @@ public class DetectActivityTest {
         answerRight();
         waitWritten(OFF); // the lens flips after each correct answer
         assertTrue(played(R.raw.sound_5));
+        assertEquals(1, model.shrinkDurationsA.size()); // the time is kept for the side it was measured on
         answerRight();
         waitWritten(ON);
         assertEquals(2, model.historyAdapter.items.size());

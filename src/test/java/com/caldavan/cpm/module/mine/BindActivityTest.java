@@ -2,6 +2,8 @@ package com.caldavan.cpm.module.mine;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.ble.callback.LensDevice;
 import app.ui.click.SessionHolder;
@@ -72,5 +77,17 @@ public class BindActivityTest {
         assertEquals(LensDevice.MAC, SessionHolder.getInstance().getCurrentUserMac());
         assertEquals("VFTI-01", PrefsManager.getInstance("bat_user_7").prefs.getString("cur_user_dev_name", ""));
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void scanningAgainCancelsTheEarlierScansTimeout() {
+        controller = Robolectric.buildActivity(BindActivity.class).setup();
+        BindActivity bind = controller.get();
+        bind.binding.submitButton.performClick();
+        Timer first = bind.viewModel.scanTimer;
+        bind.binding.submitButton.performClick();
+        assertNotSame(first, bind.viewModel.scanTimer);
+        // a cancelled timer takes no task: the first scan's timeout can no longer end this scan
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() { public void run() { } }, 1));
     }
 }

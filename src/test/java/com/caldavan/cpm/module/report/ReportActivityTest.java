@@ -5,6 +5,7 @@ import static com.caldavan.cpm.module.report.RecordActivityTest.serverRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.ServerRule.waitFor;
@@ -223,6 +224,9 @@ public class ReportActivityTest {
         assertTrue(images[0].getName().startsWith("caldavan_") && images[0].length() > 0);
         assertEquals(images[0].getAbsolutePath(), gallery.get(0).getAsString(MediaStore.Images.ImageColumns.DATA));
         assertEquals(Uri.fromFile(images[0]), shadowOf(app).getBroadcastIntents().get(0).getData());
+        // the picture is the whole report: the view's width and the full scroll height
+        assertEquals(activity.binding.reportLayout.getWidth(), activity.bitmap.getWidth());
+        assertEquals(activity.binding.reportLayout.getChildAt(0).getBottom(), activity.bitmap.getHeight());
 
         ClickUtils.lastFastClickTime = 0;
         activity.binding.statusButton.performClick();
@@ -238,12 +242,29 @@ public class ReportActivityTest {
     }
 
     @Test
+    public void galleryImageThatCannotBeWrittenIsNotReportedAsSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File dcim = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        assertTrue(new File(dcim, "Camera").createNewFile()); // a file where the folder should be
+        localRecord("存图失败");
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        activity.binding.btnSave.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void retestOpensDetectionForTheRecordsCustomerWhenTheLensIsConnected() {
         BluetoothDevice lens = LensDevice.setUp("VFTI-01");
         PrefsManager.getUserPrefs().prefs.edit().putString("cur_user_dev_mac", LensDevice.MAC).apply();
         LensDevice.connect(lens);
         TrainRecord record = localRecord("重测");
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        activity.viewModel.recordLiveData.set(null); // a tap before the record is in: nothing opens
+        activity.binding.detectButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.viewModel.recordLiveData.set(record);
 
         activity.binding.detectButton.performClick();
         ShadowLooper.idleMainLooper();
