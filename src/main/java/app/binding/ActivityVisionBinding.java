@@ -265,6 +265,10 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                             // SessionHolder before navigateTo, so it is already set when
                             // DetectActivity is requested.
                             TrainRecord value = reportViewModel2.recordLiveData.get();
+                            // Without a record, nothing is set and no navigation happens.
+                            if (value == null) {
+                                return;
+                            }
                             Customer customer = new Customer();
                             customer.id = value.getQueueId();
                             customer.childId = value.getChildId();

@@ -70,6 +70,10 @@ public class DatabaseManager {
             return;
         }
         String name = String.format("caldavan_cpm_%s.db", userId);
+        // The earlier user's database is closed before the new one replaces it.
+        if (session != null) {
+            session.getDatabase().close();
+        }
         AppOpenHelper helper = new AppOpenHelper(context, name);
         SQLiteDatabase db = helper.getWritableDatabase();
         Database database = new StandardDatabase(db);

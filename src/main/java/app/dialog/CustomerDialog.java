@@ -128,7 +128,7 @@ public class CustomerDialog extends Dialog {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // The whole inserted chunk must match or it is dropped. Null keeps it as typed. A
             // deletion has an empty source and returns "", which still deletes.
-            String speChat = "[0-9|a-zA-Z|一-龥]+";
+            String speChat = "[0-9a-zA-Z一-龥]+";
             Pattern pattern = Pattern.compile(speChat);
             Matcher matcher = pattern.matcher(source.toString());
             if (matcher.matches()) {

@@ -50,7 +50,7 @@ public class DbTestClickListener implements View.OnClickListener {
             archivesBuilder.orderAsc(TrainArchivesDao.Properties.CreateTime);
             list = archivesBuilder.list();
         }
-        Logger.log(list.toString());
+        Logger.log(list);
 
         if (DatabaseManager.Holder.INSTANCE.getSession() != null) {
             AbstractDao recordDao = DatabaseManager.Holder.INSTANCE.getSession().getDao(TrainRecord.class);
@@ -58,12 +58,14 @@ public class DbTestClickListener implements View.OnClickListener {
             recordBuilder.orderAsc(TrainRecordDao.Properties.LocalId);
             list2 = recordBuilder.list();
         }
-        Logger.log(list2.toString());
-        // Reading get(0) needs at least one stored training record.
-        Logger.log("test:2:" + list2.get(0).getDoubleArchives());
+        Logger.log(list2);
+        // The first stored training record, or null when there is none.
+        Logger.log("test:2:" + (list2 == null || list2.isEmpty() ? null : list2.get(0).getDoubleArchives()));
 
-        Logger.log(DatabaseManager.latestRecordTime());
-        Logger.log(DatabaseManager.allRecords().toString());
-        Logger.log(DatabaseManager.searchRecords("13000000000").toString());
+        if (session != null) {
+            Logger.log(DatabaseManager.latestRecordTime());
+            Logger.log(DatabaseManager.allRecords().toString());
+            Logger.log(DatabaseManager.searchRecords("13000000000").toString());
+        }
     }
 }

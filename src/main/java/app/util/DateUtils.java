@@ -29,7 +29,7 @@ public class DateUtils {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 			Date birthDate = sdf.parse(birthDay);
 			Calendar cal = Calendar.getInstance();
-			if (cal.before(birthDate)) {
+			if (cal.getTime().before(birthDate)) {
 				throw new IllegalArgumentException("The birthDay is before Now. It's unbelievable!");
 			}
 			int yearNow = cal.get(Calendar.YEAR);

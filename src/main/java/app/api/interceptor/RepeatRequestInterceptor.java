@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,17 +66,19 @@ public class RepeatRequestInterceptor implements Interceptor {
         key = md5StrBuff.toString().toUpperCase();
 
         // The map is static, so a request in flight on any instance or thread blocks identical
-        // ones.
-        Long valueMap = requestTimestamps.get(key);
-        if (valueMap == null) {
-            //表示第一个此URL的请求。请求结束后，去掉此节点。
-            long currentTimeMillis = System.currentTimeMillis();
-            requestTimestamps.put(key, currentTimeMillis);
-            doRequest = true;
-            Logger.info("重复拦截，添加进map：requestKey = " + key  + " , value = " + currentTimeMillis);
-        } else {
-            //忽略此次重复请求。
-            Logger.info("重复拦截，重复请求了，requestKey = " + key);
+        // ones. The check and the put are one step under the map's lock.
+        synchronized (requestTimestamps) {
+            Long valueMap = requestTimestamps.get(key);
+            if (valueMap == null) {
+                //表示第一个此URL的请求。请求结束后，去掉此节点。
+                long currentTimeMillis = System.currentTimeMillis();
+                requestTimestamps.put(key, currentTimeMillis);
+                doRequest = true;
+                Logger.info("重复拦截，添加进map：requestKey = " + key  + " , value = " + currentTimeMillis);
+            } else {
+                //忽略此次重复请求。
+                Logger.info("重复拦截，重复请求了，requestKey = " + key);
+            }
         }
 
         if (doRequest) {
@@ -113,5 +116,5 @@ public class RepeatRequestInterceptor implements Interceptor {
         }
     }
 
-    public static Map<String, Long> requestTimestamps = new HashMap<String, Long>();
+    public static Map<String, Long> requestTimestamps = Collections.synchronizedMap(new HashMap<String, Long>());
 }

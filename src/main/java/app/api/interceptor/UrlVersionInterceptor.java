@@ -53,7 +53,7 @@ public class UrlVersionInterceptor implements Interceptor {
 
         //-----------------------------2、加入uri路径 [信息接口] -----------------------------
         for(int i=0; i<oldUrl.pathSegments().size(); i++){
-            newUrl.addPathSegment(oldUrl.encodedPathSegments().get(i));
+            newUrl.addEncodedPathSegment(oldUrl.encodedPathSegments().get(i));
         }
 
         //-----------------------------3、加入请求参数[param] -----------------------------

@@ -19,6 +19,7 @@ import android.text.method.PasswordTransformationMethod;
 
 import app.api.config.HttpClientManager;
 import app.binding.LoginBinding2;
+import app.login.DbTestClickListener;
 import app.ui.click.SessionHolder;
 import app.ui.click.TestSession;
 import app.util.ClickUtils;
@@ -26,6 +27,7 @@ import app.util.PrefsManager;
 
 import com.bumptech.glide.request.Request;
 import com.caldavan.cpm.R;
+import com.caldavan.cpm.bean.User;
 import com.caldavan.cpm.module.common.ScanQrActivity;
 import com.caldavan.cpm.module.main.MainActivity;
 
@@ -156,6 +158,13 @@ public class LoginActivityTest {
         assertEquals("admin", PrefsManager.getDefault().prefs.getString("Account", null));
         assertEquals("123456", PrefsManager.getDefault().prefs.getString("pwd", null));
         assertNotNull(PrefsManager.getDefault().prefs.getString("Refresh_Authorization", null));
+    }
+
+    @Test
+    public void debugViewLogsAnEmptyDatabaseWithoutFailing() {
+        LoginActivity login = startLogin();
+        SessionHolder.getInstance().user = new User("1", "empty", "admin");
+        new DbTestClickListener(login).onClick(login.binding.hintText); // the view's listener in debug mode
     }
 
     @Test
