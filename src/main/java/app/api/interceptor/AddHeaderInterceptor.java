@@ -19,8 +19,7 @@ public class AddHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        Chain realInterceptorChain = chain;
-        Request.Builder builder = realInterceptorChain.request().newBuilder();
+        Request.Builder builder = chain.request().newBuilder();
         Logger.info("AddHeaderInterceptor");
         // 添加通用Header
         builder
@@ -30,12 +29,11 @@ public class AddHeaderInterceptor implements Interceptor {
         // The static token is read on every request, so a later change applies to the next call.
         // When it is null or empty, no Authorization header is sent.
         if(!TextUtils.isEmpty(HttpClientManager.authToken)){
-            String authToken = HttpClientManager.authToken;
             // 添加自定义Header
-            builder.addHeader("Authorization", authToken);
+            builder.addHeader("Authorization", HttpClientManager.authToken);
         }
 
        // addHeader appends rather than replaces.
-       return realInterceptorChain.proceed(builder.build());
+       return chain.proceed(builder.build());
     }
 }

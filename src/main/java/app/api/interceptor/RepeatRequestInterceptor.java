@@ -1,6 +1,7 @@
 package app.api.interceptor;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.util.Logger;
 
@@ -25,15 +26,14 @@ import java.util.Map;
 public class RepeatRequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Chain realInterceptorChain = chain;
-        Request request = realInterceptorChain.request();
+        Request request = chain.request();
 
         //如果header中没有配置AVOID_REPEAT，则默认直接发送请求
         String value = request.headers().get("AVOID_REPEAT");
         // Only requests whose AVOID_REPEAT header is exactly "true" are deduplicated. Any other
         // value, or no header, goes straight through.
         if(value == null || !TextUtils.equals(value, "true")){
-            return realInterceptorChain.proceed(request);
+            return chain.proceed(request);
         }
 
         boolean doRequest = false;
@@ -68,8 +68,8 @@ public class RepeatRequestInterceptor implements Interceptor {
         // The map is static, so a request in flight on any instance or thread blocks identical
         // ones. The check and the put are one step under the map's lock.
         synchronized (requestTimestamps) {
-            Long valueMap = requestTimestamps.get(key);
-            if (valueMap == null) {
+            Long sentAt = requestTimestamps.get(key);
+            if (sentAt == null) {
                 //表示第一个此URL的请求。请求结束后，去掉此节点。
                 long currentTimeMillis = System.currentTimeMillis();
                 requestTimestamps.put(key, currentTimeMillis);
@@ -84,14 +84,14 @@ public class RepeatRequestInterceptor implements Interceptor {
         if (doRequest) {
             Response response = null;
             try {
-                response = realInterceptorChain.proceed(request);
+                response = chain.proceed(request);
             } catch (Exception e) {
                 // Exceptions mentioning REPEAT_REQ leave the key in place. Any other failure
                 // removes it so an identical request can be sent again. Either way the exception
                 // is rethrown.
                 Logger.error("重复拦截" + e.toString());
                 if (!TextUtils.isEmpty(e.toString()) && e.toString().contains("REPEAT_REQ")) {
-                    Logger.log(3, null, "REPEAT-REQUEST, remove(requestKey)1     " + Thread.currentThread().getName());
+                    Logger.log(Log.DEBUG, null, "REPEAT-REQUEST, remove(requestKey)1     " + Thread.currentThread().getName());
                 } else {
                     //如果超时了，需要将map中的第一个移掉。不然第二个相同的请求无法进来。
                     requestTimestamps.remove(key);

@@ -19,8 +19,7 @@ public class UrlVersionInterceptor implements Interceptor {
     @Override
     public Response intercept(final Chain chain) throws IOException {
 
-        Chain realInterceptorChain = chain;
-        Request request = realInterceptorChain.request();
+        Request request = chain.request();
         HttpUrl oldUrl = request.url();
 
         // The URL is rebuilt from scratch: scheme, host and port, then the version segments, then
@@ -66,10 +65,10 @@ public class UrlVersionInterceptor implements Interceptor {
         Logger.info("http request_url:" + url.toString());
 
         //-----------------------------4、完成请求 [Response] -----------------------------
-        Request.Builder builder = realInterceptorChain.request().newBuilder();
+        Request.Builder builder = chain.request().newBuilder();
         // Only the URL is replaced. Headers, including ApiVersion, stay on the forwarded request.
-        Request request2 = builder.url(url).build();
+        Request versionedRequest = builder.url(url).build();
 
-        return realInterceptorChain.proceed(request2);
+        return chain.proceed(versionedRequest);
     }
 }
