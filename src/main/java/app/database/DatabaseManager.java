@@ -34,7 +34,7 @@ public class DatabaseManager {
 
     public DaoSession session;
 
-    public String databaseName;
+    public String openUserId;
 
     /**
      * INSTANCE is created when this holder class is first loaded.
@@ -66,7 +66,7 @@ public class DatabaseManager {
 
     public void openDatabase(Context context, String userId) {
         // Opening the same user again does nothing. Any other user replaces the current session.
-        if (TextUtils.equals(userId, databaseName)) {
+        if (TextUtils.equals(userId, openUserId)) {
             return;
         }
         String name = String.format("caldavan_cpm_%s.db", userId);
@@ -82,8 +82,8 @@ public class DatabaseManager {
         daoConfigMap.put(TrainRecordDao.class, new DaoConfig(database, TrainRecordDao.class));
         daoConfigMap.put(VisionBeanDao.class, new DaoConfig(database, VisionBeanDao.class));
         session = new DaoSession(database, IdentityScopeType.Session, daoConfigMap);
-        // Set only after the session is built, so a failure above keeps the earlier name.
-        databaseName = userId;
+        // Set only after the session is built, so a failure above keeps the earlier user.
+        openUserId = userId;
     }
 
     /** CHECK_TIME of the newest record that came from the server, or null when none is stored. */

@@ -45,7 +45,7 @@ public class TestSession extends ExternalResource {
             DatabaseManager.Holder.INSTANCE.session.getDatabase().close();
         }
         DatabaseManager.Holder.INSTANCE.session = null;
-        DatabaseManager.Holder.INSTANCE.databaseName = null;
+        DatabaseManager.Holder.INSTANCE.openUserId = null;
         AppManager.getInstance().activities.clear();
     }
 }
