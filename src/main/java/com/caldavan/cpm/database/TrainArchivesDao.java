@@ -69,8 +69,7 @@ public class TrainArchivesDao extends AbstractDao<TrainArchives, Long> {
     }
 
     @Override
-    public void bindValues(SQLiteStatement stmt, TrainArchives o) {
-        TrainArchives entity = (TrainArchives) o;
+    public void bindValues(SQLiteStatement stmt, TrainArchives entity) {
         // Null fields below are skipped rather than bound, so clearing first is what leaves them
         // NULL. Without it, a reused statement would keep the previous entity's values in those
         // slots.
@@ -223,8 +222,7 @@ public class TrainArchivesDao extends AbstractDao<TrainArchives, Long> {
     }
 
     @Override
-    public void bindValues(DatabaseStatement stmt, TrainArchives o) {
-        TrainArchives entity = (TrainArchives) o;
+    public void bindValues(DatabaseStatement stmt, TrainArchives entity) {
         stmt.clearBindings();
 
         Long localId = entity.getLocalId();
@@ -412,10 +410,9 @@ public class TrainArchivesDao extends AbstractDao<TrainArchives, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, TrainArchives o, int offset) {
+    public void readEntity(Cursor cursor, TrainArchives entity, int offset) {
         // Overwrites every field of an existing entity in place from the row at offset, using the
         // same column mapping as readEntity(Cursor, int).
-        TrainArchives entity = (TrainArchives) o;
         entity.setLocalId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         // As in readEntity(Cursor, int), there is no isNull check; any nonzero value reads as true.
         entity.setLocalFlag(cursor.getShort(offset + 1) != 0);
@@ -449,14 +446,13 @@ public class TrainArchivesDao extends AbstractDao<TrainArchives, Long> {
     }
 
     @Override
-    public Long updateKeyAfterInsert(TrainArchives o, long rowId) {
-        ((TrainArchives) o).setLocalId(rowId);
+    public Long updateKeyAfterInsert(TrainArchives entity, long rowId) {
+        entity.setLocalId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(TrainArchives o) {
-        TrainArchives entity = (TrainArchives) o;
+    public Long getKey(TrainArchives entity) {
         if (entity != null) {
             return entity.getLocalId();
         } else {
@@ -465,8 +461,8 @@ public class TrainArchivesDao extends AbstractDao<TrainArchives, Long> {
     }
 
     @Override
-    public boolean hasKey(TrainArchives o) {
-        return o.getLocalId() != null;
+    public boolean hasKey(TrainArchives entity) {
+        return entity.getLocalId() != null;
     }
 
     @Override
