@@ -35,17 +35,17 @@ public class MyTitleBar extends RelativeLayout implements View.OnClickListener {
 		super(context, attrs, defStyle);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.MyTitleBar, defStyle, 0);
-		// 属性下标：0左图，1左侧可见，2右图，3右侧可见，4红点，5标题
-		titleText = typedArray.getString(5);
+		titleText = typedArray.getString(R.styleable.MyTitleBar_titleText);
 		// Each default applies only when the attribute is absent from the layout XML.
-		leftIconRes = typedArray.getResourceId(0, 2131230814);
-		rightIconRes = typedArray.getResourceId(2, 2131230817);
+		leftIconRes = typedArray.getResourceId(R.styleable.MyTitleBar_leftIcon, R.drawable.ic_title_back);
+		rightIconRes = typedArray.getResourceId(R.styleable.MyTitleBar_rightIcon, R.drawable.ic_title_right);
 		// With no attributes, the left side is shown and the right side and red dot are hidden.
-		leftVisible = typedArray.getBoolean(1, true);
-		rightVisible = typedArray.getBoolean(3, false);
-		showRed = typedArray.getBoolean(4, false);
+		leftVisible = typedArray.getBoolean(R.styleable.MyTitleBar_leftVisible, true);
+		rightVisible = typedArray.getBoolean(R.styleable.MyTitleBar_rightVisible, false);
+		showRed = typedArray.getBoolean(R.styleable.MyTitleBar_showRed, false);
 		// The typed array is recycled here and not read afterwards.
-		typedArray.recycle();View view = LayoutInflater.from(context).inflate(2131493017, this, true);
+		typedArray.recycle();
+		View view = LayoutInflater.from(context).inflate(R.layout.my_title_bar, this, true);
      	titleView = (TextView) view.findViewById(R.id.mtb_tv_title);
      	leftIcon = (ImageView) view.findViewById(R.id.mtb_iv_left);
      	rightIcon = (ImageView) view.findViewById(R.id.mtb_iv_right);
