@@ -99,7 +99,7 @@ public interface ApiService {
      * 上传训练档案
      */
     @POST("/monitor/trainArchives")
-    Observable<BaseResponse<Long>> saveTrainArchives(@Body List<TrainArchives> record);
+    Observable<BaseResponse<Long>> saveTrainArchives(@Body List<TrainArchives> archives);
 
     /**
      * 按时间范围获取训练记录
