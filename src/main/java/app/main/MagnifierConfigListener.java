@@ -21,7 +21,7 @@ public class MagnifierConfigListener implements ValueConfigAdapter.ValueConfigLi
         // updated.
         viewModel.lensDegree = data.value;
         viewModel.secondRecorder.selectItem(position);
-        AutoDismissDialog.show(viewModel.getContext2(), TextUtils2.newBuilder("镜片度数已切换为：")
+        AutoDismissDialog.show(viewModel.getContext(), TextUtils2.newBuilder("镜片度数已切换为：")
                 .append(viewModel.lensDegree)
                 .toString());
     }

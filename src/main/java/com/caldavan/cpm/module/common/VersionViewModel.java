@@ -34,7 +34,7 @@ public abstract class VersionViewModel<M extends VersionModel> extends BaseViewM
      * either way.
      */
     public void checkVersion(boolean showToast) {
-        String version = AppContextHolder.getVersionName(getContext2());
+        String version = AppContextHolder.getVersionName(getContext());
         ApiClient.getInstance().checkVersion(version).compose(getView().bindToLifecycle())
                 .compose(new ScheduledTransformer<>())
                 .subscribe(new CallbackSubscriber<BaseResponse<AppVersionInfo>>() {
@@ -90,7 +90,7 @@ public abstract class VersionViewModel<M extends VersionModel> extends BaseViewM
                             }
                             // Uses the view model's context to show the dialog and start the
                             // download.
-                            downloadBuilder.executeMission(getContext2());
+                            downloadBuilder.executeMission(getContext());
                         }
                     }
                 });

@@ -79,7 +79,7 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
     public void initView() {
         HttpClientManager.authToken = null;
         loadTenantInfo();
-        viewModel.androidId = AppContextHolder.getAndroidId((Activity) viewModel.getContext2());
+        viewModel.androidId = AppContextHolder.getAndroidId((Activity) viewModel.getContext());
         viewModel.account.set(PrefsManager.getDefault().prefs.getString("Account", ""));
         viewModel.password.set(PrefsManager.getDefault().prefs.getString("pwd", ""));
         viewModel.setRememberPwd(PrefsManager.getDefault().prefs.getBoolean("remember_pwd", false));

@@ -56,12 +56,12 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
     public void initView() {
         /*音效加载*/
         viewModel.soundPool = new SoundPool(1, 3, 0);
-        viewModel.soundHit = viewModel.soundPool.load(viewModel.getContext2(), 2131689477, 1);
-        viewModel.soundMiss = viewModel.soundPool.load(viewModel.getContext2(), 2131689473, 1);
-        viewModel.soundModeZero = viewModel.soundPool.load(viewModel.getContext2(), 2131689475, 1);
-        viewModel.soundModeOne = viewModel.soundPool.load(viewModel.getContext2(), 2131689476, 1);
-        viewModel.soundModeTwo = viewModel.soundPool.load(viewModel.getContext2(), 2131689474, 1);
-        viewModel.soundTick = viewModel.soundPool.load(viewModel.getContext2(), 2131689472, 1);
+        viewModel.soundHit = viewModel.soundPool.load(viewModel.getContext(), 2131689477, 1);
+        viewModel.soundMiss = viewModel.soundPool.load(viewModel.getContext(), 2131689473, 1);
+        viewModel.soundModeZero = viewModel.soundPool.load(viewModel.getContext(), 2131689475, 1);
+        viewModel.soundModeOne = viewModel.soundPool.load(viewModel.getContext(), 2131689476, 1);
+        viewModel.soundModeTwo = viewModel.soundPool.load(viewModel.getContext(), 2131689474, 1);
+        viewModel.soundTick = viewModel.soundPool.load(viewModel.getContext(), 2131689472, 1);
 
         /*属性初始化*/
         viewModel.tipText.set(viewModel.user.username);

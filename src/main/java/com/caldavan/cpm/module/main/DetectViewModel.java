@@ -334,7 +334,7 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
         archives.setStatus(status);
         archives.setType(type);
         archives.setDeviceId(SessionHolder.getInstance().getCurrentUserMac());
-        archives.setMacId(AppContextHolder.getAndroidId((Activity) getContext2()));
+        archives.setMacId(AppContextHolder.getAndroidId((Activity) getContext()));
         archives.setCheckTime(DateUtils.now());
         // Any status other than 1 returns the archive without measurement fields.
         if (status != 1) {

@@ -172,7 +172,7 @@ public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewMod
         // Scan results arrive on the event bus and go to the view model, which adds them to the
         // device list.
         LiveEventBus.get("EVENT_SCAN_RESULT", DeviceEntity.class)
-                .observe((BindActivity) viewModel.getContext2(),
+                .observe((BindActivity) viewModel.getContext(),
                         deviceEntity -> viewModel.onScanResult(deviceEntity));
         viewModel.bleConnector.listener = new DeviceSelectListener(viewModel);
         // Each new deviceResult value opens a confirmation dialog that names the device.

@@ -59,7 +59,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
      * Uses the view's own context when it is a ContextProvider; otherwise the view must be a
      * BaseActivity, or the cast throws. A cleared reference yields null.
      */
-    public Context getContext2() {
+    public Context getContext() {
         if (viewRef.get() instanceof ContextProvider) {
             return ((ContextProvider) viewRef.get()).getContext();
         } else {
