@@ -1,6 +1,7 @@
 package com.caldavan.cpm.module.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -21,7 +22,7 @@ public class SplashActivity extends RxAppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .statusBarColorInt(0)
+                .statusBarColorInt(Color.TRANSPARENT)
                 .statusBarDarkFont(false)
                 .init();
         String oldRefresh = PrefsManager.getDefault().prefs.getString("Refresh_Authorization", null);

@@ -3,9 +3,11 @@ package com.caldavan.cpm.module.main;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -55,13 +57,13 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
     @Override
     public void initView() {
         /*音效加载*/
-        viewModel.soundPool = new SoundPool(1, 3, 0);
-        viewModel.soundHit = viewModel.soundPool.load(viewModel.getContext(), 2131689477, 1);
-        viewModel.soundMiss = viewModel.soundPool.load(viewModel.getContext(), 2131689473, 1);
-        viewModel.soundModeZero = viewModel.soundPool.load(viewModel.getContext(), 2131689475, 1);
-        viewModel.soundModeOne = viewModel.soundPool.load(viewModel.getContext(), 2131689476, 1);
-        viewModel.soundModeTwo = viewModel.soundPool.load(viewModel.getContext(), 2131689474, 1);
-        viewModel.soundTick = viewModel.soundPool.load(viewModel.getContext(), 2131689472, 1);
+        viewModel.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        viewModel.soundHit = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_5, 1);
+        viewModel.soundMiss = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_1, 1);
+        viewModel.soundModeZero = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_3, 1);
+        viewModel.soundModeOne = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_4, 1);
+        viewModel.soundModeTwo = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_2, 1);
+        viewModel.soundTick = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_0, 1);
 
         /*属性初始化*/
         viewModel.tipText.set(viewModel.user.username);
@@ -195,7 +197,7 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
                     viewModel.indexValue.set(1);
                     viewModel.started.set(false);
                 } else {
-                    ToastUtils.show("正在检测中，如需返回请再按一次！", 0);
+                    ToastUtils.show("正在检测中，如需返回请再按一次！", Toast.LENGTH_SHORT);
                     // The first tap only records its time; the second tap must come within the
                     // window above.
                     lastBackPressTime = currentTime;

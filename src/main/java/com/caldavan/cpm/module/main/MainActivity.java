@@ -215,7 +215,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
         binding.subtitleText.setOnClickListener(view -> onDeviceStatusClick());
 
         binding.labelText.setOnClickListener(view -> {
-            new MessageDialog(this, 2131755170, R.string.str_confirm_exit_alert_title,
+            new MessageDialog(this, R.string.dialog_title_exit, R.string.str_confirm_exit_alert_title,
                     new MainSettingsConfirmListener(this)).show();
         });
 
@@ -282,7 +282,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
     }
 
     public static void showDeviceNotBoundDialog(MainActivity activity) {
-        new MessageDialog(activity, 2131755098, R.string.str_please_bind,
+        new MessageDialog(activity, R.string.dialog_title_bind, R.string.str_please_bind,
                 new MainWaitConfirmListener(activity)).show();
     }
 
@@ -303,7 +303,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
             requestBluetoothPermissions();
         } else {
             // 蓝牙未开启，提示打开
-            Dialog tipDialog = new MessageDialog(this, 2131755240, R.string.str_open_ble_desc, new BluetoothSettingsListener(this));
+            Dialog tipDialog = new MessageDialog(this, R.string.dialog_title_ble, R.string.str_open_ble_desc, new BluetoothSettingsListener(this));
             tipDialog.setCancelable(false);
             tipDialog.setCanceledOnTouchOutside(false);
             tipDialog.show();

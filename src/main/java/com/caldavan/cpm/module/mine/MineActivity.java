@@ -42,10 +42,10 @@ public class MineActivity extends AnBaseActivity<MineBindingBase, MineViewModel>
         ApiClient.getInstance().getMineInfo().compose(viewModel.getView().bindToLifecycle()).compose(new ScheduledTransformer<>())
                 .subscribe(new MineInfoCallback(viewModel));
 
-        binding.tvFifth.setText(getString(2131755050, AppContextHolder.getVersionName(this)));
+        binding.tvFifth.setText(getString(R.string.mine_version, AppContextHolder.getVersionName(this)));
 
         binding.btnSecond.setOnClickListener(v -> {
-            MessageDialog dialog = new MessageDialog(this, 2131755171, 2131755172, new MineLogoutListener(this));
+            MessageDialog dialog = new MessageDialog(this, R.string.dialog_title_mine, R.string.dialog_msg_mine, new MineLogoutListener(this));
             dialog.show();
         });
 
