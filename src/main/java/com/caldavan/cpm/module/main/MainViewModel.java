@@ -62,22 +62,21 @@ public class MainViewModel extends VersionViewModel<MainModel> {
             }
 
             @Override
-            public void handleNext(BaseResponse<Customer> dataObj) {
-                BaseResponse<Customer> kdata = (BaseResponse<Customer>) dataObj;
-                if (kdata.success) {
-                    Logger.info("新增客户：" + kdata.result.toString());
+            public void handleNext(BaseResponse<Customer> resp) {
+                if (resp.success) {
+                    Logger.info("新增客户：" + resp.result.toString());
                     //插入
                     if (customer.id == null) {
-                        customerListAdapter.items.add(0, kdata.result);
+                        customerListAdapter.items.add(0, resp.result);
                         isEmpty.set(false);
                     } else {
-                        customerListAdapter.items.set(index, kdata.result);
+                        customerListAdapter.items.set(index, resp.result);
                         customerListAdapter.notifyItemChanged(index);
                     }
                     setStateValue(5);
                     ToastUtils.showShortResId(R.string.str_add_customer_ok);
                 } else {
-                    ToastUtils.showOrResource(kdata.message, R.string.str_error_operate);
+                    ToastUtils.showOrResource(resp.message, R.string.str_error_operate);
                 }
             }
         });
@@ -98,20 +97,19 @@ public class MainViewModel extends VersionViewModel<MainModel> {
             }
 
             @Override
-            public void handleNext(BaseResponse<GetListRespBean<Customer>> dataObj) {
-                BaseResponse<GetListRespBean<Customer>> kdata = (BaseResponse<GetListRespBean<Customer>>) dataObj;
-                if (kdata.success) {
-                    Logger.info("待检测列表：" + kdata.result.toString());
+            public void handleNext(BaseResponse<GetListRespBean<Customer>> resp) {
+                if (resp.success) {
+                    Logger.info("待检测列表：" + resp.result.toString());
                     // isEmpty drives the empty-list state; an empty result sets it true.
-                    if (kdata.result.records.size() > 0) {
+                    if (resp.result.records.size() > 0) {
                         isEmpty.set(false);
                     } else {
                         isEmpty.set(true);
                     }
                     customerListAdapter.items.clear();
-                    customerListAdapter.items.addAll(kdata.result.records);
+                    customerListAdapter.items.addAll(resp.result.records);
                 } else {
-                    ToastUtils.showOrResource(kdata.message, R.string.str_error_query);
+                    ToastUtils.showOrResource(resp.message, R.string.str_error_query);
                 }
                 // The loading dialog is dismissed whether or not the response reports success, and
                 // also on error.
