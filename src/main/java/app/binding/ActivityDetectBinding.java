@@ -126,8 +126,8 @@ public class ActivityDetectBinding extends DetectActivityBinding {
             updateRegistration(9, model.mode);
             updateRegistration(10, model.optotypeSize);
             bindClicks();
-            BindingAdapters.setAdapter(leftList, 1, model.firstRecorder);
-            BindingAdapters.setAdapter(rightList, 1, model.secondRecorder);
+            BindingAdapters.setAdapter(leftList, 1, model.optotypeSizeAdapter);
+            BindingAdapters.setAdapter(rightList, 1, model.lensDegreeAdapter);
             BindingAdapters.setAdapter(bottomList, 7, model.gridAdapter);
             BindingAdapters.setAdapter(centerList, 1, model.historyAdapter);
         }

@@ -20,7 +20,7 @@ public class MagnifierConfigListener implements ValueConfigAdapter.ValueConfigLi
         // Only the lens degree is stored. Unlike the view-size listener, no derived LiveData is
         // updated.
         viewModel.lensDegree = data.value;
-        viewModel.secondRecorder.selectItem(position);
+        viewModel.lensDegreeAdapter.selectItem(position);
         AutoDismissDialog.show(viewModel.getContext(), TextUtils2.newBuilder("镜片度数已切换为：")
                 .append(viewModel.lensDegree)
                 .toString());

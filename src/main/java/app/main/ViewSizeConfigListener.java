@@ -24,7 +24,7 @@ public class ViewSizeConfigListener implements ValueConfigAdapter.ValueConfigLis
         viewModel.reticle = data.value;
         viewModel.optotypeSize.set(ScreenUtils.getOptotypeSize(viewModel.reticle));
         // Highlights the chosen row in the first recorder.
-        viewModel.firstRecorder.selectItem(position);
+        viewModel.optotypeSizeAdapter.selectItem(position);
         AutoDismissDialog.show(viewModel.getContext(), TextUtils2.newBuilder("视标大小已切换为：")
                 .append(viewModel.reticle)
                 .toString());

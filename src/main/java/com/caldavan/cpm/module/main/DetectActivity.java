@@ -71,34 +71,34 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
         viewModel.resultText.set("姓名：" + viewModel.queueItem.nickName);
 
         /*适配器设置*/
-        ArrayList<EValueConfig> configs = new ArrayList<>();
-        configs.add(new EValueConfig("20/25"));
-        configs.add(new EValueConfig("20/30"));
-        configs.add(new EValueConfig("20/40"));
-        configs.add(new EValueConfig("20/50"));
-        configs.add(new EValueConfig("20/100"));
-        configs.add(new EValueConfig("20/200"));
-        // This must match index 1 passed to setData below, which is "20/30" in configs.
+        ArrayList<EValueConfig> sizeConfigs = new ArrayList<>();
+        sizeConfigs.add(new EValueConfig("20/25"));
+        sizeConfigs.add(new EValueConfig("20/30"));
+        sizeConfigs.add(new EValueConfig("20/40"));
+        sizeConfigs.add(new EValueConfig("20/50"));
+        sizeConfigs.add(new EValueConfig("20/100"));
+        sizeConfigs.add(new EValueConfig("20/200"));
+        // This must match index 1 passed to setItemsWithSelection below, which is "20/30" in sizeConfigs.
         viewModel.reticle = "20/30";
         viewModel.optotypeSize.set(app.util.ScreenUtils.getOptotypeSize("20/30"));
-        viewModel.firstRecorder.setItemsWithSelection(configs, 1);
+        viewModel.optotypeSizeAdapter.setItemsWithSelection(sizeConfigs, 1);
 
-        viewModel.firstRecorder.listener = new ViewSizeConfigListener(viewModel);
+        viewModel.optotypeSizeAdapter.listener = new ViewSizeConfigListener(viewModel);
 
-        ArrayList<EValueConfig> configs2 = new ArrayList<>();
-        configs2.add(new EValueConfig("±0.50D"));
-        configs2.add(new EValueConfig("±1.00D"));
-        configs2.add(new EValueConfig("±1.50D"));
-        configs2.add(new EValueConfig("±2.00D"));
-        configs2.add(new EValueConfig("±2.50D"));
-        configs2.add(new EValueConfig("±3.00D"));
-        configs2.add(new EValueConfig("±3.50D"));
-        configs2.add(new EValueConfig("±4.00D"));
-        // This must match index 3 passed to setData below, which is "±2.00D" in configs2.
+        ArrayList<EValueConfig> degreeConfigs = new ArrayList<>();
+        degreeConfigs.add(new EValueConfig("±0.50D"));
+        degreeConfigs.add(new EValueConfig("±1.00D"));
+        degreeConfigs.add(new EValueConfig("±1.50D"));
+        degreeConfigs.add(new EValueConfig("±2.00D"));
+        degreeConfigs.add(new EValueConfig("±2.50D"));
+        degreeConfigs.add(new EValueConfig("±3.00D"));
+        degreeConfigs.add(new EValueConfig("±3.50D"));
+        degreeConfigs.add(new EValueConfig("±4.00D"));
+        // This must match index 3 passed to setItemsWithSelection below, which is "±2.00D" in degreeConfigs.
         viewModel.lensDegree = "±2.00D";
-        viewModel.secondRecorder.setItemsWithSelection(configs2, 3);
+        viewModel.lensDegreeAdapter.setItemsWithSelection(degreeConfigs, 3);
 
-        viewModel.secondRecorder.listener = new MagnifierConfigListener(viewModel);
+        viewModel.lensDegreeAdapter.listener = new MagnifierConfigListener(viewModel);
 
         /*设备状态通道接收*/
         LiveEventBus.get("EVENT_DEV_STATUS_CHANGE", Integer.class).observe((LifecycleOwner) viewModel.getView(), modelState -> viewModel.onBleStateChanged(modelState));

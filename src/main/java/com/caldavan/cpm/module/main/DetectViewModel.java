@@ -93,9 +93,9 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
 
     public MutableLiveData<Integer> modeEvent = new MutableLiveData<>();
 
-    public ValueConfigAdapter firstRecorder = new ValueConfigAdapter();
+    public ValueConfigAdapter optotypeSizeAdapter = new ValueConfigAdapter();
 
-    public ValueConfigAdapter secondRecorder = new ValueConfigAdapter();
+    public ValueConfigAdapter lensDegreeAdapter = new ValueConfigAdapter();
 
     public MutableLiveData<HandleBean<String>> messageLiveData = new MutableLiveData<>();
 
