@@ -129,7 +129,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
          if (phoneDirty != 0L) {
             ObservableField phoneVisible;
             if (model != null) {
-               phoneVisible = model.phoneVisible;
+               phoneVisible = model.scanTimedOut;
             } else {
                phoneVisible = null;
             }
@@ -154,7 +154,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
          if (bottomDirty != 0L) {
             ObservableField bottomVisible;
             if (model != null) {
-               bottomVisible = model.bottomVisible;
+               bottomVisible = model.devicesFound;
             } else {
                bottomVisible = null;
             }
@@ -174,7 +174,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
          // The adapter depends only on the model and first-pass bits (0x18). A null model yields a
          // null adapter.
          if ((dirtyFlags & 0x18L) != 0L && model != null) {
-            adapter = model.bleConnector;
+            adapter = model.deviceAdapter;
          } else {
             adapter = null;
          }
@@ -183,7 +183,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
          if (emailDirty != 0L) {
             ObservableField emailVisible;
             if (model != null) {
-               emailVisible = model.emailVisible;
+               emailVisible = model.scanning;
             } else {
                emailVisible = null;
             }

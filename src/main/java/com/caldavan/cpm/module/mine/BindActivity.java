@@ -143,7 +143,7 @@ public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewMod
                 .request(Manifest.permission.BLUETOOTH_ADMIN,
                         Manifest.permission.BLUETOOTH,
                         Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(aBoolean -> BindActivity.handlePermissionResult(BindActivity.this, aBoolean));
+                .subscribe(granted -> BindActivity.handlePermissionResult(BindActivity.this, granted));
 
     }
 
@@ -151,8 +151,8 @@ public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewMod
      * True starts the scan through the view model. False starts no scan and only shows a long
      * toast.
      */
-    public static void handlePermissionResult(BindActivity bindActivity, Boolean aBoolean) {
-        if (aBoolean) {
+    public static void handlePermissionResult(BindActivity bindActivity, Boolean granted) {
+        if (granted) {
             bindActivity.viewModel.startScan();
         } else {
             ToastUtils.show("请打开该应用的相关蓝牙及位置权限，才能找到蓝牙设备",Toast.LENGTH_LONG);
@@ -174,7 +174,7 @@ public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewMod
         LiveEventBus.get("EVENT_SCAN_RESULT", DeviceEntity.class)
                 .observe((BindActivity) viewModel.getContext(),
                         deviceEntity -> viewModel.onScanResult(deviceEntity));
-        viewModel.bleConnector.listener = new DeviceSelectListener(viewModel);
+        viewModel.deviceAdapter.listener = new DeviceSelectListener(viewModel);
         // Each new deviceResult value opens a confirmation dialog that names the device.
         class DeviceResultObserver implements Observer<DeviceEntity>, BindCallback {
             @Override

@@ -25,13 +25,13 @@ import java.util.TimerTask;
 public class BindViewModel extends BaseViewModel<BindModel> {
 
     // UI相关
-    public ObservableField<Boolean> emailVisible = new ObservableField<>(false);
-    public ObservableField<Boolean> bottomVisible = new ObservableField<>(false);
+    public ObservableField<Boolean> scanning = new ObservableField<>(false);
+    public ObservableField<Boolean> devicesFound = new ObservableField<>(false);
     public Timer scanTimer;
-    public ObservableField<Boolean> phoneVisible = new ObservableField<>(false);
+    public ObservableField<Boolean> scanTimedOut = new ObservableField<>(false);
 
 
-    public DeviceAdapter bleConnector = new DeviceAdapter();
+    public DeviceAdapter deviceAdapter = new DeviceAdapter();
     public MutableLiveData<DeviceEntity> deviceResult = new MutableLiveData<>();
 
 
@@ -47,10 +47,10 @@ public class BindViewModel extends BaseViewModel<BindModel> {
     public void onScanResult(DeviceEntity device) {
 
         Logger.log("[BindActivity] -> 搜索到的设备:" + device.getName());
-        bleConnector.addDevice(device);
-        this.bottomVisible.set(true);
-        this.emailVisible.set(false);
-        this.phoneVisible.set(false);
+        deviceAdapter.addDevice(device);
+        this.devicesFound.set(true);
+        this.scanning.set(false);
+        this.scanTimedOut.set(false);
 
     }
 
@@ -67,9 +67,9 @@ public class BindViewModel extends BaseViewModel<BindModel> {
         ruleBuilder.setScanTimeOut(0L);
         BleManager.getInstance().initScanRule(ruleBuilder.build());
         BleManager.getInstance().scan(manager.scanCallback);
-        emailVisible.set(true);
-        phoneVisible.set(false);
-        bottomVisible.set(false);
+        scanning.set(true);
+        scanTimedOut.set(false);
+        devicesFound.set(false);
         // The earlier scan's timeout is cancelled, so it can't end this scan early.
         if (scanTimer != null) {
             scanTimer.cancel();
@@ -82,10 +82,10 @@ public class BindViewModel extends BaseViewModel<BindModel> {
             public void run() {
                 // Timeout is flagged only if no result arrived, because onScanResult already sets
                 // scanning to false.
-                if(emailVisible.get()){
-                    phoneVisible.set(true);
-                    emailVisible.set(false);
-                    bottomVisible.set(false);
+                if(scanning.get()){
+                    scanTimedOut.set(true);
+                    scanning.set(false);
+                    devicesFound.set(false);
                 }
             }
         };
