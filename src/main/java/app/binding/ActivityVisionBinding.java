@@ -244,7 +244,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             case 1:
                 ReportViewModel reportViewModel = this.viewModel;
                 if (reportViewModel != null) {
-                    reportViewModel.dismissToast();
+                    reportViewModel.closePage();
                     return;
                 }
                 return;

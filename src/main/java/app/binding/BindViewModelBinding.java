@@ -57,7 +57,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
       bindList.setTag(null);
       statusText.setTag(null);
       root.setTag(R.id.dataBinding, this);
-      // These ids must match the cases in onItemClick: 2 calls dismissToast and 1 calls startScan.
+      // These ids must match the cases in onItemClick: 2 calls closePage and 1 calls startScan.
       backClickListener = new ClickDispatcher(this, 2);
       actionClickListener = new ClickDispatcher(this, 1);
       synchronized(this) {
@@ -101,7 +101,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
          BaseViewModel baseModel = viewModel;
          tag = baseModel != null;
          if (tag) {
-            baseModel.dismissToast();
+            baseModel.closePage();
          }
       }
 

@@ -33,11 +33,11 @@ public abstract class AnBaseActivity<V extends ViewDataBinding, VM extends BaseV
     }
 
     /**
-     * With a view model this only calls dismissToast and does not call finish.
+     * With a view model this only calls closePage and does not call finish.
      */
     public void  handleBack(){
         if(viewModel!=null){
-            viewModel.dismissToast();
+            viewModel.closePage();
         }else{
             finish();
         }

@@ -96,7 +96,7 @@ public class LoginViewModel extends VersionViewModel<LoginModel> {
                             PrefsManager.getDefault().prefs.edit().putString("pwd", pwd).apply();
 
                             navigateTo(MainActivity.class);
-                            dismissToast();
+                            closePage();
                         } else {
                             ToastUtils.showOrResource(response.message, R.string.login_error);
                             try {

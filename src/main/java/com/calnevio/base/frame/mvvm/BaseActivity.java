@@ -42,7 +42,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         uiEvents.loadingData.observe(this, text -> showLoading((String) text));
         uiEvents.dismissLoadingData.observe(this, v -> hideLoading());
         uiEvents.navigationData.observe(this, params -> openActivity((Class<?>) ((Map<?, ?>) params).get("CLASS")));
-        uiEvents.dismissToastData.observe(this, v -> finish());
+        uiEvents.closePageData.observe(this, v -> finish());
         uiEvents.finishData.observe(this, v -> finish());
         if (this instanceof AnBaseActivity) {
             MyTitleBar titleBar = ((AnBaseActivity<?, ?>) this).getTitleBar();

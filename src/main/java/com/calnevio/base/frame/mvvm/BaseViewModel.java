@@ -49,10 +49,10 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     /**
-     * Close popUpToast dialog
+     * Close the page
      */
-    public void dismissToast() {
-        uiEvents.dismissToastData.setValue(null);
+    public void closePage() {
+        uiEvents.closePageData.setValue(null);
     }
 
     /**
@@ -120,7 +120,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         public ObservableData<String> loadingData = new ObservableData<>();
         public ObservableData<Void> dismissLoadingData = new ObservableData<>();
         public ObservableData<Map<String, Object>> navigationData = new ObservableData<>();
-        public ObservableData<Void> dismissToastData = new ObservableData<>();
+        public ObservableData<Void> closePageData = new ObservableData<>();
         public ObservableData<Void> finishData = new ObservableData<>();
 
 
