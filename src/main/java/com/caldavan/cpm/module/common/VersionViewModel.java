@@ -39,9 +39,9 @@ public abstract class VersionViewModel<M extends VersionModel> extends BaseViewM
                 .compose(new ScheduledTransformer<>())
                 .subscribe(new CallbackSubscriber<BaseResponse<AppVersionInfo>>() {
                     @Override
-                    public void showError(String s) {
+                    public void showError(String errorMsg) {
                         if (showToast) {
-                            ToastUtils.showOrResource(s, R.string.msg_get_version_fail);
+                            ToastUtils.showOrResource(errorMsg, R.string.msg_get_version_fail);
                         }
                     }
 

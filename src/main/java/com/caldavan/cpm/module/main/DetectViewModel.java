@@ -123,8 +123,7 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
             historyAdapter.notifyItemChanged(historyAdapter.items.size() - 1);
         }
         postMessage(new HandleBean<>(true, 2));
-        int i = detectMode.get();
-        switch (i) {
+        switch (detectMode.get()) {
             case 0:
                 // isLeftEye chooses the shrink or relax list, and detectMode chooses set A, B or
                 // C. The label is always added, so the label count equals the shrink count plus

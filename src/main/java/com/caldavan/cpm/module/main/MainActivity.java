@@ -76,8 +76,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            String stateChangedAction = BluetoothAdapter.ACTION_STATE_CHANGED;
-            if (stateChangedAction.equals(action)) {
+            if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
                 // The default of 0 matches none of the adapter state constants, so an intent
                 // without the extra falls to the default branch.
                 int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);

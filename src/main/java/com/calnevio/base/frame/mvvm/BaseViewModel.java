@@ -135,8 +135,8 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
 
 
         @Override
-        public void observe(LifecycleOwner owner, Observer _observer) {
-            super.observe(owner, _observer);
+        public void observe(LifecycleOwner owner, Observer observer) {
+            super.observe(owner, observer);
         }
 
     }
