@@ -23,6 +23,7 @@ import app.main.DetectStepConfirmListener;
 import app.main.MagnifierConfigListener;
 import app.main.ViewSizeConfigListener;
 import app.option.DisplayOptions;
+import app.util.ScreenUtils;
 import app.util.ToastUtils;
 
 import com.caldavan.cpm.R;
@@ -80,7 +81,7 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
         sizeConfigs.add(new EValueConfig("20/200"));
         // This must match index 1 passed to setItemsWithSelection below, which is "20/30" in sizeConfigs.
         viewModel.reticle = "20/30";
-        viewModel.optotypeSize.set(app.util.ScreenUtils.getOptotypeSize("20/30"));
+        viewModel.optotypeSize.set(ScreenUtils.getOptotypeSize("20/30"));
         viewModel.optotypeSizeAdapter.setItemsWithSelection(sizeConfigs, 1);
 
         viewModel.optotypeSizeAdapter.listener = new ViewSizeConfigListener(viewModel);

@@ -122,7 +122,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
         public void afterTextChanged(Editable s) {
             // Only clearing the field triggers a reload, with a null keyword for the full list;
             // typed text reloads nothing here.
-            if (android.text.TextUtils.isEmpty(s)) { //清空
+            if (TextUtils.isEmpty(s)) { //清空
                 viewModel.uiEvents.loadingData.postValue("重新加载待检测用户中...");
                 viewModel.loadCustomers(null);
             }
@@ -252,7 +252,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
 
     @Override
     public void onResume() {
-        super.onResume();;
+        super.onResume();
         // Reloads the full list each time the screen returns to the foreground.
         viewModel.loadCustomers(null);
     }
