@@ -2,7 +2,6 @@ package com.caldavan.cpm.module.main;
 
 import app.util.AppContextHolder;
 
-import android.app.Activity;
 import android.app.Application;
 import android.media.SoundPool;
 
@@ -333,7 +332,7 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
         archives.setStatus(status);
         archives.setType(type);
         archives.setDeviceId(SessionHolder.getInstance().getCurrentUserMac());
-        archives.setMacId(AppContextHolder.getAndroidId((Activity) getContext()));
+        archives.setMacId(AppContextHolder.getAndroidId(getContext()));
         archives.setCheckTime(DateUtils.now());
         // Any status other than 1 returns the archive without measurement fields.
         if (status != 1) {
