@@ -33,7 +33,7 @@ public abstract class AnBaseActivity<V extends ViewDataBinding, VM extends BaseV
     }
 
     /**
-     * With a view model this only calls closePage and does not call finish.
+     * With a view model this calls closePage, whose event BaseActivity answers with finish.
      */
     public void  handleBack(){
         if(viewModel!=null){
