@@ -20,8 +20,8 @@ public class MagnifierConfigListener implements ValueConfigAdapter.ValueConfigLi
         // Only the lens degree is stored. Unlike the view-size listener, no derived LiveData is
         // updated.
         viewModel.lensDegree = data.value;
-        viewModel.secondRecorder.selectItem(position);
-        AutoDismissDialog.show(viewModel.getContext2(), TextUtils2.newBuilder("镜片度数已切换为：")
+        viewModel.lensDegreeAdapter.selectItem(position);
+        AutoDismissDialog.show(viewModel.getContext(), TextUtils2.newBuilder("镜片度数已切换为：")
                 .append(viewModel.lensDegree)
                 .toString());
     }

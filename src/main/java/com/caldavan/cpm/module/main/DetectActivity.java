@@ -3,9 +3,11 @@ package com.caldavan.cpm.module.main;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -21,6 +23,7 @@ import app.main.DetectStepConfirmListener;
 import app.main.MagnifierConfigListener;
 import app.main.ViewSizeConfigListener;
 import app.option.DisplayOptions;
+import app.util.ScreenUtils;
 import app.util.ToastUtils;
 
 import com.caldavan.cpm.R;
@@ -55,13 +58,13 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
     @Override
     public void initView() {
         /*音效加载*/
-        viewModel.soundPool = new SoundPool(1, 3, 0);
-        viewModel.soundHit = viewModel.soundPool.load(viewModel.getContext2(), 2131689477, 1);
-        viewModel.soundMiss = viewModel.soundPool.load(viewModel.getContext2(), 2131689473, 1);
-        viewModel.soundModeZero = viewModel.soundPool.load(viewModel.getContext2(), 2131689475, 1);
-        viewModel.soundModeOne = viewModel.soundPool.load(viewModel.getContext2(), 2131689476, 1);
-        viewModel.soundModeTwo = viewModel.soundPool.load(viewModel.getContext2(), 2131689474, 1);
-        viewModel.soundTick = viewModel.soundPool.load(viewModel.getContext2(), 2131689472, 1);
+        viewModel.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        viewModel.soundHit = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_5, 1);
+        viewModel.soundMiss = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_1, 1);
+        viewModel.soundModeZero = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_3, 1);
+        viewModel.soundModeOne = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_4, 1);
+        viewModel.soundModeTwo = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_2, 1);
+        viewModel.soundTick = viewModel.soundPool.load(viewModel.getContext(), R.raw.sound_0, 1);
 
         /*属性初始化*/
         viewModel.tipText.set(viewModel.user.username);
@@ -69,34 +72,34 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
         viewModel.resultText.set("姓名：" + viewModel.queueItem.nickName);
 
         /*适配器设置*/
-        ArrayList<EValueConfig> configs = new ArrayList<>();
-        configs.add(new EValueConfig("20/25"));
-        configs.add(new EValueConfig("20/30"));
-        configs.add(new EValueConfig("20/40"));
-        configs.add(new EValueConfig("20/50"));
-        configs.add(new EValueConfig("20/100"));
-        configs.add(new EValueConfig("20/200"));
-        // This must match index 1 passed to setData below, which is "20/30" in configs.
+        ArrayList<EValueConfig> sizeConfigs = new ArrayList<>();
+        sizeConfigs.add(new EValueConfig("20/25"));
+        sizeConfigs.add(new EValueConfig("20/30"));
+        sizeConfigs.add(new EValueConfig("20/40"));
+        sizeConfigs.add(new EValueConfig("20/50"));
+        sizeConfigs.add(new EValueConfig("20/100"));
+        sizeConfigs.add(new EValueConfig("20/200"));
+        // This must match index 1 passed to setItemsWithSelection below, which is "20/30" in sizeConfigs.
         viewModel.reticle = "20/30";
-        viewModel.optotypeSize.set(app.util.ScreenUtils.getOptotypeSize("20/30"));
-        viewModel.firstRecorder.setItemsWithSelection(configs, 1);
+        viewModel.optotypeSize.set(ScreenUtils.getOptotypeSize("20/30"));
+        viewModel.optotypeSizeAdapter.setItemsWithSelection(sizeConfigs, 1);
 
-        viewModel.firstRecorder.listener = new ViewSizeConfigListener(viewModel);
+        viewModel.optotypeSizeAdapter.listener = new ViewSizeConfigListener(viewModel);
 
-        ArrayList<EValueConfig> configs2 = new ArrayList<>();
-        configs2.add(new EValueConfig("±0.50D"));
-        configs2.add(new EValueConfig("±1.00D"));
-        configs2.add(new EValueConfig("±1.50D"));
-        configs2.add(new EValueConfig("±2.00D"));
-        configs2.add(new EValueConfig("±2.50D"));
-        configs2.add(new EValueConfig("±3.00D"));
-        configs2.add(new EValueConfig("±3.50D"));
-        configs2.add(new EValueConfig("±4.00D"));
-        // This must match index 3 passed to setData below, which is "±2.00D" in configs2.
+        ArrayList<EValueConfig> degreeConfigs = new ArrayList<>();
+        degreeConfigs.add(new EValueConfig("±0.50D"));
+        degreeConfigs.add(new EValueConfig("±1.00D"));
+        degreeConfigs.add(new EValueConfig("±1.50D"));
+        degreeConfigs.add(new EValueConfig("±2.00D"));
+        degreeConfigs.add(new EValueConfig("±2.50D"));
+        degreeConfigs.add(new EValueConfig("±3.00D"));
+        degreeConfigs.add(new EValueConfig("±3.50D"));
+        degreeConfigs.add(new EValueConfig("±4.00D"));
+        // This must match index 3 passed to setItemsWithSelection below, which is "±2.00D" in degreeConfigs.
         viewModel.lensDegree = "±2.00D";
-        viewModel.secondRecorder.setItemsWithSelection(configs2, 3);
+        viewModel.lensDegreeAdapter.setItemsWithSelection(degreeConfigs, 3);
 
-        viewModel.secondRecorder.listener = new MagnifierConfigListener(viewModel);
+        viewModel.lensDegreeAdapter.listener = new MagnifierConfigListener(viewModel);
 
         /*设备状态通道接收*/
         LiveEventBus.get("EVENT_DEV_STATUS_CHANGE", Integer.class).observe((LifecycleOwner) viewModel.getView(), modelState -> viewModel.onBleStateChanged(modelState));
@@ -195,7 +198,7 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
                     viewModel.indexValue.set(1);
                     viewModel.started.set(false);
                 } else {
-                    ToastUtils.show("正在检测中，如需返回请再按一次！", 0);
+                    ToastUtils.show("正在检测中，如需返回请再按一次！", Toast.LENGTH_SHORT);
                     // The first tap only records its time; the second tap must come within the
                     // window above.
                     lastBackPressTime = currentTime;

@@ -2,7 +2,6 @@ package com.caldavan.cpm.module.main;
 
 import app.util.AppContextHolder;
 
-import android.app.Activity;
 import android.app.Application;
 import android.media.SoundPool;
 
@@ -93,9 +92,9 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
 
     public MutableLiveData<Integer> modeEvent = new MutableLiveData<>();
 
-    public ValueConfigAdapter firstRecorder = new ValueConfigAdapter();
+    public ValueConfigAdapter optotypeSizeAdapter = new ValueConfigAdapter();
 
-    public ValueConfigAdapter secondRecorder = new ValueConfigAdapter();
+    public ValueConfigAdapter lensDegreeAdapter = new ValueConfigAdapter();
 
     public MutableLiveData<HandleBean<String>> messageLiveData = new MutableLiveData<>();
 
@@ -123,8 +122,7 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
             historyAdapter.notifyItemChanged(historyAdapter.items.size() - 1);
         }
         postMessage(new HandleBean<>(true, 2));
-        int i = detectMode.get();
-        switch (i) {
+        switch (detectMode.get()) {
             case 0:
                 // isLeftEye chooses the shrink or relax list, and detectMode chooses set A, B or
                 // C. The label is always added, so the label count equals the shrink count plus
@@ -334,7 +332,7 @@ public class DetectViewModel extends BaseViewModel<BaseModel> {
         archives.setStatus(status);
         archives.setType(type);
         archives.setDeviceId(SessionHolder.getInstance().getCurrentUserMac());
-        archives.setMacId(AppContextHolder.getAndroidId((Activity) getContext2()));
+        archives.setMacId(AppContextHolder.getAndroidId(getContext()));
         archives.setCheckTime(DateUtils.now());
         // Any status other than 1 returns the archive without measurement fields.
         if (status != 1) {

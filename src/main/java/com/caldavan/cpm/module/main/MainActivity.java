@@ -76,8 +76,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            String stateChangedAction = BluetoothAdapter.ACTION_STATE_CHANGED;
-            if (stateChangedAction.equals(action)) {
+            if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
                 // The default of 0 matches none of the adapter state constants, so an intent
                 // without the extra falls to the default branch.
                 int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
@@ -123,7 +122,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
         public void afterTextChanged(Editable s) {
             // Only clearing the field triggers a reload, with a null keyword for the full list;
             // typed text reloads nothing here.
-            if (android.text.TextUtils.isEmpty(s)) { //清空
+            if (TextUtils.isEmpty(s)) { //清空
                 viewModel.uiEvents.loadingData.postValue("重新加载待检测用户中...");
                 viewModel.loadCustomers(null);
             }
@@ -215,7 +214,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
         binding.subtitleText.setOnClickListener(view -> onDeviceStatusClick());
 
         binding.labelText.setOnClickListener(view -> {
-            new MessageDialog(this, 2131755170, R.string.str_confirm_exit_alert_title,
+            new MessageDialog(this, R.string.dialog_title_exit, R.string.str_confirm_exit_alert_title,
                     new MainSettingsConfirmListener(this)).show();
         });
 
@@ -253,7 +252,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
 
     @Override
     public void onResume() {
-        super.onResume();;
+        super.onResume();
         // Reloads the full list each time the screen returns to the foreground.
         viewModel.loadCustomers(null);
     }
@@ -282,7 +281,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
     }
 
     public static void showDeviceNotBoundDialog(MainActivity activity) {
-        new MessageDialog(activity, 2131755098, R.string.str_please_bind,
+        new MessageDialog(activity, R.string.dialog_title_bind, R.string.str_please_bind,
                 new MainWaitConfirmListener(activity)).show();
     }
 
@@ -303,7 +302,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
             requestBluetoothPermissions();
         } else {
             // 蓝牙未开启，提示打开
-            Dialog tipDialog = new MessageDialog(this, 2131755240, R.string.str_open_ble_desc, new BluetoothSettingsListener(this));
+            Dialog tipDialog = new MessageDialog(this, R.string.dialog_title_ble, R.string.str_open_ble_desc, new BluetoothSettingsListener(this));
             tipDialog.setCancelable(false);
             tipDialog.setCanceledOnTouchOutside(false);
             tipDialog.show();

@@ -49,17 +49,17 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     /**
-     * Close popUpToast dialog
+     * Close the page
      */
-    public void dismissToast() {
-        uiEvents.dismissToastData.setValue(null);
+    public void closePage() {
+        uiEvents.closePageData.setValue(null);
     }
 
     /**
      * Uses the view's own context when it is a ContextProvider; otherwise the view must be a
      * BaseActivity, or the cast throws. A cleared reference yields null.
      */
-    public Context getContext2() {
+    public Context getContext() {
         if (viewRef.get() instanceof ContextProvider) {
             return ((ContextProvider) viewRef.get()).getContext();
         } else {
@@ -120,7 +120,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         public ObservableData<String> loadingData = new ObservableData<>();
         public ObservableData<Void> dismissLoadingData = new ObservableData<>();
         public ObservableData<Map<String, Object>> navigationData = new ObservableData<>();
-        public ObservableData<Void> dismissToastData = new ObservableData<>();
+        public ObservableData<Void> closePageData = new ObservableData<>();
         public ObservableData<Void> finishData = new ObservableData<>();
 
 
@@ -135,8 +135,8 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
 
 
         @Override
-        public void observe(LifecycleOwner owner, Observer _observer) {
-            super.observe(owner, _observer);
+        public void observe(LifecycleOwner owner, Observer observer) {
+            super.observe(owner, observer);
         }
 
     }
