@@ -29,7 +29,7 @@ import app.binding.TrainRecordItemBinding2;
 import app.binding.WebViewBinding;
 import app.lib.common.ModuleDataBinderMapper;
 
-import app.util.text.TextUtils2;
+import app.util.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,97 +87,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_detect_0".equals(tag)) {
                         return new ActivityDetectBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_detect is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_detect is invalid. Received: ", tag));
                 case 2:
                     if ("layout/activity_login_0".equals(tag)) {
                         return new LoginBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_login is invalid. Received: ", tag));
                 case 3:
                     if ("layout/activity_main_0".equals(tag)) {
                         return new MainBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_main is invalid. Received: ", tag));
                 case 4:
                     if ("layout/activity_mine_0".equals(tag)) {
                         return new MineBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_mine is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_mine is invalid. Received: ", tag));
                 case 5:
                     if ("layout/activity_record_0".equals(tag)) {
                         return new RecordSearchBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_record is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_record is invalid. Received: ", tag));
                 case 6:
                     if ("layout/activity_report_0".equals(tag)) {
                         return new ActivityVisionBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_report is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_report is invalid. Received: ", tag));
                 case 7:
                     if ("layout/activity_scan_0".equals(tag)) {
                         return new BindViewModelBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_scan is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_scan is invalid. Received: ", tag));
                 case 8:
                     if ("layout/activity_scan_qr_0".equals(tag)) {
                         return new ScanViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_scan_qr is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_scan_qr is invalid. Received: ", tag));
                 case 9:
                     if ("layout/activity_setting_0".equals(tag)) {
                         return new TitleTextBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_setting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_setting is invalid. Received: ", tag));
                 case 10:
                     if ("layout/activity_splash_0".equals(tag)) {
                         return new SingleTextBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_splash is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_splash is invalid. Received: ", tag));
                 case 11:
                     if ("layout/activity_vision_0".equals(tag)) {
                         return new FormBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_vision is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_vision is invalid. Received: ", tag));
                 case 12:
                     if ("layout/activity_web_0".equals(tag)) {
                         return new WebViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_web is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_web is invalid. Received: ", tag));
                 case 13:
                     if ("layout/item_device_0".equals(tag)) {
                         return new DeviceItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_device is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for item_device is invalid. Received: ", tag));
                 case 14:
                     if ("layout/item_diagnose_txt_0".equals(tag)) {
                         return new TextBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_diagnose_txt is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for item_diagnose_txt is invalid. Received: ", tag));
                 case 15:
                     if ("layout/item_e_chart_0".equals(tag)) {
                         return new ConfigBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_e_chart is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for item_e_chart is invalid. Received: ", tag));
                 case 16:
                     if ("layout/item_e_value_0".equals(tag)) {
                         return new SelectableItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_e_value is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for item_e_value is invalid. Received: ", tag));
                 case 17:
                     if ("layout/item_patient_0".equals(tag)) {
                         return new CustomerBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_patient is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for item_patient is invalid. Received: ", tag));
                 case 18:
                     if ("layout/item_record_0".equals(tag)) {
                         return new TrainRecordItemBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_record is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for item_record is invalid. Received: ", tag));
                 case 19:
                     if ("layout/item_time_0".equals(tag)) {
                         return new NameTextBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_time is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(StringUtils.concatObject("The tag for item_time is invalid. Received: ", tag));
             }
         }
         // Returned for every layout ID missing from layoutIds.

@@ -7,7 +7,7 @@ import app.database.DaoSession;
 import app.database.DatabaseManager;
 import app.util.DateUtils;
 import app.util.Logger;
-import app.util.text.TextUtils2;
+import app.util.text.StringUtils;
 
 import com.caldavan.cpm.database.TrainArchivesDao;
 import com.caldavan.cpm.database.TrainRecordDao;
@@ -34,7 +34,7 @@ public class DbTestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The input is two seconds before midnight, so the logged result shows how the date helper
         // handles the day boundary.
-        String log = TextUtils2.newBuilder("test日期:").append(DateUtils.addOneSecond("2023-08-18 23:59:58")).toString();
+        String log = StringUtils.newBuilder("test日期:").append(DateUtils.addOneSecond("2023-08-18 23:59:58")).toString();
         Logger.log(log);
 
         DaoSession session = DatabaseManager.Holder.INSTANCE.getSession();

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.dialog.CustomerDialog;
 import app.dialog.MessageDialog;
-import app.util.text.TextUtils2;
+import app.util.text.StringUtils;
 
 import com.caldavan.cpm.bean.Customer;
 import com.caldavan.cpm.bean.HandleBean;
@@ -24,7 +24,7 @@ public class CustomerEditObserver implements Observer<HandleBean> {
         // confirmation. A false flag comes from onItemEdit and opens the edit dialog.
         if (bean.flag) {
             //删除
-            new MessageDialog(mainActivity, "删除", TextUtils2.newBuilder("确定删除待检测用户：")
+            new MessageDialog(mainActivity, "删除", StringUtils.newBuilder("确定删除待检测用户：")
                     .append(((Customer) bean.data).nickName)
                     .toString(), new CustomerDeleteConfirmListener(this, bean)).show();
         } else {

@@ -1,7 +1,7 @@
 package app.main;
 
 import app.dialog.AutoDismissDialog;
-import app.util.text.TextUtils2;
+import app.util.text.StringUtils;
 
 import com.caldavan.cpm.bean.EValueConfig;
 import com.caldavan.cpm.module.main.DetectViewModel;
@@ -21,7 +21,7 @@ public class MagnifierConfigListener implements ValueConfigAdapter.ValueConfigLi
         // updated.
         viewModel.lensDegree = data.value;
         viewModel.secondRecorder.selectItem(position);
-        AutoDismissDialog.show(viewModel.getContext2(), TextUtils2.newBuilder("镜片度数已切换为：")
+        AutoDismissDialog.show(viewModel.getContext2(), StringUtils.newBuilder("镜片度数已切换为：")
                 .append(viewModel.lensDegree)
                 .toString());
     }

@@ -3,7 +3,7 @@ package app.main;
 import app.util.ScreenUtils;
 
 import app.dialog.AutoDismissDialog;
-import app.util.text.TextUtils2;
+import app.util.text.StringUtils;
 
 import com.caldavan.cpm.bean.EValueConfig;
 import com.caldavan.cpm.module.main.DetectViewModel;
@@ -25,7 +25,7 @@ public class ViewSizeConfigListener implements ValueConfigAdapter.ValueConfigLis
         viewModel.optotypeSize.set(ScreenUtils.getOptotypeSize(viewModel.reticle));
         // Highlights the chosen row in the first recorder.
         viewModel.firstRecorder.selectItem(position);
-        AutoDismissDialog.show(viewModel.getContext2(), TextUtils2.newBuilder("视标大小已切换为：")
+        AutoDismissDialog.show(viewModel.getContext2(), StringUtils.newBuilder("视标大小已切换为：")
                 .append(viewModel.reticle)
                 .toString());
     }

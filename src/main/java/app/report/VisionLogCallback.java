@@ -2,7 +2,7 @@ package app.report;
 
 import app.rx.core.CallbackSubscriber;
 import app.util.Logger;
-import app.util.text.TextUtils2;
+import app.util.text.StringUtils;
 
 import com.caldavan.cpm.database.entity.VisionBean;
 import com.caldavan.cpm.module.report.ReportViewModel;
@@ -31,7 +31,7 @@ public class VisionLogCallback extends CallbackSubscriber<BaseResponse<VisionBea
             this.viewModel.visionBean = response.result;
         }
         // The response is logged whether or not it succeeded.
-        Logger.log(TextUtils2.newBuilder("查询视觉档案：").append(response.toString()).toString());
+        Logger.log(StringUtils.newBuilder("查询视觉档案：").append(response.toString()).toString());
     }
 
 }

@@ -1,6 +1,6 @@
 package app.rx.core;
 
-import app.util.text.TextUtils2;
+import app.util.text.StringUtils;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -13,7 +13,7 @@ public abstract class CallbackSubscriber<T> implements Observer<T> {
 	public final void onError(Throwable throwable) {
 		// Final, so a subclass cannot change this; the throwable always reaches showError as its
 		// parsed message.
-		showError(TextUtils2.parseError(throwable).message);
+		showError(StringUtils.parseError(throwable).message);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.caldavan.cpm.database.entity;
 
-import app.util.text.TextUtils2;
+import app.util.text.StringUtils;
 
 /**
  * Row of vision readings for one child. Every field except localFlag is boxed, so null means the
@@ -305,7 +305,7 @@ public class VisionBean {
     public String toString() {
         // Strings are wrapped in single quotes and other values are not. A null dealMode prints as
         // 'null', quotes included, so it cannot be told apart from the literal text.
-        StringBuilder builder = TextUtils2.newBuilder("VisionBean{");
+        StringBuilder builder = StringUtils.newBuilder("VisionBean{");
         builder.append("localId=").append(localId);
         builder.append(", localFlag=").append(localFlag);
         builder.append(", id=").append(id);

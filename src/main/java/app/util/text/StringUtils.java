@@ -18,7 +18,7 @@ import retrofit2.HttpException;
  * The append helpers change the passed builder and return its whole contents, not just the part
  * they added.
  */
-public class TextUtils2 {
+public class StringUtils {
 
     /**
      * Shifts val by fromValue, scales it, then offsets it. Example: val 5, fromValue 2, multiply
@@ -124,7 +124,7 @@ public class TextUtils2 {
         return first + second;
     }
 
-    public static String concat3(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 
@@ -142,7 +142,7 @@ public class TextUtils2 {
                     error = body;
                 }
             } catch (Exception e) {
-                logThrowable("parseError: ", e, "TextUtils2");
+                logThrowable("parseError: ", e, "StringUtils");
             }
         }
         return error;
