@@ -6,7 +6,7 @@ import app.dialog.MessageDialog;
 import com.caldavan.cpm.module.mine.MineActivity;
 
 /**
- * Confirm callback for a MineActivity dialog: confirming calls unbindDevice, cancelling goes to
+ * Confirm callback for a MineActivity dialog: confirming calls logout, cancelling goes to
  * DialogHelper.applyConfirm.
  */
 public final class MineLogoutListener implements MessageDialog.ConfirmCallback {
@@ -19,7 +19,7 @@ public final class MineLogoutListener implements MessageDialog.ConfirmCallback {
 
     @Override
     public final void onConfirm() {
-        this.activity.unbindDevice();
+        this.activity.logout();
     }
 
     @Override

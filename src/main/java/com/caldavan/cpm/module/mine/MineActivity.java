@@ -13,8 +13,8 @@ import app.dialog.MessageDialog;
 import app.binding.MineBindingBase;
 import app.ble.callback.BleDeviceManager;
 import app.mine.MineInfoCallback;
+import app.mine.MineUnbindListener;
 import app.mine.MineLogoutListener;
-import app.mine.MineRefreshListener;
 import app.net.ApiClient;
 import app.ui.click.SessionHolder;
 import app.api.config.HttpClientManager;
@@ -45,12 +45,12 @@ public class MineActivity extends AnBaseActivity<MineBindingBase, MineViewModel>
         binding.tvFifth.setText(getString(2131755050, AppContextHolder.getVersionName(this)));
 
         binding.btnSecond.setOnClickListener(v -> {
-            MessageDialog dialog = new MessageDialog(this, 2131755171, 2131755172, new MineLogoutListener(this));
+            MessageDialog dialog = new MessageDialog(this, 2131755171, 2131755172, new MineUnbindListener(this));
             dialog.show();
         });
 
         binding.btnFourth.setOnClickListener(v -> {
-            MessageDialog dialog = new MessageDialog(this, R.string.logout_confirm_title, R.string.logout_confirm_content, new MineRefreshListener(this));
+            MessageDialog dialog = new MessageDialog(this, R.string.logout_confirm_title, R.string.logout_confirm_content, new MineLogoutListener(this));
             dialog.show();
         });
     }

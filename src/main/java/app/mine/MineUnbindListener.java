@@ -6,20 +6,20 @@ import app.dialog.MessageDialog;
 import com.caldavan.cpm.module.mine.MineActivity;
 
 /**
- * Confirm callback for a MineActivity dialog: confirming calls logout, cancelling goes to
+ * Confirm callback for a MineActivity dialog: confirming calls unbindDevice, cancelling goes to
  * DialogHelper.applyConfirm.
  */
-public final class MineRefreshListener implements MessageDialog.ConfirmCallback {
+public final class MineUnbindListener implements MessageDialog.ConfirmCallback {
 
     public final MineActivity activity;
 
-    public MineRefreshListener(MineActivity activity) {
+    public MineUnbindListener(MineActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onConfirm() {
-        this.activity.logout();
+        this.activity.unbindDevice();
     }
 
     @Override
