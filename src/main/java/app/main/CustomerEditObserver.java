@@ -20,7 +20,7 @@ public class CustomerEditObserver implements Observer<HandleBean> {
 
     @Override
     public void onChanged(HandleBean bean) {
-        // A true flag comes from DeviceStatusListener.onItemDelete and asks for delete
+        // A true flag comes from CustomerItemListener.onItemDelete and asks for delete
         // confirmation. A false flag comes from onItemEdit and opens the edit dialog.
         if (bean.flag) {
             //删除

@@ -14,11 +14,11 @@ import com.caldavan.cpm.module.main.DetectActivity;
 import com.caldavan.cpm.module.main.MainViewModel;
 import ui.adapter.CustomerAdapter;
 
-public class DeviceStatusListener implements CustomerAdapter.CustomerListener {
+public class CustomerItemListener implements CustomerAdapter.CustomerListener {
 
     public final MainViewModel viewModel;
 
-    public DeviceStatusListener(MainViewModel viewModel) {
+    public CustomerItemListener(MainViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -7,11 +7,11 @@ import com.caldavan.cpm.bean.EValueConfig;
 import com.caldavan.cpm.module.main.DetectViewModel;
 import ui.adapter.ValueConfigAdapter;
 
-public class MagnifierConfigListener implements ValueConfigAdapter.ValueConfigListener {
+public class LensDegreeConfigListener implements ValueConfigAdapter.ValueConfigListener {
 
     public final DetectViewModel viewModel;
 
-    public MagnifierConfigListener(DetectViewModel viewModel) {
+    public LensDegreeConfigListener(DetectViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

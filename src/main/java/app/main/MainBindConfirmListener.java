@@ -8,11 +8,11 @@ import com.caldavan.cpm.module.main.MainActivity;
 /**
  * Confirm opens the bind screen. Cancel passes this callback to DialogHelper.applyConfirm.
  */
-public final class MainWaitConfirmListener implements MessageDialog.ConfirmCallback {
+public final class MainBindConfirmListener implements MessageDialog.ConfirmCallback {
 
     public final MainActivity mainActivity;
 
-    public MainWaitConfirmListener(MainActivity mainActivity) {
+    public MainBindConfirmListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

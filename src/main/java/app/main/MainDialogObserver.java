@@ -34,7 +34,7 @@ public class MainDialogObserver implements Observer<Integer> {
             if (mainActivity.connectDialog != null) {
                 mainActivity.connectDialog.dismiss();
             }
-            // DeviceStatusListener stamps pendingCustomer when it starts a connection. The detect
+            // CustomerItemListener stamps pendingCustomer when it starts a connection. The detect
             // screen opens only if that stamp passes the date check and a customer is stored.
             if (DateUtils.isWithinTwoMinutes(((MainViewModel) mainActivity.viewModel).pendingCustomer.longValue) && ((MainViewModel) mainActivity.viewModel).pendingCustomer.data != null) {
                 SessionHolder.getInstance().setCustomer(((MainViewModel) mainActivity.viewModel).pendingCustomer.data);

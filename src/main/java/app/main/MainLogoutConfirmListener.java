@@ -9,11 +9,11 @@ import com.caldavan.cpm.module.main.MainActivity;
  * Confirm logs out. Cancel passes this callback to DialogHelper.applyConfirm, the same as the
  * other confirm listeners.
  */
-public final class MainSettingsConfirmListener implements MessageDialog.ConfirmCallback {
+public final class MainLogoutConfirmListener implements MessageDialog.ConfirmCallback {
 
     public final MainActivity mainActivity;
 
-    public MainSettingsConfirmListener(MainActivity mainActivity) {
+    public MainLogoutConfirmListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

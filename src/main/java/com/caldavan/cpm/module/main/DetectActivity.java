@@ -18,7 +18,7 @@ import app.dialog.MessageDialog;
 import app.main.DetectExitCallback;
 import app.main.DetectStartConfirmListener;
 import app.main.DetectStepConfirmListener;
-import app.main.MagnifierConfigListener;
+import app.main.LensDegreeConfigListener;
 import app.main.ViewSizeConfigListener;
 import app.option.DisplayOptions;
 import app.util.ToastUtils;
@@ -96,7 +96,7 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
         viewModel.lensDegree = "±2.00D";
         viewModel.secondRecorder.setItemsWithSelection(configs2, 3);
 
-        viewModel.secondRecorder.listener = new MagnifierConfigListener(viewModel);
+        viewModel.secondRecorder.listener = new LensDegreeConfigListener(viewModel);
 
         /*设备状态通道接收*/
         LiveEventBus.get("EVENT_DEV_STATUS_CHANGE", Integer.class).observe((LifecycleOwner) viewModel.getView(), modelState -> viewModel.onBleStateChanged(modelState));

@@ -28,12 +28,12 @@ import app.dialog.MessageDialog;
 import app.main.BluetoothSettingsListener;
 import app.main.CustomerEditObserver;
 import app.main.CustomerSelectListener;
-import app.main.DeviceStatusListener;
+import app.main.CustomerItemListener;
 import app.main.DialogDismissTask;
 import app.main.MainDialogObserver;
 import app.main.MainInfoCallback;
-import app.main.MainSettingsConfirmListener;
-import app.main.MainWaitConfirmListener;
+import app.main.MainLogoutConfirmListener;
+import app.main.MainBindConfirmListener;
 import app.manager.AppManager;
 import app.net.ApiClient;
 import app.rx.core.ScheduledTransformer;
@@ -151,7 +151,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
                 .compose(viewModel.getView().bindToLifecycle())
                 .compose(new ScheduledTransformer())
                 .subscribe(new MainInfoCallback(viewModel));
-        viewModel.customerListAdapter.listener = new DeviceStatusListener(viewModel);
+        viewModel.customerListAdapter.listener = new CustomerItemListener(viewModel);
         // Status codes shared with onDeviceStatusClick and MainViewModel.onBluetoothStatusChanged:
         // no bound MAC gives 0 (not bound), a bound MAC gives 2 (not connected).
         if (TextUtils.isEmpty(SessionHolder.getInstance().getCurrentUserMac())) {
@@ -216,7 +216,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
 
         binding.labelText.setOnClickListener(view -> {
             new MessageDialog(this, 2131755170, R.string.str_confirm_exit_alert_title,
-                    new MainSettingsConfirmListener(this)).show();
+                    new MainLogoutConfirmListener(this)).show();
         });
 
         binding.btnLeft.setOnClickListener(view -> { //总弹窗
@@ -283,7 +283,7 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
 
     public static void showDeviceNotBoundDialog(MainActivity activity) {
         new MessageDialog(activity, 2131755098, R.string.str_please_bind,
-                new MainWaitConfirmListener(activity)).show();
+                new MainBindConfirmListener(activity)).show();
     }
 
     public static MainViewModel getViewModelForData(MainActivity activity) {
