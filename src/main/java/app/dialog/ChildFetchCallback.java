@@ -18,7 +18,7 @@ public class ChildFetchCallback extends CallbackSubscriber<BaseResponse<ArrayLis
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(String message) {
     }
 
     @Override

@@ -38,7 +38,7 @@ public class DbTestClickListener implements View.OnClickListener {
         Logger.log(log);
 
         DaoSession session = DatabaseManager.Holder.INSTANCE.getSession();
-        List<TrainRecord> list2 = null;
+        List<TrainRecord> recordList = null;
         List<TrainArchives> list;
         if (session == null) {
             list = null;
@@ -56,11 +56,11 @@ public class DbTestClickListener implements View.OnClickListener {
             AbstractDao recordDao = DatabaseManager.Holder.INSTANCE.getSession().getDao(TrainRecord.class);
             QueryBuilder recordBuilder = recordDao.queryBuilder();
             recordBuilder.orderAsc(TrainRecordDao.Properties.LocalId);
-            list2 = recordBuilder.list();
+            recordList = recordBuilder.list();
         }
-        Logger.log(list2);
+        Logger.log(recordList);
         // The first stored training record, or null when there is none.
-        Logger.log("test:2:" + (list2 == null || list2.isEmpty() ? null : list2.get(0).getDoubleArchives()));
+        Logger.log("test:2:" + (recordList == null || recordList.isEmpty() ? null : recordList.get(0).getDoubleArchives()));
 
         if (session != null) {
             Logger.log(DatabaseManager.latestRecordTime());

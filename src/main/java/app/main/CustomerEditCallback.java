@@ -20,9 +20,9 @@ public class CustomerEditCallback implements CustomerDialog.OnSaveListener {
     @Override
     public void onSave(Customer data) {
         //保存用户
-        MainViewModel bluetoothViewModel = (MainViewModel) MainActivity.getViewModelForData(owner.mainActivity);
+        MainViewModel viewModel = (MainViewModel) MainActivity.getViewModelForData(owner.mainActivity);
         // Saves at the list position carried in the bean, not at 0 as CustomerSelectListener does.
-        bluetoothViewModel.saveCustomer(bean.dataValue, data);
+        viewModel.saveCustomer(bean.dataValue, data);
     }
 
 }

@@ -17,7 +17,7 @@ public class DeviceSelectListener implements DeviceAdapter.DeviceListener {
     }
 
     @Override
-    public void onDeviceClick(int position, DeviceEntity child) {
-        viewModel.deviceResult.setValue(child);
+    public void onDeviceClick(int position, DeviceEntity entity) {
+        viewModel.deviceResult.setValue(entity);
     }
 }

@@ -18,7 +18,7 @@ public class CustomerAdapter extends BindingAdapter<Customer, CustomerBindingBas
     public CustomerListener listener;
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         // The only layout resource; the view type is ignored.
         return 2131492936;
     }

@@ -14,7 +14,7 @@ public class DeviceAdapter extends BindingAdapter<DeviceEntity, DeviceBaseBindin
     public DeviceListener listener;
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         return 2131492932;
     }
 

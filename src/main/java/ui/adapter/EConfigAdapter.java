@@ -12,7 +12,7 @@ import ui.adapter.base.BindingAdapter;
 public class EConfigAdapter extends BindingAdapter<EConfig, ConfigBinding> {
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         // The only layout resource; the view type is ignored.
         return 2131492934;
     }

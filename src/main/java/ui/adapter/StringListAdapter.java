@@ -12,7 +12,7 @@ import ui.adapter.base.BindingAdapter;
 public class StringListAdapter extends BindingAdapter<String, NameBinding> {
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         return 2131492939;
     }
 

@@ -10,7 +10,7 @@ import ui.adapter.base.BindingAdapter;
 public class TextAdapter extends BindingAdapter<String, TextBinding> {
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         // The only layout resource; the view type is ignored.
         return 2131492933;
     }

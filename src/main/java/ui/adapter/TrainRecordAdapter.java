@@ -18,7 +18,7 @@ public class TrainRecordAdapter extends BindingAdapter<TrainRecord, TrainRecordI
     public TrainRecordListener listener;
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         return 2131492938;
     }
 

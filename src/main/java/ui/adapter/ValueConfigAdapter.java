@@ -19,7 +19,7 @@ public class ValueConfigAdapter extends BindingAdapter<EValueConfig, BaseItemBin
     public int selectedPosition;
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         return 2131492935;
     }
 

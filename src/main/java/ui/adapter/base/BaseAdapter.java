@@ -16,7 +16,7 @@ public abstract class BaseAdapter<M, VH extends RecyclerView.ViewHolder> extends
     // 是否观察数据变化
     public boolean observing = true;
     // 观察者
-    public ListObserver adapter = new ListObserver(this);
+    public ListObserver listObserver = new ListObserver(this);
     // databinding数据引用
     public ObservableArrayList<M> items;
 
@@ -33,7 +33,7 @@ public abstract class BaseAdapter<M, VH extends RecyclerView.ViewHolder> extends
         // Observing is read at attach and at detach. Keep it unchanged while attached, so the
         // callback removed is the one that was added.
         if (observing) {
-            items.addOnListChangedCallback(adapter);
+            items.addOnListChangedCallback(listObserver);
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class BaseAdapter<M, VH extends RecyclerView.ViewHolder> extends
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (observing) {
-            items.removeOnListChangedCallback(adapter);
+            items.removeOnListChangedCallback(listObserver);
         }
     }
 

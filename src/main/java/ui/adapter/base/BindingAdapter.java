@@ -27,8 +27,8 @@ public abstract class BindingAdapter<M, B extends ViewDataBinding> extends BaseA
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         // The holder always comes from onCreateViewHolder, so the cast holds.
         M model = items.get(pos);
-        BindingViewHolder<B> holder2 = (BindingViewHolder<B>) holder;
-        bindItem(holder2.binding, model, pos);
+        BindingViewHolder<B> bindingHolder = (BindingViewHolder<B>) holder;
+        bindItem(bindingHolder.binding, model, pos);
     }
 
     @Override
