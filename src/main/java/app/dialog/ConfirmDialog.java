@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.caldavan.cpm.R;
+
 /**
  * Centered dialog that can only be left through its confirm view. The listener is stored here for
  * the click handler.
@@ -23,14 +25,14 @@ public class ConfirmDialog extends Dialog {
     public ConfirmListener listener;
 
     public ConfirmDialog(Context context, ConfirmListener listener) {
-        super(context, 2131821271);
+        super(context, R.style.CustomDialog);
         this.context = context;
         this.listener = listener;
-        View dialog = LayoutInflater.from(context).inflate(2131492921, null);
+        View dialog = LayoutInflater.from(context).inflate(R.layout.dialog_notice, null);
         setContentView(dialog);
-        titleView = dialog.findViewById(2131296976);
-        confirmView = dialog.findViewById(2131296892);
-        dialog.findViewById(2131296892).setOnClickListener(new ConfirmClickListener(this));
+        titleView = dialog.findViewById(R.id.tv_title);
+        confirmView = dialog.findViewById(R.id.tv_confirm);
+        dialog.findViewById(R.id.tv_confirm).setOnClickListener(new ConfirmClickListener(this));
         // Neither an outside touch nor the back key dismisses it, so the confirm view is the only
         // way out.
         setCanceledOnTouchOutside(false);

@@ -14,7 +14,7 @@ import app.report.VisionDialogListener;
 
 import com.caldavan.cpm.common.widget.WheelView;
 import com.caldavan.cpm.module.report.VisionActivity;
-import com.umeng.umcrash.R;
+import com.caldavan.cpm.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,7 +45,7 @@ public class WheelDialog extends Dialog {
     public List<String> items;
 
     public WheelDialog(Context context, PickerListener listener) {
-        super(context, 2131821271);
+        super(context, R.style.CustomDialog);
         this.context = context;
         this.listener = listener;
         Window window = getWindow();
@@ -73,21 +73,21 @@ public class WheelDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492930);
-        findViewById(2131296863).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.dialog_wheel);
+        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
         // Both wheels use this single list, so an index from indexOf is valid for either wheel.
-        String[] values = context.getResources().getStringArray(2130903040);
+        String[] values = context.getResources().getStringArray(R.array.wheel_values);
         items = Arrays.asList(values);
         titleView = findViewById(R.id.title);
-        confirmView = findViewById(2131296892);
-        TextView cancelView = findViewById(2131296863);
-        firstWheel = findViewById(2131297002);
-        secondWheel = findViewById(2131297001);
+        confirmView = findViewById(R.id.tv_confirm);
+        TextView cancelView = findViewById(R.id.tv_cancel);
+        firstWheel = findViewById(R.id.wheel_first);
+        secondWheel = findViewById(R.id.wheel_second);
         firstWheel.setOffset(2);
         firstWheel.setItems(items);
         int firstIndex = items.indexOf(selectedFirst);

@@ -4,6 +4,7 @@ import app.rx.core.CallbackSubscriber;
 import app.ui.click.SessionHolder;
 import app.util.ToastUtils;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.MineInfo;
 import com.caldavan.cpm.module.main.MainViewModel;
 import com.calnevio.base.net.http.BaseResponse;
@@ -19,7 +20,7 @@ public class MainInfoCallback extends CallbackSubscriber<BaseResponse<MineInfo>>
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showOrResource(msg, 2131755143);
+        ToastUtils.showOrResource(msg, R.string.tip_info_failed);
     }
 
     @Override
@@ -29,7 +30,7 @@ public class MainInfoCallback extends CallbackSubscriber<BaseResponse<MineInfo>>
         if (response.succeed()) {
             SessionHolder.getInstance().mineInfo = response.result;
         } else {
-            ToastUtils.showOrResource(response.message, 2131755143);
+            ToastUtils.showOrResource(response.message, R.string.tip_info_failed);
         }
     }
 

@@ -7,6 +7,7 @@ import app.util.Logger;
 import app.util.AppContextHolder;
 import app.util.ToastUtils;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.MineInfo;
 import com.caldavan.cpm.module.mine.MineViewModel;
 import com.calnevio.base.net.http.BaseResponse;
@@ -21,7 +22,7 @@ public class MineInfoCallback extends CallbackSubscriber<BaseResponse<MineInfo>>
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showOrResource(msg, 2131755143);
+        ToastUtils.showOrResource(msg, R.string.tip_info_failed);
     }
 
     @Override
@@ -32,12 +33,12 @@ public class MineInfoCallback extends CallbackSubscriber<BaseResponse<MineInfo>>
             Logger.log(response.result.toString());
             // Unit name and phone are each formatted into their own string resource to fill the
             // header and subtitle.
-            viewModel.headerTitle.set(AppContextHolder.getString(2131755243, response.result.unitName));
-            viewModel.subtitle.set(AppContextHolder.getString(2131755244, response.result.phone));
+            viewModel.headerTitle.set(AppContextHolder.getString(R.string.fmt_unit_name, response.result.unitName));
+            viewModel.subtitle.set(AppContextHolder.getString(R.string.fmt_phone, response.result.phone));
             // The QR bitmap is derived from queueCode.
             viewModel.qrCodeBitmap.set(Base64Utils.decodeBitmap(response.result.queueCode));
         } else {
-            ToastUtils.showOrResource(response.message, 2131755143);
+            ToastUtils.showOrResource(response.message, R.string.tip_info_failed);
         }
     }
 

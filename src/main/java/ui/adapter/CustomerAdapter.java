@@ -2,6 +2,7 @@ package ui.adapter;
 
 import app.binding.CustomerBindingBase;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.Customer;
 
 import ui.adapter.base.BindingAdapter;
@@ -20,7 +21,7 @@ public class CustomerAdapter extends BindingAdapter<Customer, CustomerBindingBas
     @Override
     public int getLayoutId(int viewType) {
         // The only layout resource; the view type is ignored.
-        return 2131492936;
+        return R.layout.item_patient;
     }
 
     @Override

@@ -2,6 +2,7 @@ package ui.adapter;
 
 import app.binding.DeviceBaseBinding;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.module.dev.DeviceEntity;
 
 import ui.adapter.base.BindingAdapter;
@@ -15,7 +16,7 @@ public class DeviceAdapter extends BindingAdapter<DeviceEntity, DeviceBaseBindin
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131492932;
+        return R.layout.item_device;
     }
 
     @Override

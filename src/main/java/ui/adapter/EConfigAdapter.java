@@ -2,6 +2,7 @@ package ui.adapter;
 
 import app.binding.ConfigBinding;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.EConfig;
 
 import ui.adapter.base.BindingAdapter;
@@ -14,7 +15,7 @@ public class EConfigAdapter extends BindingAdapter<EConfig, ConfigBinding> {
     @Override
     public int getLayoutId(int viewType) {
         // The only layout resource; the view type is ignored.
-        return 2131492934;
+        return R.layout.item_e_chart;
     }
 
     @Override

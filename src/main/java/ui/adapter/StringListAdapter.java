@@ -1,5 +1,7 @@
 package ui.adapter;
 
+import com.caldavan.cpm.R;
+
 import app.binding.NameBinding;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ public class StringListAdapter extends BindingAdapter<String, NameBinding> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131492939;
+        return R.layout.item_time;
     }
 
     @Override

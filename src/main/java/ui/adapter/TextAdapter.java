@@ -1,5 +1,7 @@
 package ui.adapter;
 
+import com.caldavan.cpm.R;
+
 import app.binding.TextBinding;
 
 import ui.adapter.base.BindingAdapter;
@@ -12,7 +14,7 @@ public class TextAdapter extends BindingAdapter<String, TextBinding> {
     @Override
     public int getLayoutId(int viewType) {
         // The only layout resource; the view type is ignored.
-        return 2131492933;
+        return R.layout.item_diagnose_txt;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import app.binding.TrainRecordItemBinding;
 import app.util.AppContextHolder;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.database.entity.TrainArchives;
 import com.caldavan.cpm.database.entity.TrainRecord;
 import com.caldavan.cpm.module.report.ReportViewModel;
@@ -19,7 +20,7 @@ public class TrainRecordAdapter extends BindingAdapter<TrainRecord, TrainRecordI
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131492938;
+        return R.layout.item_record;
     }
 
     @Override
@@ -52,7 +53,7 @@ public class TrainRecordAdapter extends BindingAdapter<TrainRecord, TrainRecordI
         } else {
             binding.rightLayout.setVisibility(View.VISIBLE);
             binding.rightReticle.setText(rightArchive.getReticle());
-            binding.rightLensDegree.setText(AppContextHolder.getString(2131755079, rightArchive.getLensDegree()));
+            binding.rightLensDegree.setText(AppContextHolder.getString(R.string.fmt_lens_degree, rightArchive.getLensDegree()));
 
             // Status 1 shows the measured values, and each missing value shows "-". Every other
             // status shows a status text and "-" for the values. Every field is written in both
@@ -61,18 +62,18 @@ public class TrainRecordAdapter extends BindingAdapter<TrainRecord, TrainRecordI
                 binding.rightInspect.setText(rightArchive.getInspect());
 
                 binding.rightAdjustingAbility.setText(rightArchive.getAdjustingAbility() == null ? "-"
-                        : AppContextHolder.getString(2131755074, rightArchive.getAdjustingAbility()));
+                        : AppContextHolder.getString(R.string.fmt_adjusting_ability, rightArchive.getAdjustingAbility()));
 
                 // Shrink and relax durations use the same format resource, with the age's duration
                 // limit as its second argument.
                 binding.rightShrinkDuration.setText(rightArchive.getShrinkDuration() == null ? "-"
-                        : AppContextHolder.getString(2131755106, rightArchive.getShrinkDuration(), age));
+                        : AppContextHolder.getString(R.string.fmt_duration_age, rightArchive.getShrinkDuration(), age));
 
                 binding.rightRelaxDuration.setText(rightArchive.getRelaxDuration() == null ? "-"
-                        : AppContextHolder.getString(2131755106, rightArchive.getRelaxDuration(), age));
+                        : AppContextHolder.getString(R.string.fmt_duration_age, rightArchive.getRelaxDuration(), age));
 
                 binding.rightSrRate.setText(rightArchive.getSrRate() == null ? "-"
-                        : AppContextHolder.getString(2131755268, rightArchive.getSrRate()));
+                        : AppContextHolder.getString(R.string.fmt_sr_rate, rightArchive.getSrRate()));
             } else {
                 String s;
                 // Status 2 gets the "+" prefixed text, status 3 the "-" prefixed one, and any
@@ -98,22 +99,22 @@ public class TrainRecordAdapter extends BindingAdapter<TrainRecord, TrainRecordI
         } else {
             binding.leftLayout.setVisibility(View.VISIBLE);
             binding.leftReticle.setText(leftArchive.getReticle());
-            binding.leftLensDegree.setText(AppContextHolder.getString(2131755079, leftArchive.getLensDegree()));
+            binding.leftLensDegree.setText(AppContextHolder.getString(R.string.fmt_lens_degree, leftArchive.getLensDegree()));
 
             if (leftArchive.getStatus() == 1) {
                 binding.leftInspect.setText(leftArchive.getInspect());
 
                 binding.leftAdjustingAbility.setText(leftArchive.getAdjustingAbility() == null ? "-"
-                        : AppContextHolder.getString(2131755074, leftArchive.getAdjustingAbility()));
+                        : AppContextHolder.getString(R.string.fmt_adjusting_ability, leftArchive.getAdjustingAbility()));
 
                 binding.leftShrinkDuration.setText(leftArchive.getShrinkDuration() == null ? "-"
-                        : AppContextHolder.getString(2131755106, leftArchive.getShrinkDuration(), age));
+                        : AppContextHolder.getString(R.string.fmt_duration_age, leftArchive.getShrinkDuration(), age));
 
                 binding.leftRelaxDuration.setText(leftArchive.getRelaxDuration() == null ? "-"
-                        : AppContextHolder.getString(2131755106, leftArchive.getRelaxDuration(), age));
+                        : AppContextHolder.getString(R.string.fmt_duration_age, leftArchive.getRelaxDuration(), age));
 
                 binding.leftSrRate.setText(leftArchive.getSrRate() == null ? "-"
-                        : AppContextHolder.getString(2131755268, leftArchive.getSrRate()));
+                        : AppContextHolder.getString(R.string.fmt_sr_rate, leftArchive.getSrRate()));
             } else {
                 String s;
                 if (leftArchive.getStatus() == 2) {
@@ -137,22 +138,22 @@ public class TrainRecordAdapter extends BindingAdapter<TrainRecord, TrainRecordI
         } else {
             binding.doubleLayout.setVisibility(View.VISIBLE);
             binding.doubleReticle.setText(doubleArchive.getReticle());
-            binding.doubleLensDegree.setText(AppContextHolder.getString(2131755079, doubleArchive.getLensDegree()));
+            binding.doubleLensDegree.setText(AppContextHolder.getString(R.string.fmt_lens_degree, doubleArchive.getLensDegree()));
 
             if (doubleArchive.getStatus() == 1) {
                 binding.doubleInspect.setText(doubleArchive.getInspect());
 
                 binding.doubleAdjustingAbility.setText(doubleArchive.getAdjustingAbility() == null ? "-"
-                        : AppContextHolder.getString(2131755074, doubleArchive.getAdjustingAbility()));
+                        : AppContextHolder.getString(R.string.fmt_adjusting_ability, doubleArchive.getAdjustingAbility()));
 
                 binding.doubleShrinkDuration.setText(doubleArchive.getShrinkDuration() == null ? "-"
-                        : AppContextHolder.getString(2131755106, doubleArchive.getShrinkDuration(), age));
+                        : AppContextHolder.getString(R.string.fmt_duration_age, doubleArchive.getShrinkDuration(), age));
 
                 binding.doubleRelaxDuration.setText(doubleArchive.getRelaxDuration() == null ? "-"
-                        : AppContextHolder.getString(2131755106, doubleArchive.getRelaxDuration(), age));
+                        : AppContextHolder.getString(R.string.fmt_duration_age, doubleArchive.getRelaxDuration(), age));
 
                 binding.doubleSrRate.setText(doubleArchive.getSrRate() == null ? "-"
-                        : AppContextHolder.getString(2131755268, doubleArchive.getSrRate()));
+                        : AppContextHolder.getString(R.string.fmt_sr_rate, doubleArchive.getSrRate()));
             } else {
                 String s;
                 if (doubleArchive.getStatus() == 2) {

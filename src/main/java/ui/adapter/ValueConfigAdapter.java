@@ -2,6 +2,7 @@ package ui.adapter;
 
 import app.binding.BaseItemBinding;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.EValueConfig;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public class ValueConfigAdapter extends BindingAdapter<EValueConfig, BaseItemBin
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131492935;
+        return R.layout.item_e_value;
     }
 
     @Override
