@@ -78,13 +78,13 @@ public class ReportButtonListener implements android.view.View.OnClickListener {
             ResultCallback callback = (ResultCallback) dialog.callback;
             // The empty check reads the view model's config, but the archives below use the
             // dialog's config with the choices applied.
-            ReportConfig currentConfig = ((DetectViewModel) DetectActivity.getViewModelForReport(callback.activity)).buildReport();
+            ReportConfig currentConfig = DetectActivity.getViewModelForReport(callback.activity).buildReport();
             if (currentConfig.rightStatus == 0 && currentConfig.leftStatus == 0 && currentConfig.douStatus == 0) {
                 // nothing has been detected yet, so there is no report to show
                 ToastUtils.show("未开始检测，尚无报告", 1);
-                ((DetectViewModel) callback.activity.viewModel).setDetecting(false);
+                callback.activity.viewModel.setDetecting(false);
             } else {
-                DetectViewModel viewModel = (DetectViewModel) callback.activity.viewModel;
+                DetectViewModel viewModel = callback.activity.viewModel;
                 // One new id links the record to its three archives.
                 Long archivesId = DateUtils.newId();
                 TrainRecord record = new TrainRecord();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.caldavan.cpm.module.main.DetectActivity;
 import com.caldavan.cpm.module.main.DetectActivity.ResultCallback;
-import com.caldavan.cpm.module.main.DetectViewModel;
 
 public class StopDetectClickListener implements android.view.View.OnClickListener {
     public final DetectResultDialog dialog;
@@ -21,7 +20,7 @@ public class StopDetectClickListener implements android.view.View.OnClickListene
 
         if (this.dialog.callback != null) {
             ResultCallback callback = (ResultCallback) this.dialog.callback;
-            ((DetectViewModel) DetectActivity.getViewModelForReport(callback.activity)).setDetecting(false);
+            DetectActivity.getViewModelForReport(callback.activity).setDetecting(false);
         }
     }
 }

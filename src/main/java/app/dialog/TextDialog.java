@@ -25,7 +25,7 @@ public class TextDialog extends Dialog {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_bind_progress, null);
         setContentView(contentView);
 
-        messageView = (TextView) contentView.findViewById(R.id.tv_bind_result);
+        messageView = contentView.findViewById(R.id.tv_bind_result);
         messageView.setText(message);
 
         this.setCanceledOnTouchOutside(false);

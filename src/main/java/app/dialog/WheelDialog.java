@@ -131,11 +131,11 @@ public class WheelDialog extends Dialog {
                     if (type != 1) {
                         if (type == 2) {
                             ((FormBaseBinding) VisionActivity.accessBinding(visionListener.activity)).etOdCc.setText(firstValue);
-                            ((FormBaseBinding) visionListener.activity.binding).etOsCc.setText(secondValue);
+                            visionListener.activity.binding.etOsCc.setText(secondValue);
                         }
                     } else {
                         ((FormBaseBinding) VisionActivity.accessBinding(visionListener.activity)).etOdSc.setText(firstValue);
-                        ((FormBaseBinding) visionListener.activity.binding).etOsSc.setText(secondValue);
+                        visionListener.activity.binding.etOsSc.setText(secondValue);
                     }
                     dismiss();
                 }

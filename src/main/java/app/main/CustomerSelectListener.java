@@ -16,7 +16,7 @@ public class CustomerSelectListener implements CustomerDialog.OnSaveListener {
 
     @Override
     public void onSave(Customer data) {
-        MainViewModel viewModel = (MainViewModel) MainActivity.getViewModelForData(mainActivity);
+        MainViewModel viewModel = MainActivity.getViewModelForData(mainActivity);
         viewModel.saveCustomer(0, data);
     }
 }

@@ -10,7 +10,6 @@ import app.util.ToastUtils;
 
 import com.caldavan.cpm.module.main.DetectActivity;
 import com.caldavan.cpm.module.main.MainActivity;
-import com.caldavan.cpm.module.main.MainViewModel;
 
 /**
  * Code 1 shows the not-bound dialog and 2 starts Bluetooth listening. Codes 3 and 4 close the
@@ -36,8 +35,8 @@ public class MainDialogObserver implements Observer<Integer> {
             }
             // CustomerItemListener stamps pendingCustomer when it starts a connection. The detect
             // screen opens only if that stamp passes the date check and a customer is stored.
-            if (DateUtils.isWithinTwoMinutes(((MainViewModel) mainActivity.viewModel).pendingCustomer.longValue) && ((MainViewModel) mainActivity.viewModel).pendingCustomer.data != null) {
-                SessionHolder.getInstance().setCustomer(((MainViewModel) mainActivity.viewModel).pendingCustomer.data);
+            if (DateUtils.isWithinTwoMinutes(mainActivity.viewModel.pendingCustomer.longValue) && mainActivity.viewModel.pendingCustomer.data != null) {
+                SessionHolder.getInstance().setCustomer(mainActivity.viewModel.pendingCustomer.data);
                 mainActivity.openActivity(DetectActivity.class);
             }
         } else if (4 == dialogCode) {
