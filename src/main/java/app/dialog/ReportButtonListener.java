@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.ReportConfig;
@@ -81,7 +82,7 @@ public class ReportButtonListener implements android.view.View.OnClickListener {
             ReportConfig currentConfig = DetectActivity.getViewModelForReport(callback.activity).buildReport();
             if (currentConfig.rightStatus == 0 && currentConfig.leftStatus == 0 && currentConfig.douStatus == 0) {
                 // nothing has been detected yet, so there is no report to show
-                ToastUtils.show("未开始检测，尚无报告", 1);
+                ToastUtils.show("未开始检测，尚无报告", Toast.LENGTH_LONG);
                 callback.activity.viewModel.setDetecting(false);
             } else {
                 DetectViewModel viewModel = callback.activity.viewModel;

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util.ClickUtils;
 import app.util.ToastUtils;
@@ -47,7 +48,7 @@ public class SaveClickListener implements android.view.View.OnClickListener {
             }
 
             if (TextUtils.isEmpty(birthday)) {
-                ToastUtils.show("请选择生日", 0);
+                ToastUtils.show("请选择生日", Toast.LENGTH_SHORT);
                 return;
             }
             // An existing customer is updated through setData rather than replaced.

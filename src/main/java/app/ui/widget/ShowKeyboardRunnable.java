@@ -1,8 +1,7 @@
 package app.ui.widget;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
-
-import app.ui.widget.InputField;
 
 public final class ShowKeyboardRunnable implements Runnable {
     public final InputField.FocusRequest holder;
@@ -18,10 +17,9 @@ public final class ShowKeyboardRunnable implements Runnable {
         // Focus goes to the field first, because the soft keyboard is shown only for the view that
         // holds input focus.
         this.owner.editText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) this.holder.context.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.holder.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm.showSoftInput(this.owner.editText, 1);
+            imm.showSoftInput(this.owner.editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }
