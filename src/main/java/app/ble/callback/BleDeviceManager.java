@@ -63,10 +63,8 @@ public class BleDeviceManager {
     public static BleDeviceManager getInstance() {
         // Creation happens under the class lock, so only one instance is ever built.
         synchronized (BleDeviceManager.class) {
-            synchronized (BleDeviceManager.class) {
-                if (instance == null) {
-                    instance = new BleDeviceManager();
-                }
+            if (instance == null) {
+                instance = new BleDeviceManager();
             }
             return instance;
         }
@@ -139,10 +137,10 @@ public class BleDeviceManager {
             long deltaTime = System.currentTimeMillis() - instance.lastWriteTime;
             // Delay is 75 minus elapsed. Last write scheduled 30 ms ahead gives delta -30 and a
             // 105 ms delay; 20 ms elapsed gives 55; over 75 gives 0.
-            int time = deltaTime < 0L || deltaTime <= 75L ? ((int) ((long) 75 - deltaTime)) : 0;
+            int time = deltaTime < 0L || deltaTime <= 75L ? ((int) (75 - deltaTime)) : 0;
             // Records when this write will fire, so the next call spaces itself from it.
-            instance.lastWriteTime = System.currentTimeMillis() + (long) time;
-            instance.handler.sendMessageDelayed(msg, (long) time);
+            instance.lastWriteTime = System.currentTimeMillis() + time;
+            instance.handler.sendMessageDelayed(msg, time);
         }
     }
 }
