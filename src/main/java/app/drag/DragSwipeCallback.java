@@ -38,7 +38,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
         //布局方向：0 为水平
         if (layoutManager instanceof GridLayoutManager) {
             // Grids always pass drag flags 15; only the swipe flags change with orientation.
-            if (((GridLayoutManager) layoutManager).getOrientation() != 0) {
+            if (((GridLayoutManager) layoutManager).getOrientation() != LinearLayoutManager.HORIZONTAL) {
                 return makeMovementFlags(15, 12);
             } else {
                 return makeMovementFlags(15, 3);
@@ -46,7 +46,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
         } else if (layoutManager instanceof LinearLayoutManager) {
             // Linear lists swap the two flag values when orientation changes: 3/12 when nonzero,
             // 12/3 at 0.
-            if (((LinearLayoutManager) layoutManager).getOrientation() != 0) {
+            if (((LinearLayoutManager) layoutManager).getOrientation() != LinearLayoutManager.HORIZONTAL) {
                 return makeMovementFlags(3, 12);
             } else {
                 return makeMovementFlags(12, 3);
@@ -62,7 +62,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         if (actionListener != null) {
             //0：空闲状态
-            actionListener.onActionStateChanged(viewHolder, 0);
+            actionListener.onActionStateChanged(viewHolder, ItemTouchHelper.ACTION_STATE_IDLE);
         }
     }
 
@@ -71,15 +71,15 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
         // Fades the item while swiping; all other states draw at full opacity.
         float opacity = 1F;
         //1：侧滑状态
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
-                if (orientation == 0) {
+                if (orientation == LinearLayoutManager.HORIZONTAL) {
                     // For example, at orientation 0 with a 200 px tall item and dY of 50, opacity
                     // is 1 - 50/200 = 0.75.
                     opacity = 1 - Math.abs(dY) / viewHolder.itemView.getHeight();
-                } else if (orientation == 1) {
+                } else if (orientation == LinearLayoutManager.VERTICAL) {
                     opacity = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();
                 }
             }
