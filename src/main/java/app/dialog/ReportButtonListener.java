@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.ReportConfig;
@@ -78,13 +79,13 @@ public class ReportButtonListener implements android.view.View.OnClickListener {
             ResultCallback callback = (ResultCallback) dialog.callback;
             // The empty check reads the view model's config, but the archives below use the
             // dialog's config with the choices applied.
-            ReportConfig currentConfig = ((DetectViewModel) DetectActivity.getViewModelForReport(callback.activity)).buildReport();
+            ReportConfig currentConfig = DetectActivity.getViewModelForReport(callback.activity).buildReport();
             if (currentConfig.rightStatus == 0 && currentConfig.leftStatus == 0 && currentConfig.douStatus == 0) {
                 // nothing has been detected yet, so there is no report to show
-                ToastUtils.show("未开始检测，尚无报告", 1);
-                ((DetectViewModel) callback.activity.viewModel).setDetecting(false);
+                ToastUtils.show("未开始检测，尚无报告", Toast.LENGTH_LONG);
+                callback.activity.viewModel.setDetecting(false);
             } else {
-                DetectViewModel viewModel = (DetectViewModel) callback.activity.viewModel;
+                DetectViewModel viewModel = callback.activity.viewModel;
                 // One new id links the record to its three archives.
                 Long archivesId = DateUtils.newId();
                 TrainRecord record = new TrainRecord();

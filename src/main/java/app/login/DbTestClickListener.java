@@ -7,7 +7,7 @@ import app.database.DaoSession;
 import app.database.DatabaseManager;
 import app.util.DateUtils;
 import app.util.Logger;
-import app.util.text.TextUtils2;
+import app.util.text.StringUtils;
 
 import com.caldavan.cpm.database.TrainArchivesDao;
 import com.caldavan.cpm.database.TrainRecordDao;
@@ -34,11 +34,11 @@ public class DbTestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The input is two seconds before midnight, so the logged result shows how the date helper
         // handles the day boundary.
-        String log = TextUtils2.newBuilder("test日期:").append(DateUtils.addOneSecond("2023-08-18 23:59:58")).toString();
+        String log = StringUtils.newBuilder("test日期:").append(DateUtils.addOneSecond("2023-08-18 23:59:58")).toString();
         Logger.log(log);
 
         DaoSession session = DatabaseManager.Holder.INSTANCE.getSession();
-        List<TrainRecord> list2 = null;
+        List<TrainRecord> recordList = null;
         List<TrainArchives> list;
         if (session == null) {
             list = null;
@@ -56,11 +56,11 @@ public class DbTestClickListener implements View.OnClickListener {
             AbstractDao recordDao = DatabaseManager.Holder.INSTANCE.getSession().getDao(TrainRecord.class);
             QueryBuilder recordBuilder = recordDao.queryBuilder();
             recordBuilder.orderAsc(TrainRecordDao.Properties.LocalId);
-            list2 = recordBuilder.list();
+            recordList = recordBuilder.list();
         }
-        Logger.log(list2);
+        Logger.log(recordList);
         // The first stored training record, or null when there is none.
-        Logger.log("test:2:" + (list2 == null || list2.isEmpty() ? null : list2.get(0).getDoubleArchives()));
+        Logger.log("test:2:" + (recordList == null || recordList.isEmpty() ? null : recordList.get(0).getDoubleArchives()));
 
         if (session != null) {
             Logger.log(DatabaseManager.latestRecordTime());

@@ -2,6 +2,7 @@ package ui.adapter;
 
 import app.binding.DeviceBaseBinding;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.module.dev.DeviceEntity;
 
 import ui.adapter.base.BindingAdapter;
@@ -14,8 +15,8 @@ public class DeviceAdapter extends BindingAdapter<DeviceEntity, DeviceBaseBindin
     public DeviceListener listener;
 
     @Override
-    public int getLayoutId(int i) {
-        return 2131492932;
+    public int getLayoutId(int viewType) {
+        return R.layout.item_device;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ui.adapter;
 
+import com.caldavan.cpm.R;
+
 import app.binding.NameBinding;
 
 import java.util.ArrayList;
@@ -12,8 +14,8 @@ import ui.adapter.base.BindingAdapter;
 public class StringListAdapter extends BindingAdapter<String, NameBinding> {
 
     @Override
-    public int getLayoutId(int i) {
-        return 2131492939;
+    public int getLayoutId(int viewType) {
+        return R.layout.item_time;
     }
 
     @Override

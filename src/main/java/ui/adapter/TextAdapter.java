@@ -1,5 +1,7 @@
 package ui.adapter;
 
+import com.caldavan.cpm.R;
+
 import app.binding.TextBinding;
 
 import ui.adapter.base.BindingAdapter;
@@ -10,9 +12,9 @@ import ui.adapter.base.BindingAdapter;
 public class TextAdapter extends BindingAdapter<String, TextBinding> {
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         // The only layout resource; the view type is ignored.
-        return 2131492933;
+        return R.layout.item_diagnose_txt;
     }
 
     @Override

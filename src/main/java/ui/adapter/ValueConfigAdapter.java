@@ -2,6 +2,7 @@ package ui.adapter;
 
 import app.binding.BaseItemBinding;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.EValueConfig;
 
 import java.util.ArrayList;
@@ -19,8 +20,8 @@ public class ValueConfigAdapter extends BindingAdapter<EValueConfig, BaseItemBin
     public int selectedPosition;
 
     @Override
-    public int getLayoutId(int i) {
-        return 2131492935;
+    public int getLayoutId(int viewType) {
+        return R.layout.item_e_value;
     }
 
     @Override

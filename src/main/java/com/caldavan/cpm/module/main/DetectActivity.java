@@ -20,7 +20,7 @@ import app.dialog.MessageDialog;
 import app.main.DetectExitCallback;
 import app.main.DetectStartConfirmListener;
 import app.main.DetectStepConfirmListener;
-import app.main.MagnifierConfigListener;
+import app.main.LensDegreeConfigListener;
 import app.main.ViewSizeConfigListener;
 import app.option.DisplayOptions;
 import app.util.ScreenUtils;
@@ -99,7 +99,7 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
         viewModel.lensDegree = "±2.00D";
         viewModel.lensDegreeAdapter.setItemsWithSelection(degreeConfigs, 3);
 
-        viewModel.lensDegreeAdapter.listener = new MagnifierConfigListener(viewModel);
+        viewModel.lensDegreeAdapter.listener = new LensDegreeConfigListener(viewModel);
 
         /*设备状态通道接收*/
         LiveEventBus.get("EVENT_DEV_STATUS_CHANGE", Integer.class).observe((LifecycleOwner) viewModel.getView(), modelState -> viewModel.onBleStateChanged(modelState));

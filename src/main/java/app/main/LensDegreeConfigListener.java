@@ -1,17 +1,17 @@
 package app.main;
 
 import app.dialog.AutoDismissDialog;
-import app.util.text.TextUtils2;
+import app.util.text.StringUtils;
 
 import com.caldavan.cpm.bean.EValueConfig;
 import com.caldavan.cpm.module.main.DetectViewModel;
 import ui.adapter.ValueConfigAdapter;
 
-public class MagnifierConfigListener implements ValueConfigAdapter.ValueConfigListener {
+public class LensDegreeConfigListener implements ValueConfigAdapter.ValueConfigListener {
 
     public final DetectViewModel viewModel;
 
-    public MagnifierConfigListener(DetectViewModel viewModel) {
+    public LensDegreeConfigListener(DetectViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -21,7 +21,7 @@ public class MagnifierConfigListener implements ValueConfigAdapter.ValueConfigLi
         // updated.
         viewModel.lensDegree = data.value;
         viewModel.lensDegreeAdapter.selectItem(position);
-        AutoDismissDialog.show(viewModel.getContext(), TextUtils2.newBuilder("镜片度数已切换为：")
+        AutoDismissDialog.show(viewModel.getContext(), StringUtils.newBuilder("镜片度数已切换为：")
                 .append(viewModel.lensDegree)
                 .toString());
     }
