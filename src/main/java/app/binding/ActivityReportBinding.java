@@ -14,7 +14,7 @@ import com.caldavan.cpm.common.widget.MyTitleBar;
 import com.caldavan.cpm.module.report.ReportViewModel;
 
 /**
- * Base of the activity_report binding (impl: ActivityVisionBinding). firstSection, secondSection and
+ * Base of the activity_report binding (impl: ActivityReportBindingImpl). firstSection, secondSection and
  * thirdSection hold the right-eye, left-eye and both-eye results.
  */
 public abstract class ActivityReportBinding extends ViewDataBinding {

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ActivityDetectBinding;
-import app.binding.ActivityVisionBinding;
+import app.binding.ActivityReportBindingImpl;
 import app.binding.BindViewModelBinding;
 import app.binding.ConfigBindingImpl;
 import app.binding.CustomerBinding;
@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_record is invalid. Received: ", tag));
                 case 6:
                     if ("layout/activity_report_0".equals(tag)) {
-                        return new ActivityVisionBinding(bindingComponent, view);
+                        return new ActivityReportBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_report is invalid. Received: ", tag));
                 case 7:

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ActivityDetectBinding;
-import app.binding.ActivityVisionBinding;
+import app.binding.ActivityReportBindingImpl;
 import app.binding.BindViewModelBinding;
 import app.binding.FormBinding;
 import app.binding.LoginBinding2;
@@ -82,7 +82,7 @@ public class AndroidManifestTest {
         screens.put(BindActivity.class, BindViewModelBinding.class);
         screens.put(SettingActivity.class, TitleTextBinding.class);
         screens.put(RecordActivity.class, RecordSearchBinding.class);
-        screens.put(ReportActivity.class, ActivityVisionBinding.class);
+        screens.put(ReportActivity.class, ActivityReportBindingImpl.class);
         screens.put(VisionActivity.class, FormBinding.class);
         screens.put(ScanQrActivity.class, ScanViewBinding.class);
         screens.put(WebActivity.class, WebViewBinding.class);

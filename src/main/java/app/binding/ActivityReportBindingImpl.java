@@ -39,7 +39,7 @@ import base.ui.binding.adapter.BindingAdapters;
  * through onItemClick. All view updates happen in i() and are driven by the bits in mDirtyFlags:
  * p() sets one bit per observable slot, and B() sets the bit for the view model.
  */
-public class ActivityVisionBinding extends ActivityReportBinding implements ClickDispatcher.ClickHandler {
+public class ActivityReportBindingImpl extends ActivityReportBinding implements ClickDispatcher.ClickHandler {
 
     // Layout ids of views without binding expressions, mapped to their index in the bound-views array
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -101,12 +101,12 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         sViewsWithIds.put(2131296861, 90);
     }
 
-    public ActivityVisionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects the 91 views under root into one array and hands it to the private constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 91, null, sViewsWithIds));
     }
 
-    private ActivityVisionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these casts must match the parameter order of ActivityReportBinding's
         // constructor. A shifted index hands a view to the wrong field or fails the cast. The 24
         // equals the number of observable slots, 0 to 23, that p() marks dirty.
