@@ -31,7 +31,7 @@ import com.caldavan.cpm.module.main.DetectActivity;
 import com.caldavan.cpm.module.report.ReportViewModel;
 import com.caldavan.cpm.module.report.VisionActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.umeng.umcrash.R;
+import com.caldavan.cpm.R;
 import base.ui.binding.adapter.BindingAdapters;
 
 /**

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 import com.caldavan.cpm.common.widget.MyTitleBar;
-import com.umeng.umcrash.R;
+import com.caldavan.cpm.R;
 
 /**
  * No variables or observed fields. Bit 1 only marks the first pass, and i() clears it.
@@ -32,7 +32,6 @@ public class FormBinding extends FormBaseBinding {
       // must match the cast applied to it in the private constructor, e.g. 1 → MyTitleBar, 2 →
       // ScrollView, 49 → AppCompatSpinner.
       sViewsWithIds.put(2131296825, 1);
-      // This entry uses an id from the imported umcrash R class instead of a number.
       sViewsWithIds.put(R.id.scrollView, 2);
       sViewsWithIds.put(2131296930, 3);
       sViewsWithIds.put(2131296954, 4);
@@ -99,8 +98,6 @@ public class FormBinding extends FormBaseBinding {
       mDirtyFlags = -1L;
       rootLayout = (LinearLayout)o[0];
       rootLayout.setTag(null);
-      // This is fully qualified because the simple name R refers to the imported umcrash class in
-      // this file.
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       synchronized(this) {
          mDirtyFlags = 1L;
