@@ -36,20 +36,20 @@ import base.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binds ReportViewModel state to the vision report layout and routes four button clicks back
- * through onItemClick. All view updates happen in i() and are driven by the bits in mDirtyFlags:
- * p() sets one bit per observable slot, and B() sets the bit for the view model.
+ * through onItemClick. All view updates happen in executeBindings() and are driven by the bits in mDirtyFlags:
+ * onFieldChange() sets one bit per observable slot, and setVariable() sets the bit for the view model.
  */
 public class ActivityReportBindingImpl extends ActivityReportBinding implements ClickDispatcher.ClickHandler {
 
     // Layout ids of views without binding expressions, mapped to their index in the bound-views array
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts as all ones, but the constructor replaces it with 0x2000000 before i() or l() can
+     * Starts as all ones, but the constructor replaces it with 0x2000000 before executeBindings() or hasPendingBindings() can
      * read it. It is read and written only while holding the lock on this.
      */
     public long mDirtyFlags = -1L;
     /**
-     * This class sets no bit in this word; the constructor and i() only clear it, and l() counts
+     * This class sets no bit in this word; the constructor and executeBindings() only clear it, and hasPendingBindings() counts
      * it as pending when non-zero.
      */
     public long mDirtyFlagsExt = -1L;
@@ -109,7 +109,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
     private ActivityReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these casts must match the parameter order of ActivityReportBinding's
         // constructor. A shifted index hands a view to the wrong field or fails the cast. The 24
-        // equals the number of observable slots, 0 to 23, that p() marks dirty.
+        // equals the number of observable slots, 0 to 23, that onFieldChange() marks dirty.
         super(bindingComponent, root, 24, (Button) bindings[1], (Button) bindings[64], (Button) bindings[4], (Button) bindings[2], (Button) bindings[5],
                 (Button) bindings[3], (Group) bindings[59], (Group) bindings[60], (Group) bindings[39], (Group) bindings[53], (Group) bindings[25],
                 (ImageView) bindings[32], (ImageView) bindings[46], (ImageView) bindings[18], (ImageView) bindings[29], (ImageView) bindings[43],
@@ -203,8 +203,8 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
         this.mCallback3 = new ClickDispatcher(this, 3);
         this.mCallback2 = new ClickDispatcher(this, 2);
         this.mCallback1 = new ClickDispatcher(this, 1);
-        // Only the listener bit is set at first. The view-model bit 0x1000000 arrives when B()
-        // receives a view model. Because every mask in i() includes 0x2000000, the first pass
+        // Only the listener bit is set at first. The view-model bit 0x1000000 arrives when setVariable()
+        // receives a view model. Because every mask in executeBindings() includes 0x2000000, the first pass
         // fills every view, using the null-model defaults if no view model is set yet.
         synchronized (this) {
             this.mDirtyFlags = 33554432L;
@@ -216,7 +216,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
     /**
      * Accepts only variable id 8, which holds the ReportViewModel. Any other id returns false and
      * changes nothing. The cast throws ClassCastException for an object that is not a
-     * ReportViewModel. Storing the model sets bit 0x1000000, which makes every section of i()
+     * ReportViewModel. Storing the model sets bit 0x1000000, which makes every section of executeBindings()
      * recompute.
      */
     @Override
@@ -358,14 +358,14 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
         // written only under the same mask or a narrower one. Because of this, the null and 0
         // placeholders from the else branches are not written to any view.
         long dirtyFlags;
-        // The flags are copied and cleared under the lock. A change reported by p() while this
+        // The flags are copied and cleared under the lock. A change reported by onFieldChange() while this
         // pass runs sets a fresh bit, and the next pass picks it up instead of losing it.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
             mDirtyFlagsExt = 0L;
         }
-        // The view model is read once and every section uses this local, so a B() call during the
+        // The view model is read once and every section uses this local, so a setVariable() call during the
         // pass affects only the next pass.
         ReportViewModel model = viewModel;
         String checkTimeText;
@@ -435,7 +435,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
             leftSrRateBackground = 2131230833;
             // leftScale, rightScale and adapter are plain fields, not observable slots. They are
             // re-read only when bit 0x1000000 or 0x2000000 is dirty, so a later change to them
-            // shows only after B() is called again.
+            // shows only after setVariable() is called again.
             long dirtyScale = dirtyFlags & 0x3000000L;
             if (dirtyScale != 0L) {
                 boolean rightScaleAbnormal;
@@ -1561,7 +1561,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
     }
 
     /**
-     * Returns true while any bit is pending in either word. It reads under the same lock that i()
+     * Returns true while any bit is pending in either word. It reads under the same lock that executeBindings()
      * uses to clear them.
      */
     @Override

@@ -19,7 +19,7 @@ import com.caldavan.cpm.common.widget.MyTitleBar;
 import com.caldavan.cpm.R;
 
 /**
- * No variables or observed fields. Bit 1 only marks the first pass, and i() clears it.
+ * No variables or observed fields. Bit 1 only marks the first pass, and executeBindings() clears it.
  */
 public class FormBinding extends FormBaseBinding {
    // View ids mapped to their index in the bindings array
