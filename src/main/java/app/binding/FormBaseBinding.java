@@ -60,10 +60,10 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     * Parameters are positional, and FormBinding passes 52 views in exactly this order. Swapping
     * two of the same type compiles and casts without error but binds the wrong view to a field.
     */
-   public FormBaseBinding(Object component, View root, int localFieldCount, Button confirmButton, Button cancelButton, CheckBox checkBoxOne, CheckBox checkBoxTwo, CheckBox checkBoxThree, CheckBox checkBoxFour, CheckBox checkBoxFive, CheckBox checkBoxSix, CheckBox checkBoxSeven, CheckBox checkBoxEight, CheckBox checkBoxNine, CheckBox checkBoxTen, CheckBox checkBoxEleven, EditText editTextOne, EditText editTextTwo, EditText editTextThree, EditText editTextFour, EditText editTextFive, EditText editTextSix, EditText editTextSeven, EditText editTextEight, EditText editTextNine, EditText editTextTen, EditText editTextEleven, EditText editTextTwelve, EditText editTextThirteen, EditText editTextFourteen, AppCompatRadioButton radio8, AppCompatRadioButton radio5, AppCompatRadioButton radioButtonOne, AppCompatRadioButton radioButtonTwo, AppCompatRadioButton radio9, AppCompatRadioButton radioButtonSix, RadioGroup radioGroup, ScrollView scrollContainer, AppCompatSpinner categorySpinner, MyTitleBar titleBar, TextView text2, TextView text1, TextView tv, TextView text3, TextView text4, TextView text7, TextView text6, TextView text, TextView text10, TextView text8, TextView text9, TextView text12, TextView text14, TextView text13, TextView text5) {
+   public FormBaseBinding(Object component, View root, int localFieldCount, Button backButton, Button saveButton, CheckBox checkBoxOne, CheckBox checkBoxTwo, CheckBox checkBoxThree, CheckBox checkBoxFour, CheckBox checkBoxFive, CheckBox checkBoxSix, CheckBox checkBoxSeven, CheckBox checkBoxEight, CheckBox checkBoxNine, CheckBox checkBoxTen, CheckBox checkBoxEleven, EditText editTextOne, EditText editTextTwo, EditText editTextThree, EditText editTextFour, EditText editTextFive, EditText editTextSix, EditText editTextSeven, EditText editTextEight, EditText editTextNine, EditText editTextTen, EditText editTextEleven, EditText editTextTwelve, EditText editTextThirteen, EditText editTextFourteen, AppCompatRadioButton eyePositionButton0, AppCompatRadioButton eyePositionButton1, AppCompatRadioButton eyePositionButton2, AppCompatRadioButton eyePositionButton3, AppCompatRadioButton eyePositionButton4, AppCompatRadioButton eyePositionButton5, RadioGroup radioGroup, ScrollView scrollContainer, AppCompatSpinner categorySpinner, MyTitleBar titleBar, TextView visionText8, TextView visionText5, TextView visionText7, TextView visionText12, TextView visionText6, TextView visionText11, TextView visionText17, TextView visionText9, TextView visionText10, TextView visionText3, TextView visionText14, TextView visionText15, TextView visionText16, TextView visionText4, TextView visionText13) {
       super(component, root, localFieldCount);
-      this.btnBack = confirmButton;
-      this.btnSave = cancelButton;
+      this.btnBack = backButton;
+      this.btnSave = saveButton;
       this.cbAtropine = checkBoxOne;
       this.cbFlipperTraining = checkBoxTwo;
       this.cbFunctionalFrame = checkBoxThree;
@@ -89,12 +89,12 @@ public abstract class FormBaseBinding extends ViewDataBinding {
       this.etOsSc = editTextTwelve;
       this.etPd = editTextThirteen;
       this.etRemark = editTextFourteen;
-      this.rbEyePosition0 = radio8;
-      this.rbEyePosition1 = radio5;
-      this.rbEyePosition2 = radioButtonOne;
-      this.rbEyePosition3 = radioButtonTwo;
-      this.rbEyePosition4 = radio9;
-      this.rbEyePosition5 = radioButtonSix;
+      this.rbEyePosition0 = eyePositionButton0;
+      this.rbEyePosition1 = eyePositionButton1;
+      this.rbEyePosition2 = eyePositionButton2;
+      this.rbEyePosition3 = eyePositionButton3;
+      this.rbEyePosition4 = eyePositionButton4;
+      this.rbEyePosition5 = eyePositionButton5;
       this.scrollContainer = scrollContainer;
       this.spRecheckCycle = categorySpinner;
       this.titleBar = titleBar;

@@ -90,13 +90,13 @@ public class FormBinding extends FormBaseBinding {
       this(component, root, ViewDataBinding.mapBindings(component, root, 53, null, sViewsWithIds));
    }
 
-   private FormBinding(DataBindingComponent component, View root, Object[] o) {
-      // Positional: o[51] becomes confirmButton, o[52] cancelButton, o[42] checkBoxOne and o[29]
+   private FormBinding(DataBindingComponent component, View root, Object[] views) {
+      // Positional: views[51] becomes backButton, views[52] saveButton, views[42] checkBoxOne and views[29]
       // editTextOne. The index order here differs from the id table, so check both when adding a
       // view.
-      super(component, root, 0, (Button)o[51], (Button)o[52], (CheckBox)o[42], (CheckBox)o[39], (CheckBox)o[44], (CheckBox)o[38], (CheckBox)o[43], (CheckBox)o[40], (CheckBox)o[47], (CheckBox)o[46], (CheckBox)o[41], (CheckBox)o[48], (CheckBox)o[45], (EditText)o[29], (EditText)o[26], (EditText)o[28], (EditText)o[27], (EditText)o[30], (EditText)o[25], (EditText)o[24], (EditText)o[50], (EditText)o[22], (EditText)o[19], (EditText)o[21], (EditText)o[20], (EditText)o[23], (EditText)o[18], (AppCompatRadioButton)o[36], (AppCompatRadioButton)o[33], (AppCompatRadioButton)o[37], (AppCompatRadioButton)o[34], (AppCompatRadioButton)o[32], (AppCompatRadioButton)o[35], (RadioGroup)o[31], (ScrollView)o[2], (AppCompatSpinner)o[49], (MyTitleBar)o[1], (TextView)o[8], (TextView)o[5], (TextView)o[7], (TextView)o[12], (TextView)o[6], (TextView)o[11], (TextView)o[17], (TextView)o[9], (TextView)o[10], (TextView)o[3], (TextView)o[14], (TextView)o[15], (TextView)o[16], (TextView)o[4], (TextView)o[13]);
+      super(component, root, 0, (Button)views[51], (Button)views[52], (CheckBox)views[42], (CheckBox)views[39], (CheckBox)views[44], (CheckBox)views[38], (CheckBox)views[43], (CheckBox)views[40], (CheckBox)views[47], (CheckBox)views[46], (CheckBox)views[41], (CheckBox)views[48], (CheckBox)views[45], (EditText)views[29], (EditText)views[26], (EditText)views[28], (EditText)views[27], (EditText)views[30], (EditText)views[25], (EditText)views[24], (EditText)views[50], (EditText)views[22], (EditText)views[19], (EditText)views[21], (EditText)views[20], (EditText)views[23], (EditText)views[18], (AppCompatRadioButton)views[36], (AppCompatRadioButton)views[33], (AppCompatRadioButton)views[37], (AppCompatRadioButton)views[34], (AppCompatRadioButton)views[32], (AppCompatRadioButton)views[35], (RadioGroup)views[31], (ScrollView)views[2], (AppCompatSpinner)views[49], (MyTitleBar)views[1], (TextView)views[8], (TextView)views[5], (TextView)views[7], (TextView)views[12], (TextView)views[6], (TextView)views[11], (TextView)views[17], (TextView)views[9], (TextView)views[10], (TextView)views[3], (TextView)views[14], (TextView)views[15], (TextView)views[16], (TextView)views[4], (TextView)views[13]);
       mDirtyFlags = -1L;
-      rootLayout = (LinearLayout)o[0];
+      rootLayout = (LinearLayout)views[0];
       rootLayout.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       synchronized(this) {
@@ -107,7 +107,7 @@ public class FormBinding extends FormBaseBinding {
    }
 
    @Override
-   public boolean setVariable(int i, Object o) {
+   public boolean setVariable(int variableId, Object variable) {
       return true;
    }
 
@@ -126,7 +126,7 @@ public class FormBinding extends FormBaseBinding {
    }
 
    @Override
-   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
