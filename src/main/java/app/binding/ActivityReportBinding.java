@@ -35,14 +35,14 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
     public final ImageView doubleAbilityWarning;
     public final ImageView leftAbilityWarning;
     public final ImageView rightAbilityWarning;
-    public final ImageView imageView1;
+    public final ImageView doubleHeadIcon;
     public final ImageView rightScaleImage;
-    public final ImageView imageView2;
+    public final ImageView leftHeadIcon;
     public final ImageView leftScaleImage;
     public final ImageView doubleRelaxWarning;
     public final ImageView leftRelaxWarning;
     public final ImageView rightRelaxWarning;
-    public final ImageView imageView3;
+    public final ImageView rightHeadIcon;
     public final ImageView doubleSrRateImage;
     public final ImageView leftSrRateImage;
     public final ImageView rightSrRateImage;
@@ -114,9 +114,9 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
             Group rightScaleGroup, Group extraInfoGroup, Group doubleGroup, Group leftGroup, Group rightGroup,
             ImageView doubleShrinkWarning, ImageView leftShrinkWarning, ImageView rightShrinkWarning,
             ImageView doubleAbilityWarning, ImageView leftAbilityWarning, ImageView rightAbilityWarning,
-            ImageView imageView1, ImageView rightScaleImage, ImageView imageView2, ImageView leftScaleImage,
+            ImageView doubleHeadIcon, ImageView rightScaleImage, ImageView leftHeadIcon, ImageView leftScaleImage,
             ImageView doubleRelaxWarning, ImageView leftRelaxWarning, ImageView rightRelaxWarning,
-            ImageView imageView3, ImageView doubleSrRateImage, ImageView leftSrRateImage,
+            ImageView rightHeadIcon, ImageView doubleSrRateImage, ImageView leftSrRateImage,
             ImageView rightSrRateImage, ConstraintLayout thirdSection, ConstraintLayout secondSection,
             ConstraintLayout firstSection, View line1, View line2, View line3, View line4, View line5, View line6,
             View line7, View line8, View line9, MyScrollView reportLayout, MyTitleBar titleBar,
@@ -150,14 +150,14 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
         this.doubleAbilityWarning = doubleAbilityWarning;
         this.leftAbilityWarning = leftAbilityWarning;
         this.rightAbilityWarning = rightAbilityWarning;
-        this.imageView1 = imageView1;
+        this.doubleHeadIcon = doubleHeadIcon;
         this.rightScaleImage = rightScaleImage;
-        this.imageView2 = imageView2;
+        this.leftHeadIcon = leftHeadIcon;
         this.leftScaleImage = leftScaleImage;
         this.doubleRelaxWarning = doubleRelaxWarning;
         this.leftRelaxWarning = leftRelaxWarning;
         this.rightRelaxWarning = rightRelaxWarning;
-        this.imageView3 = imageView3;
+        this.rightHeadIcon = rightHeadIcon;
         this.doubleSrRateImage = doubleSrRateImage;
         this.leftSrRateImage = leftSrRateImage;
         this.rightSrRateImage = rightSrRateImage;
