@@ -249,9 +249,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 }
                 return;
             case 2:
-                ReportViewModel reportViewModel2 = this.viewModel;
-                if (reportViewModel2 != null) {
-                    if (reportViewModel2 != null) {
+                ReportViewModel detectViewModel = this.viewModel;
+                if (detectViewModel != null) {
+                    if (detectViewModel != null) {
                         // The detect screen opens only when a current user MAC is known and
                         // BleDeviceManager has scanned that device. Otherwise a short toast is
                         // shown and nothing else changes.
@@ -264,7 +264,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                             // The record's queue id becomes Customer.id. The customer is stored in
                             // SessionHolder before navigateTo, so it is already set when
                             // DetectActivity is requested.
-                            TrainRecord value = reportViewModel2.recordLiveData.get();
+                            TrainRecord value = detectViewModel.recordLiveData.get();
                             // Without a record, nothing is set and no navigation happens.
                             if (value == null) {
                                 return;
@@ -277,7 +277,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                             customer.gender = value.getGender();
                             customer.birthday = value.getBirthday();
                             SessionHolder.getInstance().setCustomer(customer);
-                            reportViewModel2.navigateTo(DetectActivity.class);
+                            detectViewModel.navigateTo(DetectActivity.class);
                             return;
                         } else {
                             ToastUtils.showShortResId(2131755154);
@@ -290,40 +290,40 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     return;
                 }
             case 3:
-                ReportViewModel reportViewModel3 = this.viewModel;
-                if (reportViewModel3 != null) {
-                    if (reportViewModel3 != null) {
+                ReportViewModel visionViewModel = this.viewModel;
+                if (visionViewModel != null) {
+                    if (visionViewModel != null) {
                         // flagValue encodes two facts: whether the report save succeeded, and
                         // whether a VisionBean already exists. 0 means not saved and none found by
                         // archives id. 1 means not saved and one found. 2 means saved and the view
                         // model holds none. 3 means saved and the view model's bean is passed on.
                         // For 0 and 2, a new bean carries the record's archives id and queue id.
                         HandleBean handleBean = new HandleBean();
-                        TrainRecord value2 = reportViewModel3.recordLiveData.get();
+                        TrainRecord trainRecord = visionViewModel.recordLiveData.get();
                         // Without a record, nothing is posted and no navigation happens.
-                        if (value2 == null) {
+                        if (trainRecord == null) {
                             return;
                         }
-                        if (reportViewModel3.saveSucceeded.get().booleanValue()) {
-                            VisionBean visionBean = reportViewModel3.visionBean;
+                        if (visionViewModel.saveSucceeded.get().booleanValue()) {
+                            VisionBean visionBean = visionViewModel.visionBean;
                             if (visionBean == null) {
                                 handleBean.flagValue = 2;
                                 handleBean.data = new VisionBean();
-                                ((VisionBean) handleBean.data).setArchivesId(value2.getArchivesId());
-                                ((VisionBean) handleBean.data).setQueueId(value2.getQueueId());
+                                ((VisionBean) handleBean.data).setArchivesId(trainRecord.getArchivesId());
+                                ((VisionBean) handleBean.data).setQueueId(trainRecord.getQueueId());
                             } else {
                                 handleBean.flagValue = 3;
                                 handleBean.data = visionBean;
                             }
                         } else {
                             // When the report is not saved, the bean is looked up by archives id
-                            // rather than taken from reportViewModel3.visionBean.
-                            VisionBean visionBeanByArchivesId = app.database.DatabaseManager.findVision(value2.getArchivesId());
+                            // rather than taken from visionViewModel.visionBean.
+                            VisionBean visionBeanByArchivesId = app.database.DatabaseManager.findVision(trainRecord.getArchivesId());
                             if (visionBeanByArchivesId == null) {
                                 handleBean.flagValue = 0;
                                 handleBean.data = new VisionBean();
-                                ((VisionBean) handleBean.data).setArchivesId(value2.getArchivesId());
-                                ((VisionBean) handleBean.data).setQueueId(value2.getQueueId());
+                                ((VisionBean) handleBean.data).setArchivesId(trainRecord.getArchivesId());
+                                ((VisionBean) handleBean.data).setQueueId(trainRecord.getQueueId());
                             } else {
                                 handleBean.flagValue = 1;
                                 handleBean.data = visionBeanByArchivesId;
@@ -331,16 +331,16 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                         }
                         // The bean is posted on this key before navigateTo is called.
                         LiveEventBus.get("EVENT_HANDLE_BEAN_VISION").post(handleBean);
-                        reportViewModel3.navigateTo(VisionActivity.class);
+                        visionViewModel.navigateTo(VisionActivity.class);
                         return;
                     }
                     throw null;
                 }
                 return;
             case 4:
-                ReportViewModel reportViewModel4 = this.viewModel;
-                if (reportViewModel4 != null) {
-                    reportViewModel4.saveReport();
+                ReportViewModel saveViewModel = this.viewModel;
+                if (saveViewModel != null) {
+                    saveViewModel.saveReport();
                     return;
                 }
                 return;
