@@ -258,7 +258,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                         String currentUserMac = SessionHolder.getInstance().getCurrentUserMac();
                         // TextUtils.isEmpty treats both null and a zero-length MAC as missing.
                         if (TextUtils.isEmpty(currentUserMac)) {
-                            ToastUtils.showShortResId(2131755099);
+                            ToastUtils.showShortResId(R.string.tip_bind_device_first);
                             return;
                         } else if (BleDeviceManager.getInstance().hasScannedDevice(currentUserMac)) {
                             // The record's queue id becomes Customer.id. The customer is stored in
@@ -280,7 +280,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                             detectViewModel.navigateTo(DetectActivity.class);
                             return;
                         } else {
-                            ToastUtils.showShortResId(2131755154);
+                            ToastUtils.showShortResId(R.string.tip_device_not_connected);
                             return;
                         }
                     } else {
@@ -432,7 +432,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
         if ((0x3ffffffL & dirtyFlags) != 0L) {
             // This presets the normal rate background. The left section later overwrites it only
             // when srRate is above 1.56, and sets it to 0 when the left archives are not dirty.
-            leftSrRateBackground = 2131230833;
+            leftSrRateBackground = R.drawable.bg_tip_normal;
             // leftScale, rightScale and adapter are plain fields, not observable slots. They are
             // re-read only when bit 0x1000000 or 0x2000000 is dirty, so a later change to them
             // shows only after setVariable() is called again.
@@ -496,14 +496,14 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     dirtyFlags |= rightScaleHigh != 0 ? 140737488355328L : 70368744177664L;
                 }
                 if (leftScaleHigh != 0) {
-                    leftScaleBackground = 2131230931;
+                    leftScaleBackground = R.drawable.bg_tip_high;
                 } else {
-                    leftScaleBackground = 2131230833;
+                    leftScaleBackground = R.drawable.bg_tip_normal;
                 }
                 if (rightScaleHigh != 0) {
-                    rightScaleBackground = 2131230931;
+                    rightScaleBackground = R.drawable.bg_tip_high;
                 } else {
-                    rightScaleBackground = 2131230833;
+                    rightScaleBackground = R.drawable.bg_tip_normal;
                 }
             } else {
                 leftScaleBackground = 0;
@@ -531,7 +531,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
             }
             // This presets the saved colour. The left-saved section replaces it with the unsaved
             // colour only when leftSaved is false, and sets it to 0 when that slot is not dirty.
-            leftPromptColor = 2131099684;
+            leftPromptColor = R.color.prompt_saved;
             long dirtyDoubleSaved = dirtyFlags & 0x3000002L;
             if (dirtyDoubleSaved != 0L) {
                 androidx.databinding.ObservableField<Boolean> doubleSavedField;
@@ -548,9 +548,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 // Saved uses the first colour and unsaved the second. The left and right prompts
                 // use the same pair.
                 if (doubleSaved) {
-                    doublePromptColor = 2131099684;
+                    doublePromptColor = R.color.prompt_saved;
                 } else {
-                    doublePromptColor = 2131099854;
+                    doublePromptColor = R.color.prompt_unsaved;
                 }
             } else {
                 doublePromptColor = 0;
@@ -597,7 +597,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     durationLimit = null;
                 }
                 if ((dirtyFlags & 0x3000008L) != 0L) {
-                    durationLimitText = AppContextHolder.getString(2131755270, durationLimit);
+                    durationLimitText = AppContextHolder.getString(R.string.fmt_duration_limit, durationLimit);
                 } else {
                     durationLimitText = null;
                 }
@@ -644,7 +644,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     abilityLimit = null;
                 }
                 if ((dirtyFlags & 0x3000020L) != 0L) {
-                    abilityLimitText = AppContextHolder.getString(2131755076, abilityLimit);
+                    abilityLimitText = AppContextHolder.getString(R.string.fmt_ability_limit, abilityLimit);
                 } else {
                     abilityLimitText = null;
                 }
@@ -717,12 +717,12 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                         rightSrRateVisibility = 8;
                     }
                     // Relax and shrink durations share one format resource on all three sides.
-                    rightRelaxText = AppContextHolder.getString(2131755053, relaxDurationStr);
-                    rightShrinkText = AppContextHolder.getString(2131755053, shrinkDurationStr);
+                    rightRelaxText = AppContextHolder.getString(R.string.fmt_duration, relaxDurationStr);
+                    rightShrinkText = AppContextHolder.getString(R.string.fmt_duration, shrinkDurationStr);
                     float srRateValue = ViewDataBinding.safeUnbox(srRate);
-                    rightInspectText = AppContextHolder.getString(2131755277, reticle, lensDegree, inspectStr);
-                    rightSrRateText = AppContextHolder.getString(2131755298, srRateStr);
-                    rightSrRateBackground = (srRateValue > 1.56 ? 1 : 0) != 0 ? 2131230931 : 2131230833;
+                    rightInspectText = AppContextHolder.getString(R.string.fmt_inspect, reticle, lensDegree, inspectStr);
+                    rightSrRateText = AppContextHolder.getString(R.string.fmt_sr_rate_text, srRateStr);
+                    rightSrRateBackground = (srRateValue > 1.56 ? 1 : 0) != 0 ? R.drawable.bg_tip_high : R.drawable.bg_tip_normal;
                 } else {
                     rightSrRateBackground = 0;
                     rightSrRateText = null;
@@ -826,15 +826,15 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     if (dirtyDoubleArchives != 0L) {
                         dirtyFlags |= srRateOutRang ? 549755813888L : 274877906944L;
                     }
-                    doubleSrRateText = AppContextHolder.getString(2131755298, srRateStr);
+                    doubleSrRateText = AppContextHolder.getString(R.string.fmt_sr_rate_text, srRateStr);
                     if (srRateOutRang) {
                         doubleSrRateVisibility = 0;
                     } else {
                         doubleSrRateVisibility = 8;
                     }
-                    doubleShrinkText = AppContextHolder.getString(2131755053, shrinkDurationStr);
-                    doubleInspectText = AppContextHolder.getString(2131755277, reticle, lensDegree, inspectStr);
-                    doubleRelaxText = AppContextHolder.getString(2131755053, relaxDurationStr);
+                    doubleShrinkText = AppContextHolder.getString(R.string.fmt_duration, shrinkDurationStr);
+                    doubleInspectText = AppContextHolder.getString(R.string.fmt_inspect, reticle, lensDegree, inspectStr);
+                    doubleRelaxText = AppContextHolder.getString(R.string.fmt_duration, relaxDurationStr);
                     int srRateHigh;
                     // Same 1.56 threshold as the single sides: 1.57 gets the high background, and
                     // 1.56 does not.
@@ -847,9 +847,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                         dirtyFlags |= srRateHigh != 0 ? 8796093022208L : 4398046511104L;
                     }
                     if (srRateHigh != 0) {
-                        doubleSrRateBackground = 2131230931;
+                        doubleSrRateBackground = R.drawable.bg_tip_high;
                     } else {
-                        doubleSrRateBackground = 2131230833;
+                        doubleSrRateBackground = R.drawable.bg_tip_normal;
                     }
                 } else {
                     doubleSrRateBackground = 0;
@@ -912,7 +912,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 } else {
                     visionValue = null;
                 }
-                visionValueText = AppContextHolder.getString(2131755282, visionValue);
+                visionValueText = AppContextHolder.getString(R.string.fmt_vision_value, visionValue);
             } else {
                 visionValueText = null;
             }
@@ -930,9 +930,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     dirtyFlags |= rightSaved ? 36028797018963968L : 18014398509481984L;
                 }
                 if (rightSaved) {
-                    rightPromptColor = 2131099684;
+                    rightPromptColor = R.color.prompt_saved;
                 } else {
-                    rightPromptColor = 2131099854;
+                    rightPromptColor = R.color.prompt_unsaved;
                 }
             } else {
                 rightPromptColor = 0;
@@ -1026,20 +1026,20 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                         srRateOutRang = false;
                         inspectStr = null;
                     }
-                    leftRelaxText = AppContextHolder.getString(2131755053, relaxDurationStr);
+                    leftRelaxText = AppContextHolder.getString(R.string.fmt_duration, relaxDurationStr);
                     float srRateValue = ViewDataBinding.safeUnbox(srRate);
-                    leftShrinkText = AppContextHolder.getString(2131755053, shrinkDurationStr);
-                    leftSrRateText = AppContextHolder.getString(2131755298, srRateStr);
+                    leftShrinkText = AppContextHolder.getString(R.string.fmt_duration, shrinkDurationStr);
+                    leftSrRateText = AppContextHolder.getString(R.string.fmt_sr_rate_text, srRateStr);
                     if (srRateOutRang) {
                         leftSrRateVisibility = 0;
                     } else {
                         leftSrRateVisibility = 8;
                     }
-                    leftInspectText = AppContextHolder.getString(2131755277, reticle, lensDegree, inspectStr);
+                    leftInspectText = AppContextHolder.getString(R.string.fmt_inspect, reticle, lensDegree, inspectStr);
                     // Only the high-rate case is assigned here. The normal background comes from
                     // the preset at the start of the pass.
                     if ((srRateValue > 1.56 ? 1 : 0) != 0) {
-                        leftSrRateBackground = 2131230931;
+                        leftSrRateBackground = R.drawable.bg_tip_high;
                     }
                 } else {
                     leftSrRateText = null;
@@ -1111,7 +1111,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 boolean saveSucceeded = ViewDataBinding.safeUnbox(saveSucceededField != null ? saveSucceededField.get() : null);
                 // After a successful save, the status button switches text, and detectButton and
                 // saveButton both become GONE. Before the save, both are shown.
-                statusTextRes = saveSucceeded ? 2131755259 : 2131755260;
+                statusTextRes = saveSucceeded ? R.string.print_saved : R.string.print_unsaved;
                 if (saveSucceeded) {
                     saveButtonsVisibility = 8;
                 } else {
@@ -1137,7 +1137,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 // Only the unsaved colour is assigned here. The saved colour is the preset from
                 // the start of the pass.
                 if (!leftSaved) {
-                    leftPromptColor = 2131099854;
+                    leftPromptColor = R.color.prompt_unsaved;
                 }
             } else {
                 leftPromptColor = 0;
@@ -1172,7 +1172,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 } else {
                     scaleValue = null;
                 }
-                scaleValueText = AppContextHolder.getString(2131755239, scaleValue);
+                scaleValueText = AppContextHolder.getString(R.string.fmt_scale_value, scaleValue);
             } else {
                 scaleValueText = null;
             }
@@ -1213,7 +1213,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 // This text is rebuilt only for slot 18. It uses the same format resource as the
                 // single-side ability limit text.
                 if ((dirtyFlags & 0x3040000L) != 0L) {
-                    doubleAbilityLimitText = AppContextHolder.getString(2131755076, doubleAbilityLimit);
+                    doubleAbilityLimitText = AppContextHolder.getString(R.string.fmt_ability_limit, doubleAbilityLimit);
                 } else {
                     doubleAbilityLimitText = null;
                 }
@@ -1315,14 +1315,14 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 // value.
                 shownVisibility = 0;
                 checkUserArgs[0] = checkUserStr;
-                checkUserText = AppContextHolder.getString(2131755092, checkUserArgs);
+                checkUserText = AppContextHolder.getString(R.string.fmt_check_user, checkUserArgs);
                 int genderIndex = ViewDataBinding.safeUnbox(gender);
-                nickNameText = AppContextHolder.getString(2131755229, nickName);
-                birthdayText = AppContextHolder.getString(2131755060, birthday);
-                checkTimeText = AppContextHolder.getString(2131755089, checkTime);
+                nickNameText = AppContextHolder.getString(R.string.fmt_nick_name, nickName);
+                birthdayText = AppContextHolder.getString(R.string.fmt_report_birthday, birthday);
+                checkTimeText = AppContextHolder.getString(R.string.fmt_check_time, checkTime);
                 // The gender label is taken from DisplayOptions.genderOptions at the index derived from the
                 // record's gender.
-                genderText = AppContextHolder.getString(2131755136, (String) ViewDataBinding.getFromArray(DisplayOptions.genderOptions, genderIndex));
+                genderText = AppContextHolder.getString(R.string.fmt_gender, ViewDataBinding.getFromArray(DisplayOptions.genderOptions, genderIndex));
             } else {
                 shownVisibility = 0;
                 checkTimeText = null;

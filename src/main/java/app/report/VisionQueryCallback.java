@@ -3,6 +3,7 @@ package app.report;
 import app.rx.core.CallbackSubscriber;
 import app.util.ToastUtils;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.database.entity.VisionBean;
 import com.caldavan.cpm.module.report.ReportViewModel;
 import com.calnevio.base.net.http.BaseResponse;
@@ -17,7 +18,7 @@ public class VisionQueryCallback extends CallbackSubscriber<BaseResponse<VisionB
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showOrResource(msg, 2131755264);
+        ToastUtils.showOrResource(msg, R.string.tip_vision_failed);
     }
 
     @Override
@@ -26,9 +27,9 @@ public class VisionQueryCallback extends CallbackSubscriber<BaseResponse<VisionB
         // shows. On failure the old value stays and the server message is toasted.
         if (response.success) {
             this.viewModel.visionBean = response.result;
-            ToastUtils.showShortResId(2131755265);
+            ToastUtils.showShortResId(R.string.tip_vision_saved);
         } else {
-            ToastUtils.showOrResource(response.message, 2131755264);
+            ToastUtils.showOrResource(response.message, R.string.tip_vision_failed);
         }
     }
 

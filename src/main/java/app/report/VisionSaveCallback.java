@@ -3,6 +3,7 @@ package app.report;
 import app.rx.core.CallbackSubscriber;
 import app.util.ToastUtils;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.database.entity.VisionBean;
 import com.caldavan.cpm.module.report.VisionActivity;
 import com.calnevio.base.net.http.BaseResponse;
@@ -17,7 +18,7 @@ public class VisionSaveCallback extends CallbackSubscriber<BaseResponse<VisionBe
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showOrResource(msg, 2131755264);
+        ToastUtils.showOrResource(msg, R.string.tip_vision_failed);
     }
 
     @Override
@@ -25,10 +26,10 @@ public class VisionSaveCallback extends CallbackSubscriber<BaseResponse<VisionBe
         // The activity finishes only after a successful save. On failure it stays open so the save
         // can be retried.
         if (response.success) {
-            ToastUtils.showShortResId(2131755265);
+            ToastUtils.showShortResId(R.string.tip_vision_saved);
             this.activity.finish();
         } else {
-            ToastUtils.showOrResource(response.message, 2131755264);
+            ToastUtils.showOrResource(response.message, R.string.tip_vision_failed);
         }
     }
 

@@ -85,7 +85,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             // and 3 get a sign prefix, and any other status gets the plain text.
             String rightText = rightArchives.getStatus() == 1
                     ? rightArchives.getAdjustingAbility() == null ? "——CPM"
-                    : AppContextHolder.getString(2131755074, rightArchives.getAdjustingAbility())
+                    : AppContextHolder.getString(R.string.fmt_adjusting_ability, rightArchives.getAdjustingAbility())
                     : rightArchives.getStatus() == 2 ? "+不通过"
                     : rightArchives.getStatus() == 3 ? "-不通过" : "不通过";
             viewModel.rightPrompt.set(rightText);
@@ -109,7 +109,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             }
             String leftText = leftArchives.getStatus() == 1
                     ? leftArchives.getAdjustingAbility() == null ? "——CPM"
-                    : AppContextHolder.getString(2131755074, leftArchives.getAdjustingAbility())
+                    : AppContextHolder.getString(R.string.fmt_adjusting_ability, leftArchives.getAdjustingAbility())
                     : leftArchives.getStatus() == 2 ? "+不通过"
                     : leftArchives.getStatus() == 3 ? "-不通过" : "不通过";
             viewModel.leftPrompt.set(leftText);
@@ -134,7 +134,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             String doubleText = "-不通过";
             if (doubleArchives.getStatus() == 1) {
                 doubleText = doubleArchives.getAdjustingAbility() == null ? "——CPM"
-                        : AppContextHolder.getString(2131755074, doubleArchives.getAdjustingAbility());
+                        : AppContextHolder.getString(R.string.fmt_adjusting_ability, doubleArchives.getAdjustingAbility());
             } else if (doubleArchives.getStatus() == 2) {
                 doubleText = "+不通过";
             } else if (doubleArchives.getStatus() != 3) {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.app.AnBaseActivity;
 import com.caldavan.cpm.bean.HandleBean;
 import app.option.DisplayOptions;
@@ -501,14 +502,14 @@ public class VisionActivity extends AnBaseActivity<FormBaseBinding, BaseViewMode
                 AbstractDaoSession session = DatabaseManager.Holder.INSTANCE.getSession();
                 session.insertOrReplace(bean);
             }
-            ToastUtils.showResId(2131755265);
+            ToastUtils.showResId(R.string.tip_vision_saved);
             finish();
         }
     }
 
     @Override
     public int getLayoutId(Bundle bundle) {
-        return 2131492903;
+        return R.layout.activity_vision;
     }
 
     @Override
