@@ -280,7 +280,6 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             if (this.bitmap == null || this.bitmap.isRecycled()) {
                 this.bitmap = binding.reportLayout.createBitmap();
             }
-            Bitmap bitmap = this.bitmap;
             //保存图片到系统相册
             String imagePath;
             // mkdir creates only the last directory, so the parent folders must already exist.
@@ -318,7 +317,6 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             Logger.log("image地址：" + imagePath);
 
             if (print) {
-                Bitmap printBitmap = this.bitmap;
                 hideLoading();
                 // This is set before the print dialog opens, so onResume after returning can save
                 // the record if it has not been saved yet.
@@ -327,7 +325,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
                     PrintHelper printHelper = new PrintHelper(this);
                     printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                     printHelper.setColorMode(PrintHelper.COLOR_MODE_COLOR);
-                    printHelper.printBitmap("droids.jpg - test print", printBitmap);
+                    printHelper.printBitmap("droids.jpg - test print", bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -172,8 +172,8 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
         // Repeated taps within the click interval are ignored, so only one save request starts.
         if (ClickUtils.isFastClick()) return;
 
-        TrainRecord datum = recordLiveData.get();
-        if (datum == null) {
+        TrainRecord currentRecord = recordLiveData.get();
+        if (currentRecord == null) {
             ToastUtils.show("当前无检测报告可保存", 0);
             return;
         }
@@ -181,17 +181,17 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
         // The order is right, then left, then both eyes. Missing archives are skipped, so the list
         // may be empty and is still sent.
         List<TrainArchives> archives = new ArrayList<>();
-        if (datum.getRightArchives() != null) {
-            archives.add(datum.getRightArchives());
+        if (currentRecord.getRightArchives() != null) {
+            archives.add(currentRecord.getRightArchives());
         }
-        if (datum.getLeftArchives() != null) {
-            archives.add(datum.getLeftArchives());
+        if (currentRecord.getLeftArchives() != null) {
+            archives.add(currentRecord.getLeftArchives());
         }
-        if (datum.getDoubleArchives() != null) {
-            archives.add(datum.getDoubleArchives());
+        if (currentRecord.getDoubleArchives() != null) {
+            archives.add(currentRecord.getDoubleArchives());
         }
         //暂存一份档案id
-        Long archivesId = datum.getArchivesId();
+        Long archivesId = currentRecord.getArchivesId();
         //清空原有档案id
         for (int i = 0; i < archives.size(); i++) {
             if (archives.get(i) != null) {
@@ -215,16 +215,15 @@ public class ReportViewModel extends BaseViewModel<RecordModel> {
                             archives.get(i).setArchivesId(response.result);
                         }
                     }
-                    TrainRecord record = datum;
                     // The record is marked as saved locally only when a database session exists.
                     // The server save has already succeeded either way.
                     if (DatabaseManager.Holder.INSTANCE.getSession() != null) {
                         AbstractDaoSession daoSession = DatabaseManager.Holder.INSTANCE.getSession();
                         // The local rows take the server's archives id, so the sync below replaces them instead of adding a copy.
-                        record.setArchivesId(response.result);
+                        currentRecord.setArchivesId(response.result);
                         ((AbstractDao) daoSession.getDao(TrainArchives.class)).updateInTx(archives);
-                        record.setSaveFlag(true);//已经保存
-                        ((AbstractDao) daoSession.getDao(TrainRecord.class)).update(record);
+                        currentRecord.setSaveFlag(true);//已经保存
+                        ((AbstractDao) daoSession.getDao(TrainRecord.class)).update(currentRecord);
                     }
                     //刷新列表
                     String dateTimeMillis = DatabaseManager.latestRecordTime();
