@@ -2,6 +2,7 @@ package com.caldavan.cpm.module.report;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -61,8 +62,7 @@ public class VisionActivity extends AnBaseActivity<FormBaseBinding, BaseViewMode
     // type 1：裸眼视力，type 2：矫正视力
     public static void showVisionDialog(VisionActivity activity, int type) {
         WheelDialog dialog = new WheelDialog(activity, new VisionDialogListener(activity, type));
-        // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
-        dialog.getWindow().setGravity(80);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(false);
         // Both back-press and outside-touch dismissal are off, so the dialog can only be closed
         // from its own controls.
