@@ -5,8 +5,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.lifecycle.Observer;
-
 import app.binding.RecordBinding;
 import app.report.RecordSelectListener;
 
@@ -68,7 +66,7 @@ public class RecordActivity extends AnBaseActivity<RecordBinding, RecordViewMode
 
         // The observer is tied to this activity's lifecycle.
         LiveEventBus.get("EVENT_REFRESH_RECORD", String.class)
-                .observe(this, (Observer<String>) s -> {
+                .observe(this, s -> {
                     // Only a payload equal to the channel key counts. The list is refreshed on the
                     // next resume, not at once.
                     if(TextUtils.equals(s, "EVENT_REFRESH_RECORD")){
