@@ -13,8 +13,8 @@ public class VisionDialogListener implements WheelDialog.PickerListener {
     public final VisionActivity activity;
     public final int type;
 
-    public VisionDialogListener(VisionActivity activity, int position) {
+    public VisionDialogListener(VisionActivity activity, int dialogType) {
         this.activity = activity;
-        this.type = position;
+        this.type = dialogType;
     }
 }
