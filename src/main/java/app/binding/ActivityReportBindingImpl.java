@@ -195,7 +195,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
         tvDoubleSrRate.setTag(null);
         tvLeftSrRate.setTag(null);
         tvRightSrRate.setTag(null);
-        // Tagging root with this binding under R$id.dataBinding lets the binding be found again
+        // Tagging root with this binding under R.id.dataBinding lets the binding be found again
         // from the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The listeners are created once and attached only in a pass where bit 0x2000000 is dirty.
