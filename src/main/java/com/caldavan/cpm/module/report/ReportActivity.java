@@ -85,7 +85,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             // and 3 get a sign prefix, and any other status gets the plain text.
             String rightText = rightArchives.getStatus() == 1
                     ? rightArchives.getAdjustingAbility() == null ? "——CPM"
-                    : AppContextHolder.getString(2131755074, rightArchives.getAdjustingAbility())
+                    : AppContextHolder.getString(R.string.fmt_adjusting_ability, rightArchives.getAdjustingAbility())
                     : rightArchives.getStatus() == 2 ? "+不通过"
                     : rightArchives.getStatus() == 3 ? "-不通过" : "不通过";
             viewModel.rightPrompt.set(rightText);
@@ -109,7 +109,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             }
             String leftText = leftArchives.getStatus() == 1
                     ? leftArchives.getAdjustingAbility() == null ? "——CPM"
-                    : AppContextHolder.getString(2131755074, leftArchives.getAdjustingAbility())
+                    : AppContextHolder.getString(R.string.fmt_adjusting_ability, leftArchives.getAdjustingAbility())
                     : leftArchives.getStatus() == 2 ? "+不通过"
                     : leftArchives.getStatus() == 3 ? "-不通过" : "不通过";
             viewModel.leftPrompt.set(leftText);
@@ -134,7 +134,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             String doubleText = "-不通过";
             if (doubleArchives.getStatus() == 1) {
                 doubleText = doubleArchives.getAdjustingAbility() == null ? "——CPM"
-                        : AppContextHolder.getString(2131755074, doubleArchives.getAdjustingAbility());
+                        : AppContextHolder.getString(R.string.fmt_adjusting_ability, doubleArchives.getAdjustingAbility());
             } else if (doubleArchives.getStatus() == 2) {
                 doubleText = "+不通过";
             } else if (doubleArchives.getStatus() != 3) {
@@ -280,7 +280,6 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             if (this.bitmap == null || this.bitmap.isRecycled()) {
                 this.bitmap = binding.reportLayout.createBitmap();
             }
-            Bitmap bitmap = this.bitmap;
             //保存图片到系统相册
             String imagePath;
             // mkdir creates only the last directory, so the parent folders must already exist.
@@ -318,7 +317,6 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
             Logger.log("image地址：" + imagePath);
 
             if (print) {
-                Bitmap printBitmap = this.bitmap;
                 hideLoading();
                 // This is set before the print dialog opens, so onResume after returning can save
                 // the record if it has not been saved yet.
@@ -327,7 +325,7 @@ public class ReportActivity extends AnBaseActivity<ActivityReportBinding, Report
                     PrintHelper printHelper = new PrintHelper(this);
                     printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                     printHelper.setColorMode(PrintHelper.COLOR_MODE_COLOR);
-                    printHelper.printBitmap("droids.jpg - test print", printBitmap);
+                    printHelper.printBitmap("droids.jpg - test print", bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -31,25 +31,25 @@ import com.caldavan.cpm.module.main.DetectActivity;
 import com.caldavan.cpm.module.report.ReportViewModel;
 import com.caldavan.cpm.module.report.VisionActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.umeng.umcrash.R;
+import com.caldavan.cpm.R;
 import base.ui.binding.adapter.BindingAdapters;
 
 /**
  * Binds ReportViewModel state to the vision report layout and routes four button clicks back
- * through onItemClick. All view updates happen in i() and are driven by the bits in mDirtyFlags:
- * p() sets one bit per observable slot, and B() sets the bit for the view model.
+ * through onItemClick. All view updates happen in executeBindings() and are driven by the bits in mDirtyFlags:
+ * onFieldChange() sets one bit per observable slot, and setVariable() sets the bit for the view model.
  */
-public class ActivityVisionBinding extends ActivityReportBinding implements ClickDispatcher.ClickHandler {
+public class ActivityReportBindingImpl extends ActivityReportBinding implements ClickDispatcher.ClickHandler {
 
     // Layout ids of views without binding expressions, mapped to their index in the bound-views array
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts as all ones, but the constructor replaces it with 0x2000000 before i() or l() can
+     * Starts as all ones, but the constructor replaces it with 0x2000000 before executeBindings() or hasPendingBindings() can
      * read it. It is read and written only while holding the lock on this.
      */
     public long mDirtyFlags = -1L;
     /**
-     * This class sets no bit in this word; the constructor and i() only clear it, and l() counts
+     * This class sets no bit in this word; the constructor and executeBindings() only clear it, and hasPendingBindings() counts
      * it as pending when non-zero.
      */
     public long mDirtyFlagsExt = -1L;
@@ -101,15 +101,15 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         sViewsWithIds.put(2131296861, 90);
     }
 
-    public ActivityVisionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects the 91 views under root into one array and hands it to the private constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 91, null, sViewsWithIds));
     }
 
-    private ActivityVisionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these casts must match the parameter order of ActivityReportBinding's
         // constructor. A shifted index hands a view to the wrong field or fails the cast. The 24
-        // equals the number of observable slots, 0 to 23, that p() marks dirty.
+        // equals the number of observable slots, 0 to 23, that onFieldChange() marks dirty.
         super(bindingComponent, root, 24, (Button) bindings[1], (Button) bindings[64], (Button) bindings[4], (Button) bindings[2], (Button) bindings[5],
                 (Button) bindings[3], (Group) bindings[59], (Group) bindings[60], (Group) bindings[39], (Group) bindings[53], (Group) bindings[25],
                 (ImageView) bindings[32], (ImageView) bindings[46], (ImageView) bindings[18], (ImageView) bindings[29], (ImageView) bindings[43],
@@ -195,7 +195,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         tvDoubleSrRate.setTag(null);
         tvLeftSrRate.setTag(null);
         tvRightSrRate.setTag(null);
-        // Tagging root with this binding under R$id.dataBinding lets the binding be found again
+        // Tagging root with this binding under R.id.dataBinding lets the binding be found again
         // from the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The listeners are created once and attached only in a pass where bit 0x2000000 is dirty.
@@ -203,8 +203,8 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         this.mCallback3 = new ClickDispatcher(this, 3);
         this.mCallback2 = new ClickDispatcher(this, 2);
         this.mCallback1 = new ClickDispatcher(this, 1);
-        // Only the listener bit is set at first. The view-model bit 0x1000000 arrives when B()
-        // receives a view model. Because every mask in i() includes 0x2000000, the first pass
+        // Only the listener bit is set at first. The view-model bit 0x1000000 arrives when setVariable()
+        // receives a view model. Because every mask in executeBindings() includes 0x2000000, the first pass
         // fills every view, using the null-model defaults if no view model is set yet.
         synchronized (this) {
             this.mDirtyFlags = 33554432L;
@@ -216,7 +216,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
     /**
      * Accepts only variable id 8, which holds the ReportViewModel. Any other id returns false and
      * changes nothing. The cast throws ClassCastException for an object that is not a
-     * ReportViewModel. Storing the model sets bit 0x1000000, which makes every section of i()
+     * ReportViewModel. Storing the model sets bit 0x1000000, which makes every section of executeBindings()
      * recompute.
      */
     @Override
@@ -249,22 +249,22 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 }
                 return;
             case 2:
-                ReportViewModel reportViewModel2 = this.viewModel;
-                if (reportViewModel2 != null) {
-                    if (reportViewModel2 != null) {
+                ReportViewModel detectViewModel = this.viewModel;
+                if (detectViewModel != null) {
+                    if (detectViewModel != null) {
                         // The detect screen opens only when a current user MAC is known and
                         // BleDeviceManager has scanned that device. Otherwise a short toast is
                         // shown and nothing else changes.
                         String currentUserMac = SessionHolder.getInstance().getCurrentUserMac();
                         // TextUtils.isEmpty treats both null and a zero-length MAC as missing.
                         if (TextUtils.isEmpty(currentUserMac)) {
-                            ToastUtils.showShortResId(2131755099);
+                            ToastUtils.showShortResId(R.string.tip_bind_device_first);
                             return;
                         } else if (BleDeviceManager.getInstance().hasScannedDevice(currentUserMac)) {
                             // The record's queue id becomes Customer.id. The customer is stored in
                             // SessionHolder before navigateTo, so it is already set when
                             // DetectActivity is requested.
-                            TrainRecord value = reportViewModel2.recordLiveData.get();
+                            TrainRecord value = detectViewModel.recordLiveData.get();
                             // Without a record, nothing is set and no navigation happens.
                             if (value == null) {
                                 return;
@@ -277,10 +277,10 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                             customer.gender = value.getGender();
                             customer.birthday = value.getBirthday();
                             SessionHolder.getInstance().setCustomer(customer);
-                            reportViewModel2.navigateTo(DetectActivity.class);
+                            detectViewModel.navigateTo(DetectActivity.class);
                             return;
                         } else {
-                            ToastUtils.showShortResId(2131755154);
+                            ToastUtils.showShortResId(R.string.tip_device_not_connected);
                             return;
                         }
                     } else {
@@ -290,40 +290,40 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                     return;
                 }
             case 3:
-                ReportViewModel reportViewModel3 = this.viewModel;
-                if (reportViewModel3 != null) {
-                    if (reportViewModel3 != null) {
+                ReportViewModel visionViewModel = this.viewModel;
+                if (visionViewModel != null) {
+                    if (visionViewModel != null) {
                         // flagValue encodes two facts: whether the report save succeeded, and
                         // whether a VisionBean already exists. 0 means not saved and none found by
                         // archives id. 1 means not saved and one found. 2 means saved and the view
                         // model holds none. 3 means saved and the view model's bean is passed on.
                         // For 0 and 2, a new bean carries the record's archives id and queue id.
                         HandleBean handleBean = new HandleBean();
-                        TrainRecord value2 = reportViewModel3.recordLiveData.get();
+                        TrainRecord trainRecord = visionViewModel.recordLiveData.get();
                         // Without a record, nothing is posted and no navigation happens.
-                        if (value2 == null) {
+                        if (trainRecord == null) {
                             return;
                         }
-                        if (reportViewModel3.saveSucceeded.get().booleanValue()) {
-                            VisionBean visionBean = reportViewModel3.visionBean;
+                        if (visionViewModel.saveSucceeded.get().booleanValue()) {
+                            VisionBean visionBean = visionViewModel.visionBean;
                             if (visionBean == null) {
                                 handleBean.flagValue = 2;
                                 handleBean.data = new VisionBean();
-                                ((VisionBean) handleBean.data).setArchivesId(value2.getArchivesId());
-                                ((VisionBean) handleBean.data).setQueueId(value2.getQueueId());
+                                ((VisionBean) handleBean.data).setArchivesId(trainRecord.getArchivesId());
+                                ((VisionBean) handleBean.data).setQueueId(trainRecord.getQueueId());
                             } else {
                                 handleBean.flagValue = 3;
                                 handleBean.data = visionBean;
                             }
                         } else {
                             // When the report is not saved, the bean is looked up by archives id
-                            // rather than taken from reportViewModel3.visionBean.
-                            VisionBean visionBeanByArchivesId = app.database.DatabaseManager.findVision(value2.getArchivesId());
+                            // rather than taken from visionViewModel.visionBean.
+                            VisionBean visionBeanByArchivesId = app.database.DatabaseManager.findVision(trainRecord.getArchivesId());
                             if (visionBeanByArchivesId == null) {
                                 handleBean.flagValue = 0;
                                 handleBean.data = new VisionBean();
-                                ((VisionBean) handleBean.data).setArchivesId(value2.getArchivesId());
-                                ((VisionBean) handleBean.data).setQueueId(value2.getQueueId());
+                                ((VisionBean) handleBean.data).setArchivesId(trainRecord.getArchivesId());
+                                ((VisionBean) handleBean.data).setQueueId(trainRecord.getQueueId());
                             } else {
                                 handleBean.flagValue = 1;
                                 handleBean.data = visionBeanByArchivesId;
@@ -331,16 +331,16 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                         }
                         // The bean is posted on this key before navigateTo is called.
                         LiveEventBus.get("EVENT_HANDLE_BEAN_VISION").post(handleBean);
-                        reportViewModel3.navigateTo(VisionActivity.class);
+                        visionViewModel.navigateTo(VisionActivity.class);
                         return;
                     }
                     throw null;
                 }
                 return;
             case 4:
-                ReportViewModel reportViewModel4 = this.viewModel;
-                if (reportViewModel4 != null) {
-                    reportViewModel4.saveReport();
+                ReportViewModel saveViewModel = this.viewModel;
+                if (saveViewModel != null) {
+                    saveViewModel.saveReport();
                     return;
                 }
                 return;
@@ -358,14 +358,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         // written only under the same mask or a narrower one. Because of this, the null and 0
         // placeholders from the else branches are not written to any view.
         long dirtyFlags;
-        // The flags are copied and cleared under the lock. A change reported by p() while this
+        // The flags are copied and cleared under the lock. A change reported by onFieldChange() while this
         // pass runs sets a fresh bit, and the next pass picks it up instead of losing it.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
             mDirtyFlagsExt = 0L;
         }
-        // The view model is read once and every section uses this local, so a B() call during the
+        // The view model is read once and every section uses this local, so a setVariable() call during the
         // pass affects only the next pass.
         ReportViewModel model = viewModel;
         String checkTimeText;
@@ -432,10 +432,10 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
         if ((0x3ffffffL & dirtyFlags) != 0L) {
             // This presets the normal rate background. The left section later overwrites it only
             // when srRate is above 1.56, and sets it to 0 when the left archives are not dirty.
-            leftSrRateBackground = 2131230833;
+            leftSrRateBackground = R.drawable.bg_tip_normal;
             // leftScale, rightScale and adapter are plain fields, not observable slots. They are
             // re-read only when bit 0x1000000 or 0x2000000 is dirty, so a later change to them
-            // shows only after B() is called again.
+            // shows only after setVariable() is called again.
             long dirtyScale = dirtyFlags & 0x3000000L;
             if (dirtyScale != 0L) {
                 boolean rightScaleAbnormal;
@@ -496,14 +496,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                     dirtyFlags |= rightScaleHigh != 0 ? 140737488355328L : 70368744177664L;
                 }
                 if (leftScaleHigh != 0) {
-                    leftScaleBackground = 2131230931;
+                    leftScaleBackground = R.drawable.bg_tip_high;
                 } else {
-                    leftScaleBackground = 2131230833;
+                    leftScaleBackground = R.drawable.bg_tip_normal;
                 }
                 if (rightScaleHigh != 0) {
-                    rightScaleBackground = 2131230931;
+                    rightScaleBackground = R.drawable.bg_tip_high;
                 } else {
-                    rightScaleBackground = 2131230833;
+                    rightScaleBackground = R.drawable.bg_tip_normal;
                 }
             } else {
                 leftScaleBackground = 0;
@@ -531,7 +531,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
             }
             // This presets the saved colour. The left-saved section replaces it with the unsaved
             // colour only when leftSaved is false, and sets it to 0 when that slot is not dirty.
-            leftPromptColor = 2131099684;
+            leftPromptColor = R.color.prompt_saved;
             long dirtyDoubleSaved = dirtyFlags & 0x3000002L;
             if (dirtyDoubleSaved != 0L) {
                 androidx.databinding.ObservableField<Boolean> doubleSavedField;
@@ -548,9 +548,9 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 // Saved uses the first colour and unsaved the second. The left and right prompts
                 // use the same pair.
                 if (doubleSaved) {
-                    doublePromptColor = 2131099684;
+                    doublePromptColor = R.color.prompt_saved;
                 } else {
-                    doublePromptColor = 2131099854;
+                    doublePromptColor = R.color.prompt_unsaved;
                 }
             } else {
                 doublePromptColor = 0;
@@ -597,7 +597,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                     durationLimit = null;
                 }
                 if ((dirtyFlags & 0x3000008L) != 0L) {
-                    durationLimitText = AppContextHolder.getString(2131755270, durationLimit);
+                    durationLimitText = AppContextHolder.getString(R.string.fmt_duration_limit, durationLimit);
                 } else {
                     durationLimitText = null;
                 }
@@ -644,7 +644,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                     abilityLimit = null;
                 }
                 if ((dirtyFlags & 0x3000020L) != 0L) {
-                    abilityLimitText = AppContextHolder.getString(2131755076, abilityLimit);
+                    abilityLimitText = AppContextHolder.getString(R.string.fmt_ability_limit, abilityLimit);
                 } else {
                     abilityLimitText = null;
                 }
@@ -717,12 +717,12 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                         rightSrRateVisibility = 8;
                     }
                     // Relax and shrink durations share one format resource on all three sides.
-                    rightRelaxText = AppContextHolder.getString(2131755053, relaxDurationStr);
-                    rightShrinkText = AppContextHolder.getString(2131755053, shrinkDurationStr);
+                    rightRelaxText = AppContextHolder.getString(R.string.fmt_duration, relaxDurationStr);
+                    rightShrinkText = AppContextHolder.getString(R.string.fmt_duration, shrinkDurationStr);
                     float srRateValue = ViewDataBinding.safeUnbox(srRate);
-                    rightInspectText = AppContextHolder.getString(2131755277, reticle, lensDegree, inspectStr);
-                    rightSrRateText = AppContextHolder.getString(2131755298, srRateStr);
-                    rightSrRateBackground = (srRateValue > 1.56 ? 1 : 0) != 0 ? 2131230931 : 2131230833;
+                    rightInspectText = AppContextHolder.getString(R.string.fmt_inspect, reticle, lensDegree, inspectStr);
+                    rightSrRateText = AppContextHolder.getString(R.string.fmt_sr_rate_text, srRateStr);
+                    rightSrRateBackground = (srRateValue > 1.56 ? 1 : 0) != 0 ? R.drawable.bg_tip_high : R.drawable.bg_tip_normal;
                 } else {
                     rightSrRateBackground = 0;
                     rightSrRateText = null;
@@ -826,15 +826,15 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                     if (dirtyDoubleArchives != 0L) {
                         dirtyFlags |= srRateOutRang ? 549755813888L : 274877906944L;
                     }
-                    doubleSrRateText = AppContextHolder.getString(2131755298, srRateStr);
+                    doubleSrRateText = AppContextHolder.getString(R.string.fmt_sr_rate_text, srRateStr);
                     if (srRateOutRang) {
                         doubleSrRateVisibility = 0;
                     } else {
                         doubleSrRateVisibility = 8;
                     }
-                    doubleShrinkText = AppContextHolder.getString(2131755053, shrinkDurationStr);
-                    doubleInspectText = AppContextHolder.getString(2131755277, reticle, lensDegree, inspectStr);
-                    doubleRelaxText = AppContextHolder.getString(2131755053, relaxDurationStr);
+                    doubleShrinkText = AppContextHolder.getString(R.string.fmt_duration, shrinkDurationStr);
+                    doubleInspectText = AppContextHolder.getString(R.string.fmt_inspect, reticle, lensDegree, inspectStr);
+                    doubleRelaxText = AppContextHolder.getString(R.string.fmt_duration, relaxDurationStr);
                     int srRateHigh;
                     // Same 1.56 threshold as the single sides: 1.57 gets the high background, and
                     // 1.56 does not.
@@ -847,9 +847,9 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                         dirtyFlags |= srRateHigh != 0 ? 8796093022208L : 4398046511104L;
                     }
                     if (srRateHigh != 0) {
-                        doubleSrRateBackground = 2131230931;
+                        doubleSrRateBackground = R.drawable.bg_tip_high;
                     } else {
-                        doubleSrRateBackground = 2131230833;
+                        doubleSrRateBackground = R.drawable.bg_tip_normal;
                     }
                 } else {
                     doubleSrRateBackground = 0;
@@ -912,7 +912,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 } else {
                     visionValue = null;
                 }
-                visionValueText = AppContextHolder.getString(2131755282, visionValue);
+                visionValueText = AppContextHolder.getString(R.string.fmt_vision_value, visionValue);
             } else {
                 visionValueText = null;
             }
@@ -930,9 +930,9 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                     dirtyFlags |= rightSaved ? 36028797018963968L : 18014398509481984L;
                 }
                 if (rightSaved) {
-                    rightPromptColor = 2131099684;
+                    rightPromptColor = R.color.prompt_saved;
                 } else {
-                    rightPromptColor = 2131099854;
+                    rightPromptColor = R.color.prompt_unsaved;
                 }
             } else {
                 rightPromptColor = 0;
@@ -1026,20 +1026,20 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                         srRateOutRang = false;
                         inspectStr = null;
                     }
-                    leftRelaxText = AppContextHolder.getString(2131755053, relaxDurationStr);
+                    leftRelaxText = AppContextHolder.getString(R.string.fmt_duration, relaxDurationStr);
                     float srRateValue = ViewDataBinding.safeUnbox(srRate);
-                    leftShrinkText = AppContextHolder.getString(2131755053, shrinkDurationStr);
-                    leftSrRateText = AppContextHolder.getString(2131755298, srRateStr);
+                    leftShrinkText = AppContextHolder.getString(R.string.fmt_duration, shrinkDurationStr);
+                    leftSrRateText = AppContextHolder.getString(R.string.fmt_sr_rate_text, srRateStr);
                     if (srRateOutRang) {
                         leftSrRateVisibility = 0;
                     } else {
                         leftSrRateVisibility = 8;
                     }
-                    leftInspectText = AppContextHolder.getString(2131755277, reticle, lensDegree, inspectStr);
+                    leftInspectText = AppContextHolder.getString(R.string.fmt_inspect, reticle, lensDegree, inspectStr);
                     // Only the high-rate case is assigned here. The normal background comes from
                     // the preset at the start of the pass.
                     if ((srRateValue > 1.56 ? 1 : 0) != 0) {
-                        leftSrRateBackground = 2131230931;
+                        leftSrRateBackground = R.drawable.bg_tip_high;
                     }
                 } else {
                     leftSrRateText = null;
@@ -1111,7 +1111,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 boolean saveSucceeded = ViewDataBinding.safeUnbox(saveSucceededField != null ? saveSucceededField.get() : null);
                 // After a successful save, the status button switches text, and detectButton and
                 // saveButton both become GONE. Before the save, both are shown.
-                statusTextRes = saveSucceeded ? 2131755259 : 2131755260;
+                statusTextRes = saveSucceeded ? R.string.print_saved : R.string.print_unsaved;
                 if (saveSucceeded) {
                     saveButtonsVisibility = 8;
                 } else {
@@ -1137,7 +1137,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 // Only the unsaved colour is assigned here. The saved colour is the preset from
                 // the start of the pass.
                 if (!leftSaved) {
-                    leftPromptColor = 2131099854;
+                    leftPromptColor = R.color.prompt_unsaved;
                 }
             } else {
                 leftPromptColor = 0;
@@ -1172,7 +1172,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 } else {
                     scaleValue = null;
                 }
-                scaleValueText = AppContextHolder.getString(2131755239, scaleValue);
+                scaleValueText = AppContextHolder.getString(R.string.fmt_scale_value, scaleValue);
             } else {
                 scaleValueText = null;
             }
@@ -1213,7 +1213,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 // This text is rebuilt only for slot 18. It uses the same format resource as the
                 // single-side ability limit text.
                 if ((dirtyFlags & 0x3040000L) != 0L) {
-                    doubleAbilityLimitText = AppContextHolder.getString(2131755076, doubleAbilityLimit);
+                    doubleAbilityLimitText = AppContextHolder.getString(R.string.fmt_ability_limit, doubleAbilityLimit);
                 } else {
                     doubleAbilityLimitText = null;
                 }
@@ -1315,14 +1315,14 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
                 // value.
                 shownVisibility = 0;
                 checkUserArgs[0] = checkUserStr;
-                checkUserText = AppContextHolder.getString(2131755092, checkUserArgs);
+                checkUserText = AppContextHolder.getString(R.string.fmt_check_user, checkUserArgs);
                 int genderIndex = ViewDataBinding.safeUnbox(gender);
-                nickNameText = AppContextHolder.getString(2131755229, nickName);
-                birthdayText = AppContextHolder.getString(2131755060, birthday);
-                checkTimeText = AppContextHolder.getString(2131755089, checkTime);
+                nickNameText = AppContextHolder.getString(R.string.fmt_nick_name, nickName);
+                birthdayText = AppContextHolder.getString(R.string.fmt_report_birthday, birthday);
+                checkTimeText = AppContextHolder.getString(R.string.fmt_check_time, checkTime);
                 // The gender label is taken from DisplayOptions.genderOptions at the index derived from the
                 // record's gender.
-                genderText = AppContextHolder.getString(2131755136, (String) ViewDataBinding.getFromArray(DisplayOptions.genderOptions, genderIndex));
+                genderText = AppContextHolder.getString(R.string.fmt_gender, ViewDataBinding.getFromArray(DisplayOptions.genderOptions, genderIndex));
             } else {
                 shownVisibility = 0;
                 checkTimeText = null;
@@ -1561,7 +1561,7 @@ public class ActivityVisionBinding extends ActivityReportBinding implements Clic
     }
 
     /**
-     * Returns true while any bit is pending in either word. It reads under the same lock that i()
+     * Returns true while any bit is pending in either word. It reads under the same lock that executeBindings()
      * uses to clear them.
      */
     @Override
