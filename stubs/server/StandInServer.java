@@ -56,7 +56,7 @@ public class StandInServer {
     public final String password = System.getProperty("standin.password", "123456");
     public final String latestVersion = System.getProperty("standin.latestVersion", "1.0.1");
     public final boolean forcedUpdate = Boolean.getBoolean("standin.forcedUpdate");
-    // What the app sends in its Basic header (LoginBinding2), and the signed-in user's details.
+    // What the app sends in its Basic header (LoginBindingImpl), and the signed-in user's details.
     final String clientId = "YOUR_CLIENT_ID";
     final String clientSecret = "YOUR_CLIENT_SECRET";
     final long userId = 1;

@@ -15,8 +15,8 @@ import app.binding.ConfigBindingImpl;
 import app.binding.CustomerBinding;
 import app.binding.DeviceItemBinding;
 import app.binding.FormBinding;
-import app.binding.LoginBinding2;
-import app.binding.MainBinding2;
+import app.binding.LoginBindingImpl;
+import app.binding.MainBindingImpl;
 import app.binding.MineBinding;
 import app.binding.NameTextBinding;
 import app.binding.RecordSearchBinding;
@@ -25,7 +25,7 @@ import app.binding.SelectableItemBinding;
 import app.binding.SingleTextBinding;
 import app.binding.TextBindingImpl;
 import app.binding.TitleTextBinding;
-import app.binding.TrainRecordItemBinding2;
+import app.binding.TrainRecordItemBindingImpl;
 import app.binding.WebViewBinding;
 import app.lib.common.ModuleDataBinderMapper;
 
@@ -90,12 +90,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_detect is invalid. Received: ", tag));
                 case 2:
                     if ("layout/activity_login_0".equals(tag)) {
-                        return new LoginBinding2(bindingComponent, view);
+                        return new LoginBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_login is invalid. Received: ", tag));
                 case 3:
                     if ("layout/activity_main_0".equals(tag)) {
-                        return new MainBinding2(bindingComponent, view);
+                        return new MainBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_main is invalid. Received: ", tag));
                 case 4:
@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_patient is invalid. Received: ", tag));
                 case 18:
                     if ("layout/item_record_0".equals(tag)) {
-                        return new TrainRecordItemBinding2(bindingComponent, view);
+                        return new TrainRecordItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(TextUtils2.concatObject("The tag for item_record is invalid. Received: ", tag));
                 case 19:

@@ -17,8 +17,8 @@ import app.binding.ActivityDetectBinding;
 import app.binding.ActivityVisionBinding;
 import app.binding.BindViewModelBinding;
 import app.binding.FormBinding;
-import app.binding.LoginBinding2;
-import app.binding.MainBinding2;
+import app.binding.LoginBindingImpl;
+import app.binding.MainBindingImpl;
 import app.binding.MineBinding;
 import app.binding.PrintBinding;
 import app.binding.RecordSearchBinding;
@@ -75,8 +75,8 @@ public class AndroidManifestTest {
     @Test
     public void everyManifestActivityStartsWithItsBoundLayout() throws Exception {
         Map<Class<? extends Activity>, Class<? extends ViewDataBinding>> screens = new LinkedHashMap<>();
-        screens.put(LoginActivity.class, LoginBinding2.class);
-        screens.put(MainActivity.class, MainBinding2.class);
+        screens.put(LoginActivity.class, LoginBindingImpl.class);
+        screens.put(MainActivity.class, MainBindingImpl.class);
         screens.put(DetectActivity.class, ActivityDetectBinding.class);
         screens.put(MineActivity.class, MineBinding.class);
         screens.put(BindActivity.class, BindViewModelBinding.class);

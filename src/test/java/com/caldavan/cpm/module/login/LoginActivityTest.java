@@ -18,7 +18,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 
 import app.api.config.HttpClientManager;
-import app.binding.LoginBinding2;
+import app.binding.LoginBindingImpl;
 import app.login.DbTestClickListener;
 import app.ui.click.SessionHolder;
 import app.ui.click.TestSession;
@@ -119,7 +119,7 @@ public class LoginActivityTest {
     @Test
     public void startShowsCaptchaAndTenantAndTapReloadsCaptcha() {
         LoginActivity login = startLogin();
-        LoginBinding2 binding = (LoginBinding2) login.binding;
+        LoginBindingImpl binding = (LoginBindingImpl) login.binding;
         assertTrue(binding.logoImage.getDrawable() instanceof BitmapDrawable);
         assertEquals("CPM", PrefsManager.getDefault().prefs.getString("appName", null));
         assertTrue(PrefsManager.getDefault().prefs.getString("appLogo", "").startsWith("data:image/png"));
@@ -170,7 +170,7 @@ public class LoginActivityTest {
     @Test
     public void toggleShowsAndHidesPassword() {
         LoginActivity login = startLogin();
-        LoginBinding2 binding = (LoginBinding2) login.binding;
+        LoginBindingImpl binding = (LoginBindingImpl) login.binding;
 
         binding.toggleIcon.performClick();
         shadowOf(getMainLooper()).idle();

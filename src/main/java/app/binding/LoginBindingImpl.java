@@ -30,7 +30,7 @@ import base.ui.binding.adapter.BindingAdapters;
  * Data binding for the login screen. dirtyFlags bits 0–6 follow the observables registered as
  * local fields 0–6. Bit 7 (0x80) marks a new viewModel and bit 8 (256) marks the first bind.
  */
-public class LoginBinding2 extends LoginBinding implements ClickDispatcher.ClickHandler {
+public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.ClickHandler {
 
     /**
      * Maps layout ids to slots 10–14 of the 15-slot view array built in the constructor. Those
@@ -57,12 +57,12 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         sparseIntArray.put(R.id.ll_container_account, 14);
     }
 
-    public LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    public LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 15 must cover every slot index read in the next constructor, 0 through 14.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, null, IDS));
     }
 
-    private LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
+    private LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         // The 7 is the number of local observable fields, matching registration indexes 0–6 used
         // in executeBindings and onFieldChange.
         super(bindingComponent, view, 7,
@@ -451,8 +451,8 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         public void onChange() {
             // Copies accountInput into viewModel.account. Nothing happens if viewModel or account
             // is null.
-            String text = BindingAdapters.getTextString(LoginBinding2.this.accountInput);
-            LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            String text = BindingAdapters.getTextString(LoginBindingImpl.this.accountInput);
+            LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
                 androidx.databinding.ObservableField<String> liveData = viewModel.account;
                 if ((liveData == null ? 0 : 1) != 0) {
@@ -467,8 +467,8 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         @Override
         public void onChange() {
             // Copies passwordInput into viewModel.password under the same null checks.
-            String text = BindingAdapters.getTextString(LoginBinding2.this.passwordInput);
-            LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            String text = BindingAdapters.getTextString(LoginBindingImpl.this.passwordInput);
+            LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
                 androidx.databinding.ObservableField<String> liveData = viewModel.password;
                 if ((liveData == null ? 0 : 1) != 0) {
@@ -483,8 +483,8 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         @Override
         public void onChange() {
             // Copies codeInput into viewModel.hint under the same null checks.
-            String text = BindingAdapters.getTextString(LoginBinding2.this.codeInput);
-            LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            String text = BindingAdapters.getTextString(LoginBindingImpl.this.codeInput);
+            LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
                 androidx.databinding.ObservableField<String> liveData = viewModel.hint;
                 if ((liveData == null ? 0 : 1) != 0) {

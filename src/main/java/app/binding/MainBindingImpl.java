@@ -31,7 +31,7 @@ import base.ui.binding.adapter.BindingAdapters;
  * Binds the main screen to a MainViewModel. Five observable fields of the view model feed the
  * views, and five click ids are routed back through onItemClick.
  */
-public class MainBinding2 extends app.binding.MainBinding  implements ClickDispatcher.ClickHandler {
+public class MainBindingImpl extends app.binding.MainBinding  implements ClickDispatcher.ClickHandler {
 
 
     /**
@@ -61,12 +61,12 @@ public class MainBinding2 extends app.binding.MainBinding  implements ClickDispa
     public final View.OnClickListener mOnClickRecord;
     public final View.OnClickListener mOnClickSubmit;
 
-    public MainBinding2(DataBindingComponent bindingComponent, View row) {
+    public MainBindingImpl(DataBindingComponent bindingComponent, View row) {
         // The size 17 must cover the highest slot index used, which is 16.
         this(bindingComponent, row, ViewDataBinding.mapBindings(bindingComponent, row, 17, null, VIEW_IDS));
     }
 
-    private MainBinding2(DataBindingComponent bindingComponent, View row, Object[] bindings) {
+    private MainBindingImpl(DataBindingComponent bindingComponent, View row, Object[] bindings) {
         // Views are passed by position, so this order must match the parameters of MainBinding.
         // The 5 is the number of observable fields watched, ids 0 to 4.
         super(bindingComponent, row, 5, (Button) bindings[14], (Button) bindings[7], (Button) bindings[8], (ConstraintLayout) bindings[0], (EditText) bindings[5], (Group) bindings[9], (ImageView) bindings[3], (ImageView) bindings[15], (ImageView) bindings[1], (View) bindings[11], (LinearLayout) bindings[13], (RecyclerView) bindings[10], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[12], (TextView) bindings[16], (TextView) bindings[6]);
@@ -121,7 +121,7 @@ public class MainBinding2 extends app.binding.MainBinding  implements ClickDispa
     // the view model or its errorText is null.
     @Override public void onChange(){
         final String valueA = BindingAdapters.getTextString(inputField);
-        MainViewModel viewModel = MainBinding2.this.viewModel;
+        MainViewModel viewModel = MainBindingImpl.this.viewModel;
         boolean modelNotNull =  (viewModel) != null;
         boolean modelNotNull2 = false;
     if (modelNotNull) {
@@ -137,7 +137,7 @@ public class MainBinding2 extends app.binding.MainBinding  implements ClickDispa
 public final void onItemClick(int id, View view){
     switch (id) {
         case 1:{
-            MainViewModel viewModel = MainBinding2.this.viewModel;
+            MainViewModel viewModel = MainBindingImpl.this.viewModel;
             boolean modelNotNull =  (viewModel) != null;
             if (modelNotNull) {
                 viewModel.navigateTo(MineActivity.class);
@@ -145,7 +145,7 @@ public final void onItemClick(int id, View view){
             break;
         }
         case 2:{
-            MainViewModel viewModel = MainBinding2.this.viewModel;
+            MainViewModel viewModel = MainBindingImpl.this.viewModel;
             boolean modelNotNull =  (viewModel) != null;
             if (modelNotNull) {
                 viewModel.navigateTo(MineActivity.class);
@@ -153,7 +153,7 @@ public final void onItemClick(int id, View view){
             break;
         }
         case 3:{
-            MainViewModel viewModel = MainBinding2.this.viewModel;
+            MainViewModel viewModel = MainBindingImpl.this.viewModel;
             boolean modelNotNull =  (viewModel) != null;
             if (modelNotNull) {
                 // The search runs only when the entered text is non-empty. For an empty field
@@ -165,7 +165,7 @@ public final void onItemClick(int id, View view){
             break;
         }
         case 4:{
-            MainViewModel viewModel = MainBinding2.this.viewModel;
+            MainViewModel viewModel = MainBindingImpl.this.viewModel;
             boolean modelNotNull =  (viewModel) != null;
             if (modelNotNull) {
                 viewModel.navigateTo(RecordActivity.class);
@@ -173,7 +173,7 @@ public final void onItemClick(int id, View view){
             break;
         }
         case 5:{
-            MainViewModel viewModel = MainBinding2.this.viewModel;
+            MainViewModel viewModel = MainBindingImpl.this.viewModel;
             boolean modelNotNull =  (viewModel) != null;
             if (modelNotNull) {
                 // Posts the loading message first, then reloads with a null argument.

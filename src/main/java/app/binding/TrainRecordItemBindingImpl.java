@@ -20,7 +20,7 @@ import base.ui.binding.adapter.BindingAdapters;
  * Binding for one TrainRecord row. It registers no observable fields, so a row refreshes only
  * through setRecord, setPosition or setVariable.
  */
-public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements ClickDispatcher.ClickHandler {
+public class TrainRecordItemBindingImpl extends TrainRecordItemBinding implements ClickDispatcher.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -58,11 +58,11 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
 
     public final View.OnClickListener itemClickListener;
 
-    public TrainRecordItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TrainRecordItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
     }
 
-    private TrainRecordItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TrainRecordItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 0, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0, (LinearLayout
                 ) bindings[0]
