@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ActivityDetectBinding;
 import app.binding.ActivityVisionBinding;
-import app.binding.BindViewModelBinding;
+import app.binding.BindDeviceBindingImpl;
 import app.binding.ConfigBindingImpl;
 import app.binding.CustomerBinding;
 import app.binding.DeviceItemBinding;
@@ -115,7 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_report is invalid. Received: ", tag));
                 case 7:
                     if ("layout/activity_scan_0".equals(tag)) {
-                        return new BindViewModelBinding(bindingComponent, view);
+                        return new BindDeviceBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(TextUtils2.concatObject("The tag for activity_scan is invalid. Received: ", tag));
                 case 8:

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ActivityDetectBinding;
 import app.binding.ActivityVisionBinding;
-import app.binding.BindViewModelBinding;
+import app.binding.BindDeviceBindingImpl;
 import app.binding.FormBinding;
 import app.binding.LoginBindingImpl;
 import app.binding.MainBindingImpl;
@@ -79,7 +79,7 @@ public class AndroidManifestTest {
         screens.put(MainActivity.class, MainBindingImpl.class);
         screens.put(DetectActivity.class, ActivityDetectBinding.class);
         screens.put(MineActivity.class, MineBinding.class);
-        screens.put(BindActivity.class, BindViewModelBinding.class);
+        screens.put(BindActivity.class, BindDeviceBindingImpl.class);
         screens.put(SettingActivity.class, TitleTextBinding.class);
         screens.put(RecordActivity.class, RecordSearchBinding.class);
         screens.put(ReportActivity.class, ActivityVisionBinding.class);

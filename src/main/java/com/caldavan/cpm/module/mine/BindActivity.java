@@ -22,7 +22,7 @@ import com.caldavan.cpm.app.AnBaseActivity;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 import com.caldavan.cpm.module.dev.DeviceEntity;
 import app.dialog.MessageDialog;
-import app.binding.BindAccountBinding;
+import app.binding.BindDeviceBinding;
 import app.ble.callback.BleDeviceManager;
 import app.mine.BindActionListener;
 import app.mine.BluetoothSettingsListener;
@@ -38,7 +38,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
  * Activity that checks location, then Bluetooth, then permissions before scanning, and asks the
  * user to confirm binding a found device.
  */
-public class BindActivity extends AnBaseActivity<BindAccountBinding, BindViewModel> {
+public class BindActivity extends AnBaseActivity<BindDeviceBinding, BindViewModel> {
 
     private static final int LOCATION_SETTINGS_REQUEST=101;
 

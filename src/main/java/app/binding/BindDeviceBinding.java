@@ -15,7 +15,7 @@ import com.caldavan.cpm.module.mine.BindViewModel;
  * Abstract holder for the bind screen's views. The constructor stores the given views and leaves
  * viewModel null for a subclass to assign.
  */
-public abstract class BindAccountBinding extends ViewDataBinding {
+public abstract class BindDeviceBinding extends ViewDataBinding {
 
     public BindViewModel viewModel;
     public final Button submitButton;
@@ -25,7 +25,7 @@ public abstract class BindAccountBinding extends ViewDataBinding {
     public final MyTitleBar titleBar;
     public final TextView statusText;
 
-    public BindAccountBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, LinearLayout phoneLayout, LinearLayout emailLayout, RecyclerView bindList, MyTitleBar titleBar, TextView statusText) {
+    public BindDeviceBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, LinearLayout phoneLayout, LinearLayout emailLayout, RecyclerView bindList, MyTitleBar titleBar, TextView statusText) {
         super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
         this.phoneLayout = phoneLayout;

@@ -24,7 +24,7 @@ import com.calnevio.base.frame.mvvm.BaseViewModel;
  * Binds a BindViewModel. Dirty bits: 1 phone field, 2 bottom field, 4 email field, 8 viewModel, 16
  * first pass. Each view write in i() is gated by the bits its value depends on.
  */
-public class BindViewModelBinding extends BindAccountBinding implements ClickDispatcher.ClickHandler {
+public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDispatcher.ClickHandler {
    // View ids mapped to their index in the bindings array
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final View.OnClickListener backClickListener;
@@ -38,12 +38,12 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
       sViewsWithIds.put(2131296825, 7);
    }
 
-   public BindViewModelBinding(DataBindingComponent component, View root) {
+   public BindDeviceBindingImpl(DataBindingComponent component, View root) {
       // The next constructor reads indices 0 to 7 of this array, so the 8 must cover them.
       this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
    }
 
-   private BindViewModelBinding(DataBindingComponent component, View root, Object[] o) {
+   private BindDeviceBindingImpl(DataBindingComponent component, View root, Object[] o) {
       // The 3 is the observed field count. p handles slots 0, 1 and 2 only.
       super(component, root, 3, (Button)o[3], (LinearLayout)o[2], (LinearLayout)o[1], (RecyclerView)o[5], (MyTitleBar)o[7], (TextView)o[6]);
       mDirtyFlags = -1L;
