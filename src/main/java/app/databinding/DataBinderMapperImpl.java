@@ -29,6 +29,8 @@ import app.binding.TrainRecordItemBindingImpl;
 import app.binding.WebViewBinding;
 import app.lib.common.ModuleDataBinderMapper;
 
+import com.caldavan.cpm.R;
+
 import app.util.text.TextUtils2;
 
 import java.util.ArrayList;
@@ -36,35 +38,35 @@ import java.util.List;
 
 /**
  * Maps layout resource IDs to their binding classes. layoutIds turns each known ID into a case
- * number of the switch in b.
+ * number of the switch in getDataBinder.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Capacity 19 matches the 19 entries put below. Adding a layout needs both a put here and a
-     * matching case in b. A key whose number has no case falls through to return null.
+     * matching case in getDataBinder. A key whose number has no case falls through to return null.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(19);
 
     static {
-        layoutIds.put(2131492892, 1);
-        layoutIds.put(2131492893, 2);
-        layoutIds.put(2131492894, 3);
-        layoutIds.put(2131492895, 4);
-        layoutIds.put(2131492897, 5);
-        layoutIds.put(2131492898, 6);
-        layoutIds.put(2131492899, 7);
-        layoutIds.put(2131492900, 8);
-        layoutIds.put(2131492901, 9);
-        layoutIds.put(2131492902, 10);
-        layoutIds.put(2131492903, 11);
-        layoutIds.put(2131492904, 12);
-        layoutIds.put(2131492932, 13);
-        layoutIds.put(2131492933, 14);
-        layoutIds.put(2131492934, 15);
-        layoutIds.put(2131492935, 16);
-        layoutIds.put(2131492936, 17);
-        layoutIds.put(2131492938, 18);
-        layoutIds.put(2131492939, 19);
+        layoutIds.put(R.layout.detect_activity, 1);
+        layoutIds.put(R.layout.activity_login, 2);
+        layoutIds.put(R.layout.activity_main, 3);
+        layoutIds.put(R.layout.activity_mine, 4);
+        layoutIds.put(R.layout.activity_train_record, 5);
+        layoutIds.put(R.layout.activity_report, 6);
+        layoutIds.put(R.layout.activity_bind, 7);
+        layoutIds.put(R.layout.scan_base_layout, 8);
+        layoutIds.put(R.layout.activity_setting, 9);
+        layoutIds.put(R.layout.activity_splash, 10);
+        layoutIds.put(R.layout.activity_vision, 11);
+        layoutIds.put(R.layout.web_base_layout, 12);
+        layoutIds.put(R.layout.item_device, 13);
+        layoutIds.put(R.layout.item_diagnose_txt, 14);
+        layoutIds.put(R.layout.item_e_chart, 15);
+        layoutIds.put(R.layout.item_e_value, 16);
+        layoutIds.put(R.layout.item_patient, 17);
+        layoutIds.put(R.layout.item_record, 18);
+        layoutIds.put(R.layout.item_time, 19);
     }
 
     @Override
@@ -196,7 +198,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Lists two further mappers, in this order: a_2 first, then ModuleDataBinderMapper.
+        // Lists two further mappers, in this order: the data-binding library's baseAdapters mapper
+        // first, then ModuleDataBinderMapper.
         List<DataBinderMapper> result = new ArrayList<>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new ModuleDataBinderMapper());
