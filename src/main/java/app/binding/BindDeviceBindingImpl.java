@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.ui.binding.adapter.BindingAdapters;
@@ -16,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import app.device.listener.ClickDispatcher;
 import ui.adapter.DeviceAdapter;
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 import com.caldavan.cpm.module.mine.BindViewModel;
 import com.calnevio.base.frame.mvvm.BaseViewModel;
@@ -35,7 +35,7 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
 
    static {
       // The view under this id sits at index 7, which the private constructor casts to MyTitleBar.
-      sViewsWithIds.put(2131296825, 7);
+      sViewsWithIds.put(R.id.title_bar, 7);
    }
 
    public BindDeviceBindingImpl(DataBindingComponent component, View root) {

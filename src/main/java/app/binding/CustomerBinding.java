@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.Customer;
 
 import app.device.listener.ClickDispatcher;
@@ -174,7 +175,7 @@ public void executeBindings(){
                     }
         }
         // string resource chosen by gender == 0
-        genderTextRes = customerGenderIsZero ? 2131755137 : 2131755138;
+        genderTextRes = customerGenderIsZero ? R.string.gender_female : R.string.gender_male;
     }
     if ((dirtyFlags & (0xcL)) != 0) {
         BindingAdapters.setText(this.birthdayText, customerBirthday);

@@ -165,17 +165,17 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                     // The account, password and hint fields are checked in that order. The first
                     // empty one shows its own toast and stops the login.
                     if (TextUtils.isEmpty(value)) {
-                        ToastUtils.showShortResId(2131755036);
+                        ToastUtils.showShortResId(R.string.tip_input_account);
                         return;
                     }
                     CharSequence value2 = viewModel4.password.get();
                     if (TextUtils.isEmpty(value2)) {
-                        ToastUtils.showShortResId(2131755267);
+                        ToastUtils.showShortResId(R.string.tip_input_password);
                         return;
                     }
                     CharSequence value3 = viewModel4.hint.get();
                     if (TextUtils.isEmpty(value3)) {
-                        ToastUtils.showShortResId(2131755330);
+                        ToastUtils.showShortResId(R.string.tip_input_code);
                         return;
                     }
                     // This runs after the field checks, so rapid taps on an incomplete form still
@@ -205,7 +205,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.showShortResId(2131755231);
+                        ToastUtils.showShortResId(R.string.tip_login_exception);
                         return;
                     }
                 } else {
@@ -215,9 +215,9 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                 LoginViewModel viewModel5 = this.viewModel;
                 z = viewModel5 != null;
                 if (z) {
-                    // The icon is chosen from the state before the flip: 2131230895 if the
-                    // password is currently hidden, 2131230826 if it is shown.
-                    int iconRes = !viewModel5.passwordVisible.getValue().booleanValue() ? 2131230895 : 2131230826;
+                    // The icon is chosen from the state before the flip: visible_icon if the
+                    // password is currently hidden, invisible_icon if it is shown.
+                    int iconRes = !viewModel5.passwordVisible.getValue().booleanValue() ? R.drawable.visible_icon : R.drawable.invisible_icon;
                     viewModel5.visibilityIcon.set(iconRes);
                     // passwordVisible must hold a non-null value, or unboxing throws.
                     boolean open = !viewModel5.passwordVisible.getValue().booleanValue();

@@ -244,7 +244,7 @@ public void executeBindings(){
                     } else {
                         dirtyFlags |= 0x800L;
                     }
-                    deviceStatusIconRes = deviceStatusIs4 ? 2131230921 : 2131230923;
+                    deviceStatusIconRes = deviceStatusIs4 ? R.drawable.ic_device_connected : R.drawable.ic_device_disconnected;
         }
         if ((dirtyFlags & 0x60L) != 0) {
                     if(viewModel != null) {

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
 
 import androidx.databinding.DataBindingComponent;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 
 /**
@@ -24,8 +24,8 @@ public class ScanViewBinding extends ScanBaseBinding {
 
    static {
       // Index 1 is cast to ZXingView and index 2 to MyTitleBar in the private constructor.
-      sViewsWithIds.put(2131297008, 1);
-      sViewsWithIds.put(2131296825, 2);
+      sViewsWithIds.put(R.id.zxingview, 1);
+      sViewsWithIds.put(R.id.title_bar, 2);
    }
 
    public ScanViewBinding(DataBindingComponent component, View root) {

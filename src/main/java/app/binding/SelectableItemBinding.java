@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.bean.EValueConfig;
 
 import app.device.listener.ClickDispatcher;
@@ -128,8 +128,8 @@ public class SelectableItemBinding extends BaseItemBinding implements ClickDispa
             }
             // With a null config, selected stays false, so the unselected background and color are
             // used with null text.
-            bgRes = selected ? 2131230909 : 2131230918;
-            textColorRes = selected ? 2131099872 : 2131099750;
+            bgRes = selected ? R.drawable.bg_value_selected : R.drawable.bg_value_normal;
+            textColorRes = selected ? R.color.value_text_selected : R.color.value_text_normal;
         }
         if ((localFlags & 0xCL) != 0L) {
             BindingAdapters.setText(super.titleView, text);

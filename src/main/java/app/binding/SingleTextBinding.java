@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
 
 import androidx.databinding.DataBindingComponent;
+
+import com.caldavan.cpm.R;
 
 /**
  * No variables. Dirty bit 1 marks the first pass only, and i() clears it.
@@ -20,7 +21,7 @@ public class SingleTextBinding extends SingleTextBaseBinding {
    public long mDirtyFlags;
 
    static {
-      sViewsWithIds.put(2131296330, 1);
+      sViewsWithIds.put(R.id.splash_text, 1);
    }
 
    public SingleTextBinding(DataBindingComponent component, View root) {

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
 
 import androidx.databinding.DataBindingComponent;
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 
 /**
@@ -22,11 +22,11 @@ public class TitleTextBinding extends TitleTextBaseBinding {
    public long mDirtyFlags;
 
    static {
-      sViewsWithIds.put(2131296825, 1);
-      sViewsWithIds.put(2131296898, 2);
-      sViewsWithIds.put(2131296878, 3);
-      sViewsWithIds.put(2131296876, 4);
-      sViewsWithIds.put(2131296905, 5);
+      sViewsWithIds.put(R.id.title_bar, 1);
+      sViewsWithIds.put(R.id.setting_text, 2);
+      sViewsWithIds.put(R.id.setting_second_text, 3);
+      sViewsWithIds.put(R.id.setting_first_text, 4);
+      sViewsWithIds.put(R.id.setting_third_text, 5);
    }
 
    public TitleTextBinding(DataBindingComponent component, View root) {

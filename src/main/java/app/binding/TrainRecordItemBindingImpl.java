@@ -228,10 +228,10 @@ public class TrainRecordItemBindingImpl extends TrainRecordItemBinding implement
                 }
 
                 // labels are string resources formatted with the record's values
-                nickNameLabel = AppContextHolder.getString(2131755229, recordNickName);
-                birthdayLabel = AppContextHolder.getString(2131755061, recordBirthday);
-                checkTimeLabel = AppContextHolder.getString(2131755089, recordCheckTime);
-                phoneLabel = AppContextHolder.getString(2131755254, recordPhone);
+                nickNameLabel = AppContextHolder.getString(R.string.fmt_nick_name, recordNickName);
+                birthdayLabel = AppContextHolder.getString(R.string.fmt_record_birthday, recordBirthday);
+                checkTimeLabel = AppContextHolder.getString(R.string.fmt_check_time, recordCheckTime);
+                phoneLabel = AppContextHolder.getString(R.string.fmt_record_phone, recordPhone);
 
                 // A null gender unboxes to 0 and selects the first option. Example: with two
                 // options, gender 1 picks genderOptions[1], while 2 or -1 is out of range and
@@ -241,7 +241,7 @@ public class TrainRecordItemBindingImpl extends TrainRecordItemBinding implement
                 if (genderOptions != null && genderArrayIndex >= 0 && genderArrayIndex < genderOptions.length) {
                     genderOption = genderOptions[genderArrayIndex];
                 }
-                genderLabel = AppContextHolder.getString(2131755136, genderOption);
+                genderLabel = AppContextHolder.getString(R.string.fmt_gender, genderOption);
         }
         // The click listener is attached only on the initial pass.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
 
 import androidx.databinding.DataBindingComponent;
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 
 /**
@@ -21,9 +21,9 @@ public class WebViewBinding extends WebBaseBinding {
    public long mDirtyFlags;
 
    static {
-      sViewsWithIds.put(2131296825, 1);
-      sViewsWithIds.put(2131297000, 2);
-      sViewsWithIds.put(2131296691, 3);
+      sViewsWithIds.put(R.id.title_bar, 1);
+      sViewsWithIds.put(R.id.web_view, 2);
+      sViewsWithIds.put(R.id.progress_bar, 3);
    }
 
    public WebViewBinding(DataBindingComponent component, View root) {
