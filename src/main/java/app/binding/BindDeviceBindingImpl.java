@@ -22,7 +22,8 @@ import com.calnevio.base.frame.mvvm.BaseViewModel;
 
 /**
  * Binds a BindViewModel. Dirty bits: 1 phone field, 2 bottom field, 4 email field, 8 viewModel, 16
- * first pass. Each view write in i() is gated by the bits its value depends on.
+ * first pass. Each view write in executeBindings() is gated by the bits its value depends
+ * on.
  */
 public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDispatcher.ClickHandler {
    // View ids mapped to their index in the bindings array
@@ -44,7 +45,7 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
    }
 
    private BindDeviceBindingImpl(DataBindingComponent component, View root, Object[] o) {
-      // The 3 is the observed field count. p handles slots 0, 1 and 2 only.
+      // The 3 is the observed field count. onFieldChange handles slots 0, 1 and 2 only.
       super(component, root, 3, (Button)o[3], (LinearLayout)o[2], (LinearLayout)o[1], (RecyclerView)o[5], (MyTitleBar)o[7], (TextView)o[6]);
       mDirtyFlags = -1L;
       submitButton.setTag(null);
@@ -61,8 +62,8 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
       backClickListener = new ClickDispatcher(this, 2);
       actionClickListener = new ClickDispatcher(this, 1);
       synchronized(this) {
-         // Bit 16 is in every mask checked in i(), so the first pass writes every view and
-         // attaches the listeners.
+         // Bit 16 is in every mask checked in executeBindings(), so the first pass writes every
+         // view and attaches the listeners.
          mDirtyFlags = 16L;
       }
 
@@ -74,8 +75,8 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
       if (8 == i) {
          viewModel = (BindViewModel)obj;
          synchronized(this) {
-            // Bit 8 is in every mask in i(), so a new model refreshes all three visibilities and
-            // the adapter.
+            // Bit 8 is in every mask in executeBindings(), so a new model refreshes all three
+            // visibilities and the adapter.
             mDirtyFlags |= 8L;
          }
 
@@ -110,8 +111,8 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
    @Override
    public void executeBindings() {
       long dirtyFlags;
-      // Snapshot and clear under the lock. Bits that p or B set while the views are being written
-      // survive for the next pass.
+      // Snapshot and clear under the lock. Bits that onFieldChange or setVariable set while the
+      // views are being written survive for the next pass.
       synchronized(this) {
          dirtyFlags = mDirtyFlags;
          mDirtyFlags = 0L;
@@ -133,8 +134,8 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
             } else {
                phoneVisible = null;
             }
-            // Slot 0 matches case 0 in p, which marks bit 1. With a null model, a null field is
-            // passed.
+            // Slot 0 matches case 0 in onFieldChange, which marks bit 1. With a null model, a null
+            // field is passed.
             updateRegistration(0, phoneVisible);
             boolean show = ViewDataBinding.safeUnbox(phoneVisible != null ? (Boolean)phoneVisible.get() : null);
             if (phoneDirty != 0L) {

@@ -33,14 +33,15 @@ public class ScanViewBinding extends ScanBaseBinding {
    }
 
    private ScanViewBinding(DataBindingComponent component, View root, Object[] o) {
-      // Field count is 0, matching p, which never marks anything.
+      // Field count is 0, matching onFieldChange, which never marks anything.
       super(component, root, 0, (MyTitleBar)o[2], (ZXingView)o[1]);
       mDirtyFlags = -1L;
       rootLayout = (RelativeLayout)o[0];
       rootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
-         // Bit 1 stays set until i() clears it, so l() reports true until then.
+         // Bit 1 stays set until executeBindings() clears it, so hasPendingBindings() reports
+         // true until then.
          mDirtyFlags = 1L;
       }
 

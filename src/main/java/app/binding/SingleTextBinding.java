@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import com.caldavan.cpm.R;
 
 /**
- * No variables. Dirty bit 1 marks the first pass only, and i() clears it.
+ * No variables. Dirty bit 1 marks the first pass only, and executeBindings() clears it.
  */
 public class SingleTextBinding extends SingleTextBaseBinding {
    // View ids mapped to their index in the bindings array
@@ -37,7 +37,7 @@ public class SingleTextBinding extends SingleTextBaseBinding {
       rootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
-         // l() returns true from here until the first i() call.
+         // hasPendingBindings() returns true from here until the first executeBindings() call.
          mDirtyFlags = 1L;
       }
 

@@ -13,7 +13,7 @@ import com.caldavan.cpm.common.widget.MyTitleBar;
 
 /**
  * No variables or observed fields. The only dirty bit is 1, set on construction and cleared by
- * i().
+ * executeBindings().
  */
 public class TitleTextBinding extends TitleTextBaseBinding {
    // View ids mapped to their index in the bindings array

@@ -13,7 +13,7 @@ import com.caldavan.cpm.R;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 
 /**
- * No variables. Bit 1 marks only the first pass, and i() clears it.
+ * No variables. Bit 1 marks only the first pass, and executeBindings() clears it.
  */
 public class WebViewBinding extends WebBaseBinding {
    // View ids mapped to their index in the bindings array
