@@ -19,9 +19,9 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public Integer position;
     public final TextView titleView;
 
-    public BaseItemBinding(Object obj, View view, int i, TextView tv) {
-        super(obj, view, i);
-        this.titleView = tv;
+    public BaseItemBinding(Object bindingComponent, View view, int localFieldCount, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
+        this.titleView = textView;
     }
 
     public abstract void setConfig(EValueConfig value);

@@ -71,9 +71,9 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
    }
 
    @Override
-   public boolean setVariable(int i, Object obj) {
-      if (8 == i) {
-         viewModel = (BindViewModel)obj;
+   public boolean setVariable(int variableId, Object variable) {
+      if (8 == variableId) {
+         viewModel = (BindViewModel)variable;
          synchronized(this) {
             // Bit 8 is in every mask in executeBindings(), so a new model refreshes all three
             // visibilities and the adapter.
@@ -89,19 +89,19 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
 
    @Override
    public final void onItemClick(int id, View view) {
-      boolean tag;
+      boolean hasModel;
       switch(id) {
       case 1:
          BindViewModel bindModel = viewModel;
-         tag = bindModel != null;
-         if (tag) {
+         hasModel = bindModel != null;
+         if (hasModel) {
             bindModel.startScan();
          }
          break;
       case 2:
          BaseViewModel baseModel = viewModel;
-         tag = baseModel != null;
-         if (tag) {
+         hasModel = baseModel != null;
+         if (hasModel) {
             baseModel.dismissToast();
          }
       }

@@ -19,10 +19,10 @@ public abstract class DeviceBaseBinding extends ViewDataBinding {
    public final TextView textFirst;
    public final TextView textSecond;
    /**
-    * deviceStatus and deviceEntity are mutable and not set by the constructor, so both stay null
+    * deviceListener and deviceEntity are mutable and not set by the constructor, so both stay null
     * until assigned.
     */
-   public DeviceAdapter.DeviceListener deviceStatus;
+   public DeviceAdapter.DeviceListener deviceListener;
    public DeviceEntity deviceEntity;
 
    public DeviceBaseBinding(Object component, View root, int localFieldCount, RelativeLayout layout, ImageView imageView, TextView textFirst, TextView textSecond, TextView textClear) {

@@ -72,7 +72,7 @@ public class DeviceItemBinding extends DeviceBaseBinding implements ClickDispatc
         // Setting the listener never refreshes the texts, since executeBindings reads it only at
         // click time.
         if (4 == variableId) {
-            this.deviceStatus = (DeviceAdapter.DeviceListener) variable;
+            this.deviceListener = (DeviceAdapter.DeviceListener) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -98,11 +98,11 @@ public class DeviceItemBinding extends DeviceBaseBinding implements ClickDispatc
 
     @Override
     public final void onItemClick(int eventId, View callBackView) {
-        final DeviceAdapter.DeviceListener deviceStatusBinding_SceneStatus = deviceStatus;
-        final DeviceEntity deviceEntityBinding_Scene = deviceEntity;
-        boolean deviceStatusBinding_SceneStatusJavaLangObjectNull = (deviceStatusBinding_SceneStatus) != (null);
-        if (deviceStatusBinding_SceneStatusJavaLangObjectNull) {
-            deviceStatusBinding_SceneStatus.onDeviceClick(-1, deviceEntityBinding_Scene);
+        final DeviceAdapter.DeviceListener currentListener = deviceListener;
+        final DeviceEntity currentEntity = deviceEntity;
+        boolean hasListener = (currentListener) != (null);
+        if (hasListener) {
+            currentListener.onDeviceClick(-1, currentEntity);
         }
 
     }
@@ -114,22 +114,22 @@ public class DeviceItemBinding extends DeviceBaseBinding implements ClickDispatc
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final DeviceEntity deviceEntityBinding_Scene = this.deviceEntity;
-        String deviceEntityScenVfDeviceaddressString = null;
-        String deviceEntityScenVfDevicename = null;
+        final DeviceEntity currentEntity = this.deviceEntity;
+        String macText = null;
+        String nameText = null;
         // Texts refresh on the initial bind or an entity change; a null entity clears both to
         // null.
-        if (((dirtyFlags & 0x6L) != 0) && (deviceEntityBinding_Scene != null)) {
-            deviceEntityScenVfDeviceaddressString = deviceEntityBinding_Scene.getMacStr();
-            deviceEntityScenVfDevicename = deviceEntityBinding_Scene.getNameStr();
+        if (((dirtyFlags & 0x6L) != 0) && (currentEntity != null)) {
+            macText = currentEntity.getMacStr();
+            nameText = currentEntity.getNameStr();
         }
         // The click listener is attached only once, on the initial bind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.relativeRoot.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setText(this.textFirst, deviceEntityScenVfDeviceaddressString);
-            BindingAdapters.setText(this.textSecond, deviceEntityScenVfDevicename);
+            BindingAdapters.setText(this.textFirst, macText);
+            BindingAdapters.setText(this.textSecond, nameText);
         }
     }
 

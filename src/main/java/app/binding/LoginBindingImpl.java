@@ -129,52 +129,52 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
     }
 
     @Override // app.device.listener.ClickDispatcher.ClickHandler
-    public final void onItemClick(int i, View view) {
-        boolean z = false;
-        switch (i) {
+    public final void onItemClick(int sourceId, View view) {
+        boolean hasModel = false;
+        switch (sourceId) {
             // Cases 3 and 4 both flip rememberPwd. Case 3 comes from actionText and case 4 from
             // eyeIcon.
             case 3:
                 LoginViewModel viewModel = this.viewModel;
-                z = viewModel != null;
-                if (z) {
+                hasModel = viewModel != null;
+                if (hasModel) {
                     viewModel.setRememberPwd(!viewModel.rememberPwd);
                 }
                 return;
             case 4:
-                LoginViewModel viewModel2 = this.viewModel;
-                z = viewModel2 != null;
-                if (z) {
-                    viewModel2.setRememberPwd(!viewModel2.rememberPwd);
+                LoginViewModel rememberModel = this.viewModel;
+                hasModel = rememberModel != null;
+                if (hasModel) {
+                    rememberModel.setRememberPwd(!rememberModel.rememberPwd);
                 }
                 return;
             // Reached from logoImage, which also shows the captcha bitmap.
             case 2:
-                LoginViewModel viewModel3 = this.viewModel;
-                z = viewModel3 != null;
-                if (z) {
-                    viewModel3.fetchCaptcha();
+                LoginViewModel captchaModel = this.viewModel;
+                hasModel = captchaModel != null;
+                if (hasModel) {
+                    captchaModel.fetchCaptcha();
                 }
                 return;
             // Reached from loginButton. Every click is ignored while viewModel is null.
             case 5:
-                LoginViewModel viewModel4 = this.viewModel;
-                z = viewModel4 != null;
-                if (z) {
-                    CharSequence value = viewModel4.account.get();
+                LoginViewModel loginModel = this.viewModel;
+                hasModel = loginModel != null;
+                if (hasModel) {
+                    CharSequence value = loginModel.account.get();
                     // The account, password and hint fields are checked in that order. The first
                     // empty one shows its own toast and stops the login.
                     if (TextUtils.isEmpty(value)) {
                         ToastUtils.showShortResId(R.string.tip_input_account);
                         return;
                     }
-                    CharSequence value2 = viewModel4.password.get();
-                    if (TextUtils.isEmpty(value2)) {
+                    CharSequence passwordValue = loginModel.password.get();
+                    if (TextUtils.isEmpty(passwordValue)) {
                         ToastUtils.showShortResId(R.string.tip_input_password);
                         return;
                     }
-                    CharSequence value3 = viewModel4.hint.get();
-                    if (TextUtils.isEmpty(value3)) {
+                    CharSequence codeValue = loginModel.hint.get();
+                    if (TextUtils.isEmpty(codeValue)) {
                         ToastUtils.showShortResId(R.string.tip_input_code);
                         return;
                     }
@@ -200,8 +200,8 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                         String header = builder.toString();
                         // Only the encrypted password goes into LoginReqBean. The argument order
                         // is hint, account, secret, captchaUuid, androidId.
-                        String secret = CryptoUtils.encrypt(viewModel4.password.get());
-                        viewModel4.login(header, new LoginReqBean(viewModel4.hint.get(), viewModel4.account.get(), secret, viewModel4.captchaUuid, viewModel4.androidId));
+                        String secret = CryptoUtils.encrypt(loginModel.password.get());
+                        loginModel.login(header, new LoginReqBean(loginModel.hint.get(), loginModel.account.get(), secret, loginModel.captchaUuid, loginModel.androidId));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -212,16 +212,16 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                     return;
                 }
             case 1:
-                LoginViewModel viewModel5 = this.viewModel;
-                z = viewModel5 != null;
-                if (z) {
+                LoginViewModel visibilityModel = this.viewModel;
+                hasModel = visibilityModel != null;
+                if (hasModel) {
                     // The icon is chosen from the state before the flip: visible_icon if the
                     // password is currently hidden, invisible_icon if it is shown.
-                    int iconRes = !viewModel5.passwordVisible.getValue().booleanValue() ? R.drawable.visible_icon : R.drawable.invisible_icon;
-                    viewModel5.visibilityIcon.set(iconRes);
+                    int iconRes = !visibilityModel.passwordVisible.getValue().booleanValue() ? R.drawable.visible_icon : R.drawable.invisible_icon;
+                    visibilityModel.visibilityIcon.set(iconRes);
                     // passwordVisible must hold a non-null value, or unboxing throws.
-                    boolean open = !viewModel5.passwordVisible.getValue().booleanValue();
-                    viewModel5.passwordVisible.setValue(open);
+                    boolean open = !visibilityModel.passwordVisible.getValue().booleanValue();
+                    visibilityModel.passwordVisible.setValue(open);
                     return;
                 }
                 return;
@@ -379,13 +379,13 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        // Local field i sets bit 1 << i, matching the masks in executeBindings.
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field localFieldId sets bit 1 << localFieldId, matching the masks in executeBindings.
+        switch (localFieldId) {
             case 0:
                 // Only field id 0 marks the field dirty. Any other id returns false and changes
                 // nothing.
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1L;
                     }
@@ -393,7 +393,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                 }
                 return false;
             case 1:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x2L;
                     }
@@ -401,7 +401,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                 }
                 return false;
             case 2:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x4L;
                     }
@@ -409,7 +409,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                 }
                 return false;
             case 3:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x8L;
                     }
@@ -417,7 +417,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                 }
                 return false;
             case 4:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x10L;
                     }
@@ -425,7 +425,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                 }
                 return false;
             case 5:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x20L;
                     }
@@ -433,7 +433,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                 }
                 return false;
             case 6:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x40L;
                     }
@@ -454,9 +454,9 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
             String text = BindingAdapters.getTextString(LoginBindingImpl.this.accountInput);
             LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                androidx.databinding.ObservableField<String> liveData = viewModel.account;
-                if ((liveData == null ? 0 : 1) != 0) {
-                    liveData.set(text);
+                androidx.databinding.ObservableField<String> textField = viewModel.account;
+                if ((textField == null ? 0 : 1) != 0) {
+                    textField.set(text);
                 }
             }
         }
@@ -470,9 +470,9 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
             String text = BindingAdapters.getTextString(LoginBindingImpl.this.passwordInput);
             LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                androidx.databinding.ObservableField<String> liveData = viewModel.password;
-                if ((liveData == null ? 0 : 1) != 0) {
-                    liveData.set(text);
+                androidx.databinding.ObservableField<String> textField = viewModel.password;
+                if ((textField == null ? 0 : 1) != 0) {
+                    textField.set(text);
                 }
             }
         }
@@ -486,9 +486,9 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
             String text = BindingAdapters.getTextString(LoginBindingImpl.this.codeInput);
             LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                androidx.databinding.ObservableField<String> liveData = viewModel.hint;
-                if ((liveData == null ? 0 : 1) != 0) {
-                    liveData.set(text);
+                androidx.databinding.ObservableField<String> textField = viewModel.hint;
+                if ((textField == null ? 0 : 1) != 0) {
+                    textField.set(text);
                 }
             }
         }

@@ -35,11 +35,11 @@ public abstract class MainBinding extends ViewDataBinding {
     public MainViewModel viewModel;
 
     /**
-     * i is passed to ViewDataBinding as the number of observable local fields the subclass
+     * localFieldCount is the number of observable local fields the subclass
      * registers. Subclasses must pass the views in this exact parameter order. iconTop, divider,
      * linearBottom and centerText are accepted but not stored.
      */
-    public MainBinding(Object obj, View view, int i,
+    public MainBinding(Object bindingComponent, View view, int localFieldCount,
                        Button btnLeft, Button btnCenter, Button btnRight,
                        ConstraintLayout rootLayout, EditText inputField,
                        Group groupPanel,
@@ -48,7 +48,7 @@ public abstract class MainBinding extends ViewDataBinding {
                        RecyclerView listView,
                        TextView titleText, TextView subtitleText, TextView labelText,
                        TextView centerText, TextView footerText) {
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.btnLeft = btnLeft;
         this.btnCenter = btnCenter;
         this.btnRight = btnRight;

@@ -120,15 +120,15 @@ public class MainBindingImpl extends app.binding.MainBinding  implements ClickDi
     // Copies text typed into inputField back into viewModel.errorText. Nothing is written while
     // the view model or its errorText is null.
     @Override public void onChange(){
-        final String valueA = BindingAdapters.getTextString(inputField);
+        final String typedText = BindingAdapters.getTextString(inputField);
         MainViewModel viewModel = MainBindingImpl.this.viewModel;
         boolean modelNotNull =  (viewModel) != null;
-        boolean modelNotNull2 = false;
+        boolean errorTextNotNull = false;
     if (modelNotNull) {
         ObservableField<String> liveField = viewModel.errorText;
-    modelNotNull2 = (liveField) != null;
-    if (modelNotNull2) {
-        liveField.set(valueA);
+    errorTextNotNull = (liveField) != null;
+    if (errorTextNotNull) {
+        liveField.set(typedText);
     }
     }
     }
@@ -238,13 +238,13 @@ public void executeBindings(){
                     }
                     updateRegistration(2, viewModelDeviceStatus);
                     // read vm.deviceStatus == 4
-                    boolean deviceStatusIs4 = (viewModelDeviceStatus != null ? viewModelDeviceStatus.get() : 0) == 4;
-                    if (deviceStatusIs4) {
+                    boolean deviceConnected = (viewModelDeviceStatus != null ? viewModelDeviceStatus.get() : 0) == 4;
+                    if (deviceConnected) {
                         dirtyFlags |= 0x1000L;
                     } else {
                         dirtyFlags |= 0x800L;
                     }
-                    deviceStatusIconRes = deviceStatusIs4 ? R.drawable.ic_device_connected : R.drawable.ic_device_disconnected;
+                    deviceStatusIconRes = deviceConnected ? R.drawable.ic_device_connected : R.drawable.ic_device_disconnected;
         }
         if ((dirtyFlags & 0x60L) != 0) {
                     if(viewModel != null) {

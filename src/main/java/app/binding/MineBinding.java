@@ -56,7 +56,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
     public final ConstraintLayout mboundView0;
 
-    public final View.OnClickListener bindAccountListener;
+    public final View.OnClickListener bindDeviceListener;
 
     public final RelativeLayout mboundView4;
 
@@ -116,7 +116,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         this.checkVersionListener = new ClickDispatcher(this, 4);
         // The dispatcher source ids match the cases in onItemClick: 1 settings, 2 bind account, 3
         // version, 4 check version.
-        this.bindAccountListener = new ClickDispatcher(this, 2);
+        this.bindDeviceListener = new ClickDispatcher(this, 2);
         this.versionListener = new ClickDispatcher(this, 3);
         this.settingListener = new ClickDispatcher(this, 1);
         synchronized (this) {
@@ -222,11 +222,11 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         // viewModel.isBound
         androidx.databinding.ObservableField<Boolean> viewModelIsBound = null;
         // unboxed viewModel.isBound value
-        boolean boolean1 = false;
+        boolean isBoundValue = false;
         // shown while bound, hidden otherwise
-        int boolean1ViewVISIBLEViewGONE = 0;
+        int isBoundViewVISIBLEViewGONE = 0;
         // hidden while bound, shown otherwise
-        int boolean1ViewGONEViewVISIBLE = 0;
+        int isBoundViewGONEViewVISIBLE = 0;
         // viewModel.deviceMac
         androidx.databinding.ObservableField<String> viewModelDeviceMac = null;
         // viewModel.qrCodeBitmap
@@ -260,9 +260,9 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     // A null isBound, or a null view model, unboxes to false, so the unbound state
                     // is shown.
-                    boolean1 = ViewDataBinding.safeUnbox(isBoundGetValue);
+                    isBoundValue = ViewDataBinding.safeUnbox(isBoundGetValue);
                 if((dirtyFlags & 0xc1L) != 0) {
-                    if(boolean1) {
+                    if(isBoundValue) {
                             dirtyFlags |= 0x200L;
                             dirtyFlags |= 0x800L;
                     }
@@ -271,8 +271,8 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
                             dirtyFlags |= 0x400L;
                     }
                 }
-                    boolean1ViewVISIBLEViewGONE = ((boolean1) ? (View.VISIBLE) : (View.GONE));
-                    boolean1ViewGONEViewVISIBLE = ((boolean1) ? (View.GONE) : (View.VISIBLE));
+                    isBoundViewVISIBLEViewGONE = ((isBoundValue) ? (View.VISIBLE) : (View.GONE));
+                    isBoundViewGONEViewVISIBLE = ((isBoundValue) ? (View.GONE) : (View.VISIBLE));
             }
             if (((dirtyFlags & 0xc2L) != 0)) {
 
@@ -342,7 +342,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         }
         // Listeners are attached only on the initial pass. Later passes never reattach them.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.btnFirst.setOnClickListener(this.bindAccountListener);
+            this.btnFirst.setOnClickListener(this.bindDeviceListener);
             this.btnThird.setOnClickListener(this.settingListener);
             this.tvFifth.setOnClickListener(this.versionListener);
             this.tvSixth.setOnClickListener(this.checkVersionListener);
@@ -356,8 +356,8 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         // While bound, mboundView4 is visible and mboundView8 is gone; otherwise the reverse.
         // Exactly one of the two is shown.
         if ((dirtyFlags & 0xc1L) != 0) {
-            this.mboundView4.setVisibility(boolean1ViewVISIBLEViewGONE);
-            this.mboundView8.setVisibility(boolean1ViewGONEViewVISIBLE);
+            this.mboundView4.setVisibility(isBoundViewVISIBLEViewGONE);
+            this.mboundView8.setVisibility(isBoundViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             BindingAdapters.setText(this.tvFirst, deviceMacGetValue);

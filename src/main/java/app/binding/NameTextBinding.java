@@ -59,12 +59,12 @@ public class NameTextBinding extends NameBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String NameText = this.name;
+        String text = this.name;
 
         // Because of 0x3, the first pass writes nameText even when setName was never called,
         // passing a null name.
         if ((dirtyFlags & 0x3L) != 0) {
-                BindingAdapters.setText(this.nameText, NameText);
+                BindingAdapters.setText(this.nameText, text);
         }
     }
 

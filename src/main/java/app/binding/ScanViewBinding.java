@@ -68,7 +68,7 @@ public class ScanViewBinding extends ScanBaseBinding {
    }
 
    @Override
-   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

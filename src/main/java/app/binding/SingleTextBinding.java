@@ -64,7 +64,7 @@ public class SingleTextBinding extends SingleTextBaseBinding {
    }
 
    @Override
-   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
