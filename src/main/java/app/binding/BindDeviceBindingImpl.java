@@ -234,12 +234,11 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
    }
 
    @Override
-   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean isChange;
       switch(localFieldId) {
       case 0:
-         ObservableField phoneField = (ObservableField)viewModel;
-         isChange = changeType == 0;
+         isChange = fieldId == 0;
          if (isChange) {
             synchronized(this) {
                mDirtyFlags |= 1L;
@@ -250,8 +249,7 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
 
          return false;
       case 1:
-         ObservableField bottomField = (ObservableField)viewModel;
-         isChange = changeType == 0;
+         isChange = fieldId == 0;
          if (isChange) {
             synchronized(this) {
                mDirtyFlags |= 2L;
@@ -262,8 +260,7 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
 
          return false;
       case 2:
-         ObservableField emailField = (ObservableField)viewModel;
-         isChange = changeType == 0;
+         isChange = fieldId == 0;
          if (isChange) {
             synchronized(this) {
                mDirtyFlags |= 4L;

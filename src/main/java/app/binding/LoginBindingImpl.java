@@ -453,9 +453,9 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
             // is null.
             String text = BindingAdapters.getTextString(LoginBindingImpl.this.accountInput);
             LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
+            if (viewModel != null) {
                 androidx.databinding.ObservableField<String> textField = viewModel.account;
-                if ((textField == null ? 0 : 1) != 0) {
+                if (textField != null) {
                     textField.set(text);
                 }
             }
@@ -469,9 +469,9 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
             // Copies passwordInput into viewModel.password under the same null checks.
             String text = BindingAdapters.getTextString(LoginBindingImpl.this.passwordInput);
             LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
+            if (viewModel != null) {
                 androidx.databinding.ObservableField<String> textField = viewModel.password;
-                if ((textField == null ? 0 : 1) != 0) {
+                if (textField != null) {
                     textField.set(text);
                 }
             }
@@ -485,9 +485,9 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
             // Copies codeInput into viewModel.hint under the same null checks.
             String text = BindingAdapters.getTextString(LoginBindingImpl.this.codeInput);
             LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
+            if (viewModel != null) {
                 androidx.databinding.ObservableField<String> textField = viewModel.hint;
-                if ((textField == null ? 0 : 1) != 0) {
+                if (textField != null) {
                     textField.set(text);
                 }
             }

@@ -114,7 +114,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.checkVersionListener = new ClickDispatcher(this, 4);
-        // The dispatcher source ids match the cases in onItemClick: 1 settings, 2 bind account, 3
+        // The dispatcher source ids match the cases in onItemClick: 1 settings, 2 bind device, 3
         // version, 4 check version.
         this.bindDeviceListener = new ClickDispatcher(this, 2);
         this.versionListener = new ClickDispatcher(this, 3);

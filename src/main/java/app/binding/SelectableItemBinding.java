@@ -27,7 +27,7 @@ public class SelectableItemBinding extends BaseItemBinding implements ClickDispa
         // false.
         super(bindingComponent, view, 0, (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.dirtyFlags = -1L;
-        ((TextView) super.titleView).setTag(null);
+        super.titleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // 方法: 构造函数末尾，设置标签并安装事件分发器
         this.clickListener = new ClickDispatcher(this, 1);
@@ -94,7 +94,7 @@ public class SelectableItemBinding extends BaseItemBinding implements ClickDispa
         Integer pos = this.position;
         ValueConfigAdapter.ValueConfigListener callback = this.callback;
         EValueConfig config = this.config;
-        boolean isListenerSet = (callback != null ? 1 : 0) != 0;
+        boolean isListenerSet = callback != null;
         if (isListenerSet) {
             callback.onValueConfigClick(pos, config);
         }
@@ -141,7 +141,7 @@ public class SelectableItemBinding extends BaseItemBinding implements ClickDispa
             }
         }
         if ((localFlags & 0x8L) != 0L) {
-            ((TextView) super.titleView).setOnClickListener(this.clickListener);
+            super.titleView.setOnClickListener(this.clickListener);
         }
     }
 
