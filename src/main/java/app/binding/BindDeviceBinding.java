@@ -18,20 +18,20 @@ import com.caldavan.cpm.module.mine.BindViewModel;
 public abstract class BindDeviceBinding extends ViewDataBinding {
 
     public BindViewModel viewModel;
-    public final Button submitButton;
-    public final LinearLayout phoneLayout;
-    public final LinearLayout emailLayout;
+    public final Button rescanButton;
+    public final LinearLayout searchingLayout;
+    public final LinearLayout notFoundLayout;
     public final RecyclerView bindList;
     public final MyTitleBar titleBar;
-    public final TextView statusText;
+    public final TextView cancelText;
 
-    public BindDeviceBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, LinearLayout phoneLayout, LinearLayout emailLayout, RecyclerView bindList, MyTitleBar titleBar, TextView statusText) {
+    public BindDeviceBinding(Object bindingComponent, View root, int localFieldCount, Button rescanButton, LinearLayout searchingLayout, LinearLayout notFoundLayout, RecyclerView bindList, MyTitleBar titleBar, TextView cancelText) {
         super(bindingComponent, root, localFieldCount);
-        this.submitButton = submitButton;
-        this.phoneLayout = phoneLayout;
-        this.emailLayout = emailLayout;
+        this.rescanButton = rescanButton;
+        this.searchingLayout = searchingLayout;
+        this.notFoundLayout = notFoundLayout;
         this.bindList = bindList;
         this.titleBar = titleBar;
-        this.statusText = statusText;
+        this.cancelText = cancelText;
     }
 }

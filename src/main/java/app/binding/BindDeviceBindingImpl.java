@@ -48,15 +48,15 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
       // The 3 is the observed field count. onFieldChange handles slots 0, 1 and 2 only.
       super(component, root, 3, (Button)o[3], (LinearLayout)o[2], (LinearLayout)o[1], (RecyclerView)o[5], (MyTitleBar)o[7], (TextView)o[6]);
       mDirtyFlags = -1L;
-      submitButton.setTag(null);
-      phoneLayout.setTag(null);
-      emailLayout.setTag(null);
+      rescanButton.setTag(null);
+      searchingLayout.setTag(null);
+      notFoundLayout.setTag(null);
       layoutRoot = (ConstraintLayout)o[0];
       layoutRoot.setTag(null);
       layoutBottom = (LinearLayout)o[4];
       layoutBottom.setTag(null);
       bindList.setTag(null);
-      statusText.setTag(null);
+      cancelText.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // These ids must match the cases in onItemClick: 2 calls dismissToast and 1 calls startScan.
       backClickListener = new ClickDispatcher(this, 2);
@@ -206,16 +206,16 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
       // The initial bind (16L) attaches the click listeners
       if ((dirtyFlags & 0x10L) != 0L) {
          // This runs only on the first pass. Later passes keep the same listener instances.
-         submitButton.setOnClickListener(actionClickListener);
-         statusText.setOnClickListener(backClickListener);
+         rescanButton.setOnClickListener(actionClickListener);
+         cancelText.setOnClickListener(backClickListener);
       }
       // Each write uses the same mask that computed its value, so a default of 0 is never applied
       // on a pass that did not compute it.
       if ((0x19L & dirtyFlags) != 0L) {
-         phoneLayout.setVisibility(phoneVisibility);
+         searchingLayout.setVisibility(phoneVisibility);
       }
       if ((0x1cL & dirtyFlags) != 0L) {
-         emailLayout.setVisibility(emailVisibility);
+         notFoundLayout.setVisibility(emailVisibility);
       }
       if ((0x1aL & dirtyFlags) != 0L) {
          layoutBottom.setVisibility(bottomVisibility);

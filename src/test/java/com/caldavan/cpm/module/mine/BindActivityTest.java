@@ -83,9 +83,9 @@ public class BindActivityTest {
     public void scanningAgainCancelsTheEarlierScansTimeout() {
         controller = Robolectric.buildActivity(BindActivity.class).setup();
         BindActivity bind = controller.get();
-        bind.binding.submitButton.performClick();
+        bind.binding.rescanButton.performClick();
         Timer first = bind.viewModel.scanTimer;
-        bind.binding.submitButton.performClick();
+        bind.binding.rescanButton.performClick();
         assertNotSame(first, bind.viewModel.scanTimer);
         // a cancelled timer takes no task: the first scan's timeout can no longer end this scan
         assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() { public void run() { } }, 1));
