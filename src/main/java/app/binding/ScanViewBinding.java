@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
 
 import androidx.databinding.DataBindingComponent;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 
 /**
@@ -24,8 +24,8 @@ public class ScanViewBinding extends ScanBaseBinding {
 
    static {
       // Index 1 is cast to ZXingView and index 2 to MyTitleBar in the private constructor.
-      sViewsWithIds.put(2131297008, 1);
-      sViewsWithIds.put(2131296825, 2);
+      sViewsWithIds.put(R.id.zxingview, 1);
+      sViewsWithIds.put(R.id.title_bar, 2);
    }
 
    public ScanViewBinding(DataBindingComponent component, View root) {
@@ -33,14 +33,15 @@ public class ScanViewBinding extends ScanBaseBinding {
    }
 
    private ScanViewBinding(DataBindingComponent component, View root, Object[] o) {
-      // Field count is 0, matching p, which never marks anything.
+      // Field count is 0, matching onFieldChange, which never marks anything.
       super(component, root, 0, (MyTitleBar)o[2], (ZXingView)o[1]);
       mDirtyFlags = -1L;
       rootLayout = (RelativeLayout)o[0];
       rootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
-         // Bit 1 stays set until i() clears it, so l() reports true until then.
+         // Bit 1 stays set until executeBindings() clears it, so hasPendingBindings() reports
+         // true until then.
          mDirtyFlags = 1L;
       }
 
@@ -67,7 +68,7 @@ public class ScanViewBinding extends ScanBaseBinding {
    }
 
    @Override
-   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.caldavan.cpm.R;
+
 /**
- * No variables. Dirty bit 1 marks the first pass only, and i() clears it.
+ * No variables. Dirty bit 1 marks the first pass only, and executeBindings() clears it.
  */
 public class SingleTextBinding extends SingleTextBaseBinding {
    // View ids mapped to their index in the bindings array
@@ -20,7 +21,7 @@ public class SingleTextBinding extends SingleTextBaseBinding {
    public long mDirtyFlags;
 
    static {
-      sViewsWithIds.put(2131296330, 1);
+      sViewsWithIds.put(R.id.splash_text, 1);
    }
 
    public SingleTextBinding(DataBindingComponent component, View root) {
@@ -36,7 +37,7 @@ public class SingleTextBinding extends SingleTextBaseBinding {
       rootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
       synchronized(this) {
-         // l() returns true from here until the first i() call.
+         // hasPendingBindings() returns true from here until the first executeBindings() call.
          mDirtyFlags = 1L;
       }
 
@@ -63,7 +64,7 @@ public class SingleTextBinding extends SingleTextBaseBinding {
    }
 
    @Override
-   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ActivityDetectBinding;
 import app.binding.ActivityReportBindingImpl;
-import app.binding.BindViewModelBinding;
+import app.binding.BindDeviceBindingImpl;
 import app.binding.FormBinding;
-import app.binding.LoginBinding2;
-import app.binding.MainBinding2;
+import app.binding.LoginBindingImpl;
+import app.binding.MainBindingImpl;
 import app.binding.MineBinding;
 import app.binding.PrintBinding;
 import app.binding.RecordSearchBinding;
@@ -75,11 +75,11 @@ public class AndroidManifestTest {
     @Test
     public void everyManifestActivityStartsWithItsBoundLayout() throws Exception {
         Map<Class<? extends Activity>, Class<? extends ViewDataBinding>> screens = new LinkedHashMap<>();
-        screens.put(LoginActivity.class, LoginBinding2.class);
-        screens.put(MainActivity.class, MainBinding2.class);
+        screens.put(LoginActivity.class, LoginBindingImpl.class);
+        screens.put(MainActivity.class, MainBindingImpl.class);
         screens.put(DetectActivity.class, ActivityDetectBinding.class);
         screens.put(MineActivity.class, MineBinding.class);
-        screens.put(BindActivity.class, BindViewModelBinding.class);
+        screens.put(BindActivity.class, BindDeviceBindingImpl.class);
         screens.put(SettingActivity.class, TitleTextBinding.class);
         screens.put(RecordActivity.class, RecordSearchBinding.class);
         screens.put(ReportActivity.class, ActivityReportBindingImpl.class);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.ui.binding.adapter.BindingAdapters;
@@ -16,15 +15,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import app.device.listener.ClickDispatcher;
 import ui.adapter.DeviceAdapter;
+import com.caldavan.cpm.R;
 import com.caldavan.cpm.common.widget.MyTitleBar;
 import com.caldavan.cpm.module.mine.BindViewModel;
 import com.calnevio.base.frame.mvvm.BaseViewModel;
 
 /**
- * Binds a BindViewModel. Dirty bits: 1 phone field, 2 bottom field, 4 email field, 8 viewModel, 16
- * first pass. Each view write in i() is gated by the bits its value depends on.
+ * Binds a BindViewModel. Dirty bits: 1 timed-out field, 2 devices-found field, 4 scanning field, 8 viewModel, 16
+ * first pass. Each view write in executeBindings() is gated by the bits its value depends
+ * on.
  */
-public class BindViewModelBinding extends BindAccountBinding implements ClickDispatcher.ClickHandler {
+public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDispatcher.ClickHandler {
    // View ids mapped to their index in the bindings array
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public final View.OnClickListener backClickListener;
@@ -35,34 +36,34 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
 
    static {
       // The view under this id sits at index 7, which the private constructor casts to MyTitleBar.
-      sViewsWithIds.put(2131296825, 7);
+      sViewsWithIds.put(R.id.title_bar, 7);
    }
 
-   public BindViewModelBinding(DataBindingComponent component, View root) {
+   public BindDeviceBindingImpl(DataBindingComponent component, View root) {
       // The next constructor reads indices 0 to 7 of this array, so the 8 must cover them.
       this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
    }
 
-   private BindViewModelBinding(DataBindingComponent component, View root, Object[] o) {
-      // The 3 is the observed field count. p handles slots 0, 1 and 2 only.
+   private BindDeviceBindingImpl(DataBindingComponent component, View root, Object[] o) {
+      // The 3 is the observed field count. onFieldChange handles slots 0, 1 and 2 only.
       super(component, root, 3, (Button)o[3], (LinearLayout)o[2], (LinearLayout)o[1], (RecyclerView)o[5], (MyTitleBar)o[7], (TextView)o[6]);
       mDirtyFlags = -1L;
-      submitButton.setTag(null);
-      phoneLayout.setTag(null);
-      emailLayout.setTag(null);
+      rescanButton.setTag(null);
+      notFoundLayout.setTag(null);
+      searchingLayout.setTag(null);
       layoutRoot = (ConstraintLayout)o[0];
       layoutRoot.setTag(null);
       layoutBottom = (LinearLayout)o[4];
       layoutBottom.setTag(null);
       bindList.setTag(null);
-      statusText.setTag(null);
+      cancelText.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // These ids must match the cases in onItemClick: 2 calls closePage and 1 calls startScan.
       backClickListener = new ClickDispatcher(this, 2);
       actionClickListener = new ClickDispatcher(this, 1);
       synchronized(this) {
-         // Bit 16 is in every mask checked in i(), so the first pass writes every view and
-         // attaches the listeners.
+         // Bit 16 is in every mask checked in executeBindings(), so the first pass writes every
+         // view and attaches the listeners.
          mDirtyFlags = 16L;
       }
 
@@ -70,12 +71,12 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
    }
 
    @Override
-   public boolean setVariable(int i, Object obj) {
-      if (8 == i) {
-         viewModel = (BindViewModel)obj;
+   public boolean setVariable(int variableId, Object variable) {
+      if (8 == variableId) {
+         viewModel = (BindViewModel)variable;
          synchronized(this) {
-            // Bit 8 is in every mask in i(), so a new model refreshes all three visibilities and
-            // the adapter.
+            // Bit 8 is in every mask in executeBindings(), so a new model refreshes all three
+            // visibilities and the adapter.
             mDirtyFlags |= 8L;
          }
 
@@ -88,19 +89,19 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
 
    @Override
    public final void onItemClick(int id, View view) {
-      boolean tag;
+      boolean hasModel;
       switch(id) {
       case 1:
          BindViewModel bindModel = viewModel;
-         tag = bindModel != null;
-         if (tag) {
+         hasModel = bindModel != null;
+         if (hasModel) {
             bindModel.startScan();
          }
          break;
       case 2:
          BaseViewModel baseModel = viewModel;
-         tag = baseModel != null;
-         if (tag) {
+        hasModel = baseModel != null;
+        if (hasModel) {
             baseModel.closePage();
          }
       }
@@ -110,8 +111,8 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
    @Override
    public void executeBindings() {
       long dirtyFlags;
-      // Snapshot and clear under the lock. Bits that p or B set while the views are being written
-      // survive for the next pass.
+      // Snapshot and clear under the lock. Bits that onFieldChange or setVariable set while the
+      // views are being written survive for the next pass.
       synchronized(this) {
          dirtyFlags = mDirtyFlags;
          mDirtyFlags = 0L;
@@ -119,47 +120,47 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
       BindViewModel model = viewModel;
       int bottomVisibility;
       DeviceAdapter adapter;
-      int emailVisibility;
-      int phoneVisibility;
+      int searchingVisibility;
+      int notFoundVisibility;
       // 0x1f is every input bit (1|2|4|8|16). With none set, no view write below runs.
       if ((0x1fL & dirtyFlags) != 0L) {
          int gone = 8;
-         // 0x19 = phone field (1) | model (8) | first pass (16).
-         long phoneDirty = dirtyFlags & 0x19L;
-         if (phoneDirty != 0L) {
-            ObservableField phoneVisible;
+         // 0x19 = timed-out field (1) | model (8) | first pass (16).
+         long timedOutDirty = dirtyFlags & 0x19L;
+         if (timedOutDirty != 0L) {
+            ObservableField scanTimedOut;
             if (model != null) {
-               phoneVisible = model.scanTimedOut;
+               scanTimedOut = model.scanTimedOut;
             } else {
-               phoneVisible = null;
+               scanTimedOut = null;
             }
-            // Slot 0 matches case 0 in p, which marks bit 1. With a null model, a null field is
-            // passed.
-            updateRegistration(0, phoneVisible);
-            boolean show = ViewDataBinding.safeUnbox(phoneVisible != null ? (Boolean)phoneVisible.get() : null);
-            if (phoneDirty != 0L) {
+            // Slot 0 matches case 0 in onFieldChange, which marks bit 1. With a null model, a null
+            // field is passed.
+            updateRegistration(0, scanTimedOut);
+            boolean show = ViewDataBinding.safeUnbox(scanTimedOut != null ? (Boolean)scanTimedOut.get() : null);
+            if (timedOutDirty != 0L) {
                dirtyFlags |= show ? 256L : 128L;
             }
             if (!show) {
                // 8 is View.GONE and 0 is View.VISIBLE.
-               phoneVisibility = 8;
+               notFoundVisibility = 8;
             } else {
-               phoneVisibility = 0;
+               notFoundVisibility = 0;
             }
          } else {
-            phoneVisibility = 0;
+            notFoundVisibility = 0;
          }
-         // 0x1a = bottom field (2) | model (8) | first pass (16).
+         // 0x1a = devices-found field (2) | model (8) | first pass (16).
          long bottomDirty = dirtyFlags & 0x1aL;
          if (bottomDirty != 0L) {
-            ObservableField bottomVisible;
+            ObservableField devicesFound;
             if (model != null) {
-               bottomVisible = model.devicesFound;
+               devicesFound = model.devicesFound;
             } else {
-               bottomVisible = null;
+               devicesFound = null;
             }
-            updateRegistration(1, bottomVisible);
-            boolean show = ViewDataBinding.safeUnbox(bottomVisible != null ? (Boolean)bottomVisible.get() : null);
+            updateRegistration(1, devicesFound);
+            boolean show = ViewDataBinding.safeUnbox(devicesFound != null ? (Boolean)devicesFound.get() : null);
             if (bottomDirty != 0L) {
                dirtyFlags |= show ? 1024L : 512L;
             }
@@ -178,43 +179,43 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
          } else {
             adapter = null;
          }
-         // 0x1c = email field (4) | model (8) | first pass (16).
-         long emailDirty = dirtyFlags & 0x1cL;
-         if (emailDirty != 0L) {
-            ObservableField emailVisible;
+         // 0x1c = scanning field (4) | model (8) | first pass (16).
+         long scanningDirty = dirtyFlags & 0x1cL;
+         if (scanningDirty != 0L) {
+            ObservableField scanning;
             if (model != null) {
-               emailVisible = model.scanning;
+               scanning = model.scanning;
             } else {
-               emailVisible = null;
+               scanning = null;
             }
-            updateRegistration(2, emailVisible);
-            boolean show = ViewDataBinding.safeUnbox(emailVisible != null ? (Boolean)emailVisible.get() : null);
-            if (emailDirty != 0L) {
+            updateRegistration(2, scanning);
+            boolean show = ViewDataBinding.safeUnbox(scanning != null ? (Boolean)scanning.get() : null);
+            if (scanningDirty != 0L) {
                dirtyFlags |= show ? 64L : 32L;
             }
-            emailVisibility = show ? 0 : gone;
+            searchingVisibility = show ? 0 : gone;
          } else {
-            emailVisibility = 0;
+            searchingVisibility = 0;
          }
       } else {
-         emailVisibility = 0;
+         searchingVisibility = 0;
          bottomVisibility = 0;
-         phoneVisibility = 0;
+         notFoundVisibility = 0;
          adapter = null;
       }
       // The initial bind (16L) attaches the click listeners
       if ((dirtyFlags & 0x10L) != 0L) {
          // This runs only on the first pass. Later passes keep the same listener instances.
-         submitButton.setOnClickListener(actionClickListener);
-         statusText.setOnClickListener(backClickListener);
+         rescanButton.setOnClickListener(actionClickListener);
+         cancelText.setOnClickListener(backClickListener);
       }
       // Each write uses the same mask that computed its value, so a default of 0 is never applied
       // on a pass that did not compute it.
       if ((0x19L & dirtyFlags) != 0L) {
-         phoneLayout.setVisibility(phoneVisibility);
+         notFoundLayout.setVisibility(notFoundVisibility);
       }
       if ((0x1cL & dirtyFlags) != 0L) {
-         emailLayout.setVisibility(emailVisibility);
+         searchingLayout.setVisibility(searchingVisibility);
       }
       if ((0x1aL & dirtyFlags) != 0L) {
          layoutBottom.setVisibility(bottomVisibility);
@@ -233,12 +234,11 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
    }
 
    @Override
-   public boolean onFieldChange(int localFieldId, Object viewModel, int changeType) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean isChange;
       switch(localFieldId) {
       case 0:
-         ObservableField phoneField = (ObservableField)viewModel;
-         isChange = changeType == 0;
+         isChange = fieldId == 0;
          if (isChange) {
             synchronized(this) {
                mDirtyFlags |= 1L;
@@ -249,8 +249,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
 
          return false;
       case 1:
-         ObservableField bottomField = (ObservableField)viewModel;
-         isChange = changeType == 0;
+         isChange = fieldId == 0;
          if (isChange) {
             synchronized(this) {
                mDirtyFlags |= 2L;
@@ -261,8 +260,7 @@ public class BindViewModelBinding extends BindAccountBinding implements ClickDis
 
          return false;
       case 2:
-         ObservableField emailField = (ObservableField)viewModel;
-         isChange = changeType == 0;
+         isChange = fieldId == 0;
          if (isChange) {
             synchronized(this) {
                mDirtyFlags |= 4L;

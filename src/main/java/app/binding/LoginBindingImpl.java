@@ -30,7 +30,7 @@ import base.ui.binding.adapter.BindingAdapters;
  * Data binding for the login screen. dirtyFlags bits 0–6 follow the observables registered as
  * local fields 0–6. Bit 7 (0x80) marks a new viewModel and bit 8 (256) marks the first bind.
  */
-public class LoginBinding2 extends LoginBinding implements ClickDispatcher.ClickHandler {
+public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.ClickHandler {
 
     /**
      * Maps layout ids to slots 10–14 of the 15-slot view array built in the constructor. Those
@@ -57,12 +57,12 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         sparseIntArray.put(R.id.ll_container_account, 14);
     }
 
-    public LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    public LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 15 must cover every slot index read in the next constructor, 0 through 14.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, null, IDS));
     }
 
-    private LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
+    private LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         // The 7 is the number of local observable fields, matching registration indexes 0–6 used
         // in executeBindings and onFieldChange.
         super(bindingComponent, view, 7,
@@ -129,53 +129,53 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
     }
 
     @Override // app.device.listener.ClickDispatcher.ClickHandler
-    public final void onItemClick(int i, View view) {
-        boolean z = false;
-        switch (i) {
+    public final void onItemClick(int sourceId, View view) {
+        boolean hasModel = false;
+        switch (sourceId) {
             // Cases 3 and 4 both flip rememberPwd. Case 3 comes from actionText and case 4 from
             // eyeIcon.
             case 3:
                 LoginViewModel viewModel = this.viewModel;
-                z = viewModel != null;
-                if (z) {
+                hasModel = viewModel != null;
+                if (hasModel) {
                     viewModel.setRememberPwd(!viewModel.rememberPwd);
                 }
                 return;
             case 4:
-                LoginViewModel viewModel2 = this.viewModel;
-                z = viewModel2 != null;
-                if (z) {
-                    viewModel2.setRememberPwd(!viewModel2.rememberPwd);
+                LoginViewModel rememberModel = this.viewModel;
+                hasModel = rememberModel != null;
+                if (hasModel) {
+                    rememberModel.setRememberPwd(!rememberModel.rememberPwd);
                 }
                 return;
             // Reached from logoImage, which also shows the captcha bitmap.
             case 2:
-                LoginViewModel viewModel3 = this.viewModel;
-                z = viewModel3 != null;
-                if (z) {
-                    viewModel3.fetchCaptcha();
+                LoginViewModel captchaModel = this.viewModel;
+                hasModel = captchaModel != null;
+                if (hasModel) {
+                    captchaModel.fetchCaptcha();
                 }
                 return;
             // Reached from loginButton. Every click is ignored while viewModel is null.
             case 5:
-                LoginViewModel viewModel4 = this.viewModel;
-                z = viewModel4 != null;
-                if (z) {
-                    CharSequence value = viewModel4.account.get();
+                LoginViewModel loginModel = this.viewModel;
+                hasModel = loginModel != null;
+                if (hasModel) {
+                    CharSequence value = loginModel.account.get();
                     // The account, password and hint fields are checked in that order. The first
                     // empty one shows its own toast and stops the login.
                     if (TextUtils.isEmpty(value)) {
-                        ToastUtils.showShortResId(2131755036);
+                        ToastUtils.showShortResId(R.string.tip_input_account);
                         return;
                     }
-                    CharSequence value2 = viewModel4.password.get();
-                    if (TextUtils.isEmpty(value2)) {
-                        ToastUtils.showShortResId(2131755267);
+                    CharSequence passwordValue = loginModel.password.get();
+                    if (TextUtils.isEmpty(passwordValue)) {
+                        ToastUtils.showShortResId(R.string.tip_input_password);
                         return;
                     }
-                    CharSequence value3 = viewModel4.hint.get();
-                    if (TextUtils.isEmpty(value3)) {
-                        ToastUtils.showShortResId(2131755330);
+                    CharSequence codeValue = loginModel.hint.get();
+                    if (TextUtils.isEmpty(codeValue)) {
+                        ToastUtils.showShortResId(R.string.tip_input_code);
                         return;
                     }
                     // This runs after the field checks, so rapid taps on an incomplete form still
@@ -200,28 +200,28 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
                         String header = builder.toString();
                         // Only the encrypted password goes into LoginReqBean. The argument order
                         // is hint, account, secret, captchaUuid, androidId.
-                        String secret = CryptoUtils.encrypt(viewModel4.password.get());
-                        viewModel4.login(header, new LoginReqBean(viewModel4.hint.get(), viewModel4.account.get(), secret, viewModel4.captchaUuid, viewModel4.androidId));
+                        String secret = CryptoUtils.encrypt(loginModel.password.get());
+                        loginModel.login(header, new LoginReqBean(loginModel.hint.get(), loginModel.account.get(), secret, loginModel.captchaUuid, loginModel.androidId));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.showShortResId(2131755231);
+                        ToastUtils.showShortResId(R.string.tip_login_exception);
                         return;
                     }
                 } else {
                     return;
                 }
             case 1:
-                LoginViewModel viewModel5 = this.viewModel;
-                z = viewModel5 != null;
-                if (z) {
-                    // The icon is chosen from the state before the flip: 2131230895 if the
-                    // password is currently hidden, 2131230826 if it is shown.
-                    int iconRes = !viewModel5.passwordVisible.getValue().booleanValue() ? 2131230895 : 2131230826;
-                    viewModel5.visibilityIcon.set(iconRes);
+                LoginViewModel visibilityModel = this.viewModel;
+                hasModel = visibilityModel != null;
+                if (hasModel) {
+                    // The icon is chosen from the state before the flip: visible_icon if the
+                    // password is currently hidden, invisible_icon if it is shown.
+                    int iconRes = !visibilityModel.passwordVisible.getValue().booleanValue() ? R.drawable.visible_icon : R.drawable.invisible_icon;
+                    visibilityModel.visibilityIcon.set(iconRes);
                     // passwordVisible must hold a non-null value, or unboxing throws.
-                    boolean open = !viewModel5.passwordVisible.getValue().booleanValue();
-                    viewModel5.passwordVisible.setValue(open);
+                    boolean open = !visibilityModel.passwordVisible.getValue().booleanValue();
+                    visibilityModel.passwordVisible.setValue(open);
                     return;
                 }
                 return;
@@ -379,13 +379,13 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        // Local field i sets bit 1 << i, matching the masks in executeBindings.
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field localFieldId sets bit 1 << localFieldId, matching the masks in executeBindings.
+        switch (localFieldId) {
             case 0:
                 // Only field id 0 marks the field dirty. Any other id returns false and changes
                 // nothing.
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1L;
                     }
@@ -393,7 +393,7 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
                 }
                 return false;
             case 1:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x2L;
                     }
@@ -401,7 +401,7 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
                 }
                 return false;
             case 2:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x4L;
                     }
@@ -409,7 +409,7 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
                 }
                 return false;
             case 3:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x8L;
                     }
@@ -417,7 +417,7 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
                 }
                 return false;
             case 4:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x10L;
                     }
@@ -425,7 +425,7 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
                 }
                 return false;
             case 5:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x20L;
                     }
@@ -433,7 +433,7 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
                 }
                 return false;
             case 6:
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x40L;
                     }
@@ -451,12 +451,12 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         public void onChange() {
             // Copies accountInput into viewModel.account. Nothing happens if viewModel or account
             // is null.
-            String text = BindingAdapters.getTextString(LoginBinding2.this.accountInput);
-            LoginViewModel viewModel = LoginBinding2.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
-                androidx.databinding.ObservableField<String> liveData = viewModel.account;
-                if ((liveData == null ? 0 : 1) != 0) {
-                    liveData.set(text);
+            String text = BindingAdapters.getTextString(LoginBindingImpl.this.accountInput);
+            LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
+            if (viewModel != null) {
+                androidx.databinding.ObservableField<String> textField = viewModel.account;
+                if (textField != null) {
+                    textField.set(text);
                 }
             }
         }
@@ -467,12 +467,12 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         @Override
         public void onChange() {
             // Copies passwordInput into viewModel.password under the same null checks.
-            String text = BindingAdapters.getTextString(LoginBinding2.this.passwordInput);
-            LoginViewModel viewModel = LoginBinding2.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
-                androidx.databinding.ObservableField<String> liveData = viewModel.password;
-                if ((liveData == null ? 0 : 1) != 0) {
-                    liveData.set(text);
+            String text = BindingAdapters.getTextString(LoginBindingImpl.this.passwordInput);
+            LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
+            if (viewModel != null) {
+                androidx.databinding.ObservableField<String> textField = viewModel.password;
+                if (textField != null) {
+                    textField.set(text);
                 }
             }
         }
@@ -483,12 +483,12 @@ public class LoginBinding2 extends LoginBinding implements ClickDispatcher.Click
         @Override
         public void onChange() {
             // Copies codeInput into viewModel.hint under the same null checks.
-            String text = BindingAdapters.getTextString(LoginBinding2.this.codeInput);
-            LoginViewModel viewModel = LoginBinding2.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
-                androidx.databinding.ObservableField<String> liveData = viewModel.hint;
-                if ((liveData == null ? 0 : 1) != 0) {
-                    liveData.set(text);
+            String text = BindingAdapters.getTextString(LoginBindingImpl.this.codeInput);
+            LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
+            if (viewModel != null) {
+                androidx.databinding.ObservableField<String> textField = viewModel.hint;
+                if (textField != null) {
+                    textField.set(text);
                 }
             }
         }

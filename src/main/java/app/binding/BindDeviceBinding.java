@@ -15,23 +15,23 @@ import com.caldavan.cpm.module.mine.BindViewModel;
  * Abstract holder for the bind screen's views. The constructor stores the given views and leaves
  * viewModel null for a subclass to assign.
  */
-public abstract class BindAccountBinding extends ViewDataBinding {
+public abstract class BindDeviceBinding extends ViewDataBinding {
 
     public BindViewModel viewModel;
-    public final Button submitButton;
-    public final LinearLayout phoneLayout;
-    public final LinearLayout emailLayout;
+    public final Button rescanButton;
+    public final LinearLayout notFoundLayout;
+    public final LinearLayout searchingLayout;
     public final RecyclerView bindList;
     public final MyTitleBar titleBar;
-    public final TextView statusText;
+    public final TextView cancelText;
 
-    public BindAccountBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, LinearLayout phoneLayout, LinearLayout emailLayout, RecyclerView bindList, MyTitleBar titleBar, TextView statusText) {
+    public BindDeviceBinding(Object bindingComponent, View root, int localFieldCount, Button rescanButton, LinearLayout notFoundLayout, LinearLayout searchingLayout, RecyclerView bindList, MyTitleBar titleBar, TextView cancelText) {
         super(bindingComponent, root, localFieldCount);
-        this.submitButton = submitButton;
-        this.phoneLayout = phoneLayout;
-        this.emailLayout = emailLayout;
+        this.rescanButton = rescanButton;
+        this.notFoundLayout = notFoundLayout;
+        this.searchingLayout = searchingLayout;
         this.bindList = bindList;
         this.titleBar = titleBar;
-        this.statusText = statusText;
+        this.cancelText = cancelText;
     }
 }

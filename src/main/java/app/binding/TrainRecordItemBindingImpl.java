@@ -20,7 +20,7 @@ import base.ui.binding.adapter.BindingAdapters;
  * Binding for one TrainRecord row. It registers no observable fields, so a row refreshes only
  * through setRecord, setPosition or setVariable.
  */
-public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements ClickDispatcher.ClickHandler {
+public class TrainRecordItemBindingImpl extends TrainRecordItemBinding implements ClickDispatcher.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -58,11 +58,11 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
 
     public final View.OnClickListener itemClickListener;
 
-    public TrainRecordItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TrainRecordItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
     }
 
-    private TrainRecordItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TrainRecordItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 0, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0, (LinearLayout
                 ) bindings[0]
@@ -228,10 +228,10 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
                 }
 
                 // labels are string resources formatted with the record's values
-                nickNameLabel = AppContextHolder.getString(2131755229, recordNickName);
-                birthdayLabel = AppContextHolder.getString(2131755061, recordBirthday);
-                checkTimeLabel = AppContextHolder.getString(2131755089, recordCheckTime);
-                phoneLabel = AppContextHolder.getString(2131755254, recordPhone);
+                nickNameLabel = AppContextHolder.getString(R.string.fmt_nick_name, recordNickName);
+                birthdayLabel = AppContextHolder.getString(R.string.fmt_record_birthday, recordBirthday);
+                checkTimeLabel = AppContextHolder.getString(R.string.fmt_check_time, recordCheckTime);
+                phoneLabel = AppContextHolder.getString(R.string.fmt_record_phone, recordPhone);
 
                 // A null gender unboxes to 0 and selects the first option. Example: with two
                 // options, gender 1 picks genderOptions[1], while 2 or -1 is out of range and
@@ -241,7 +241,7 @@ public class TrainRecordItemBinding2 extends TrainRecordItemBinding implements C
                 if (genderOptions != null && genderArrayIndex >= 0 && genderArrayIndex < genderOptions.length) {
                     genderOption = genderOptions[genderArrayIndex];
                 }
-                genderLabel = AppContextHolder.getString(2131755136, genderOption);
+                genderLabel = AppContextHolder.getString(R.string.fmt_gender, genderOption);
         }
         // The click listener is attached only on the initial pass.
         if ((dirtyFlags & 0x8L) != 0) {
