@@ -79,7 +79,7 @@ public class ReportButtonListener implements android.view.View.OnClickListener {
             ResultCallback callback = (ResultCallback) dialog.callback;
             // The empty check reads the view model's config, but the archives below use the
             // dialog's config with the choices applied.
-            ReportConfig currentConfig = DetectActivity.getViewModelForReport(callback.activity).buildReport();
+            ReportConfig currentConfig = callback.activity.viewModel.buildReport();
             if (currentConfig.rightStatus == 0 && currentConfig.leftStatus == 0 && currentConfig.douStatus == 0) {
                 // nothing has been detected yet, so there is no report to show
                 ToastUtils.show("未开始检测，尚无报告", Toast.LENGTH_LONG);

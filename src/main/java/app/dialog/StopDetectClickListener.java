@@ -20,7 +20,7 @@ public class StopDetectClickListener implements android.view.View.OnClickListene
 
         if (this.dialog.callback != null) {
             ResultCallback callback = (ResultCallback) this.dialog.callback;
-            DetectActivity.getViewModelForReport(callback.activity).setDetecting(false);
+            callback.activity.viewModel.setDetecting(false);
         }
     }
 }

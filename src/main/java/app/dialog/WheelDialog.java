@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.binding.FormBaseBinding;
 import app.report.VisionDialogListener;
 
 import com.caldavan.cpm.common.widget.WheelView;
@@ -130,11 +129,11 @@ public class WheelDialog extends Dialog {
                     // type writes nothing, but the dialog is still dismissed.
                     if (type != 1) {
                         if (type == 2) {
-                            ((FormBaseBinding) VisionActivity.accessBinding(visionListener.activity)).etOdCc.setText(firstValue);
+                            visionListener.activity.binding.etOdCc.setText(firstValue);
                             visionListener.activity.binding.etOsCc.setText(secondValue);
                         }
                     } else {
-                        ((FormBaseBinding) VisionActivity.accessBinding(visionListener.activity)).etOdSc.setText(firstValue);
+                        visionListener.activity.binding.etOdSc.setText(firstValue);
                         visionListener.activity.binding.etOsSc.setText(secondValue);
                     }
                     dismiss();

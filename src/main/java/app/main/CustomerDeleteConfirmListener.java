@@ -22,7 +22,7 @@ public class CustomerDeleteConfirmListener implements MessageDialog.ConfirmCallb
 
     @Override
     public void onConfirm() {
-        MainViewModel viewModel = MainActivity.getViewModelForData(owner.mainActivity);
+        MainViewModel viewModel = owner.mainActivity.viewModel;
         // The bean carries the list position in dataValue and a Customer in data. The position is
         // captured now and used when the reply arrives.
         int position = bean.dataValue;

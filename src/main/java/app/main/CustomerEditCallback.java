@@ -20,7 +20,7 @@ public class CustomerEditCallback implements CustomerDialog.OnSaveListener {
     @Override
     public void onSave(Customer data) {
         //保存用户
-        MainViewModel viewModel = MainActivity.getViewModelForData(owner.mainActivity);
+        MainViewModel viewModel = owner.mainActivity.viewModel;
         // Saves at the list position carried in the bean, not at 0 as CustomerSelectListener does.
         viewModel.saveCustomer(bean.dataValue, data);
     }

@@ -16,7 +16,7 @@ public class CustomerSelectListener implements CustomerDialog.OnSaveListener {
 
     @Override
     public void onSave(Customer data) {
-        MainViewModel viewModel = MainActivity.getViewModelForData(mainActivity);
+        MainViewModel viewModel = mainActivity.viewModel;
         viewModel.saveCustomer(0, data);
     }
 }

@@ -17,7 +17,7 @@ public class DetectStartConfirmListener implements MessageDialog.ConfirmCallback
     public void onConfirm() {
         // The index is set to 2 before the test starts, so observers see the new state first.
         // Cancel does nothing.
-        DetectViewModel viewModel = DetectActivity.getViewModelForReport(detectActivity);
+        DetectViewModel viewModel = detectActivity.viewModel;
         viewModel.indexValue.set(2);
         viewModel.startTest();
     }

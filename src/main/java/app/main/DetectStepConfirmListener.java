@@ -16,7 +16,7 @@ public class DetectStepConfirmListener implements MessageDialog.ConfirmCallback 
 
     @Override
     public void onConfirm() {
-        DetectActivity.getViewModelForReport(detectActivity).setPaused(false);
+        detectActivity.viewModel.setPaused(false);
         DetectViewModel viewModel = detectActivity.viewModel;
         viewModel.detectMode.set(index);
         // Modes 0 to 2 each pick a label set. Any other value keeps the current history items.
@@ -42,7 +42,7 @@ public class DetectStepConfirmListener implements MessageDialog.ConfirmCallback 
 
     @Override
     public void onCancel() {
-        DetectActivity.getViewModelForReport(detectActivity).setPaused(false);
+        detectActivity.viewModel.setPaused(false);
         detectActivity.viewModel.nextTrial();
     }
 

@@ -234,10 +234,6 @@ public class DetectActivity extends AnBaseActivity<DetectActivityBinding, Detect
         public final DetectActivity detectActivity = DetectActivity.this;
     }
 
-    public static DetectViewModel getViewModelForReport(DetectActivity activity) {
-        return activity.viewModel;
-    }
-
     public static void showSwitchEyeDialog(DetectActivity activity, int index) {
         // index is used directly into eyeNames, so it must be within that array's bounds.
         MessageDialog dialog = new MessageDialog(activity, "切换眼睛", String.format("是否确定切换至%s检测", DisplayOptions.eyeNames[index]), new DetectStepConfirmListener(activity, index));

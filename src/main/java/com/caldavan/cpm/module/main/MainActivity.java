@@ -285,10 +285,6 @@ public class MainActivity extends AnBaseActivity<MainBinding, MainViewModel> {
                 new MainBindConfirmListener(activity)).show();
     }
 
-    public static MainViewModel getViewModelForData(MainActivity activity) {
-        return activity.viewModel;
-    }
-
     /**
      * Registers the state receiver, then connects at once if Bluetooth is on; otherwise shows a
      * prompt that back and outside touches cannot dismiss.

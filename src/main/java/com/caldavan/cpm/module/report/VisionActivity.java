@@ -7,7 +7,6 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 
 import com.caldavan.cpm.R;
@@ -47,18 +46,6 @@ public class VisionActivity extends AnBaseActivity<FormBaseBinding, BaseViewMode
     public Integer recheckCycle = null;
     public HandleBean<VisionBean> handleBean = null;
 
-    public static ViewDataBinding getBinding(VisionActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewDataBinding bindingOf(VisionActivity activity) {
-        return activity.binding;
-    }
-
-    public static ViewDataBinding accessBinding(VisionActivity activity) {
-        return activity.binding;
-    }
-
     // type 1：裸眼视力，type 2：矫正视力
     public static void showVisionDialog(VisionActivity activity, int type) {
         WheelDialog dialog = new WheelDialog(activity, new VisionDialogListener(activity, type));
@@ -77,10 +64,6 @@ public class VisionActivity extends AnBaseActivity<FormBaseBinding, BaseViewMode
         // Subtracting 0 dp makes the dialog span the full screen width.
         attributes.width = ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(activity, 0);
         dialog.getWindow().setAttributes(attributes);
-    }
-
-    public static ViewDataBinding obtainBinding(VisionActivity activity) {
-        return activity.binding;
     }
 
     @Override
