@@ -69,36 +69,36 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
         // These are views with no binding expression, stored at bindings indices 61 to 90. Index 0
         // is the root, and 1 to 60 are views handled by expressions or cleared tags. The size 91
         // passed in the constructor must stay one above the largest index used here.
-        sViewsWithIds.put(2131296825, 61);
+        sViewsWithIds.put(R.id.title_bar, 61);
         sViewsWithIds.put(R.id.line1, 62);
-        sViewsWithIds.put(2131296568, 63);
-        sViewsWithIds.put(2131296357, 64);
-        sViewsWithIds.put(2131296662, 65);
-        sViewsWithIds.put(2131296575, 66);
-        sViewsWithIds.put(2131296573, 67);
-        sViewsWithIds.put(2131296570, 68);
-        sViewsWithIds.put(2131296571, 69);
-        sViewsWithIds.put(2131296868, 70);
-        sViewsWithIds.put(2131296961, 71);
-        sViewsWithIds.put(2131296549, 72);
-        sViewsWithIds.put(2131296576, 73);
-        sViewsWithIds.put(2131296857, 74);
-        sViewsWithIds.put(2131296942, 75);
-        sViewsWithIds.put(2131296967, 76);
-        sViewsWithIds.put(2131296956, 77);
-        sViewsWithIds.put(2131296531, 78);
-        sViewsWithIds.put(2131296572, 79);
-        sViewsWithIds.put(2131296855, 80);
-        sViewsWithIds.put(2131296940, 81);
-        sViewsWithIds.put(2131296965, 82);
-        sViewsWithIds.put(2131296957, 83);
-        sViewsWithIds.put(2131296541, 84);
-        sViewsWithIds.put(2131296574, 85);
-        sViewsWithIds.put(2131296856, 86);
-        sViewsWithIds.put(2131296941, 87);
-        sViewsWithIds.put(2131296966, 88);
-        sViewsWithIds.put(2131296897, 89);
-        sViewsWithIds.put(2131296861, 90);
+        sViewsWithIds.put(R.id.report_view_63, 63);
+        sViewsWithIds.put(R.id.report_button_64, 64);
+        sViewsWithIds.put(R.id.report_scroll_65, 65);
+        sViewsWithIds.put(R.id.report_view_66, 66);
+        sViewsWithIds.put(R.id.report_view_67, 67);
+        sViewsWithIds.put(R.id.report_view_68, 68);
+        sViewsWithIds.put(R.id.report_view_69, 69);
+        sViewsWithIds.put(R.id.report_text_70, 70);
+        sViewsWithIds.put(R.id.report_text_71, 71);
+        sViewsWithIds.put(R.id.report_image_72, 72);
+        sViewsWithIds.put(R.id.report_view_73, 73);
+        sViewsWithIds.put(R.id.report_text_74, 74);
+        sViewsWithIds.put(R.id.report_text_75, 75);
+        sViewsWithIds.put(R.id.report_text_76, 76);
+        sViewsWithIds.put(R.id.report_text_77, 77);
+        sViewsWithIds.put(R.id.report_image_78, 78);
+        sViewsWithIds.put(R.id.report_view_79, 79);
+        sViewsWithIds.put(R.id.report_text_80, 80);
+        sViewsWithIds.put(R.id.report_text_81, 81);
+        sViewsWithIds.put(R.id.report_text_82, 82);
+        sViewsWithIds.put(R.id.report_text_83, 83);
+        sViewsWithIds.put(R.id.report_image_84, 84);
+        sViewsWithIds.put(R.id.report_view_85, 85);
+        sViewsWithIds.put(R.id.report_text_86, 86);
+        sViewsWithIds.put(R.id.report_text_87, 87);
+        sViewsWithIds.put(R.id.report_text_88, 88);
+        sViewsWithIds.put(R.id.report_text_89, 89);
+        sViewsWithIds.put(R.id.report_text_90, 90);
     }
 
     public ActivityReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
