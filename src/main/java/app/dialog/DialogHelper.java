@@ -2,7 +2,7 @@ package app.dialog;
 
 public final class DialogHelper {
 
-    public static void applyConfirm(MessageDialog.ConfirmCallback callback) {
+    public static void defaultOnCancel(MessageDialog.ConfirmCallback callback) {
     }
 
 }

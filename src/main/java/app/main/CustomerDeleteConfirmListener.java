@@ -35,7 +35,7 @@ public class CustomerDeleteConfirmListener implements MessageDialog.ConfirmCallb
 
     @Override
     public void onCancel() {
-        // Cancel passes this callback to DialogHelper.applyConfirm.
-        DialogHelper.applyConfirm(this);
+        // Cancel passes this callback to DialogHelper.defaultOnCancel.
+        DialogHelper.defaultOnCancel(this);
     }
 }

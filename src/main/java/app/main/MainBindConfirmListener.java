@@ -6,7 +6,7 @@ import app.dialog.MessageDialog;
 import com.caldavan.cpm.module.main.MainActivity;
 
 /**
- * Confirm opens the bind screen. Cancel passes this callback to DialogHelper.applyConfirm.
+ * Confirm opens the bind screen. Cancel passes this callback to DialogHelper.defaultOnCancel.
  */
 public final class MainBindConfirmListener implements MessageDialog.ConfirmCallback {
 
@@ -23,6 +23,6 @@ public final class MainBindConfirmListener implements MessageDialog.ConfirmCallb
 
     @Override
     public void onCancel() {
-        DialogHelper.applyConfirm(this);
+        DialogHelper.defaultOnCancel(this);
     }
 }

@@ -6,7 +6,7 @@ import app.dialog.MessageDialog;
 import com.caldavan.cpm.module.main.MainActivity;
 
 /**
- * Confirm logs out. Cancel passes this callback to DialogHelper.applyConfirm, the same as the
+ * Confirm logs out. Cancel passes this callback to DialogHelper.defaultOnCancel, the same as the
  * other confirm listeners.
  */
 public final class MainLogoutConfirmListener implements MessageDialog.ConfirmCallback {
@@ -24,6 +24,6 @@ public final class MainLogoutConfirmListener implements MessageDialog.ConfirmCal
 
     @Override
     public void onCancel() {
-        DialogHelper.applyConfirm(this);
+        DialogHelper.defaultOnCancel(this);
     }
 }

@@ -26,7 +26,7 @@ public final class DeviceBindListener implements MessageDialog.ConfirmCallback {
 
     @Override
     public void onCancel() {
-        // Cancelling hands this listener to DialogHelper.applyConfirm.
-        DialogHelper.applyConfirm(this);
+        // Cancelling hands this listener to DialogHelper.defaultOnCancel.
+        DialogHelper.defaultOnCancel(this);
     }
 }

@@ -7,7 +7,7 @@ import com.caldavan.cpm.module.mine.MineActivity;
 
 /**
  * Confirm callback for a MineActivity dialog: confirming calls logout, cancelling goes to
- * DialogHelper.applyConfirm.
+ * DialogHelper.defaultOnCancel.
  */
 public final class MineLogoutListener implements MessageDialog.ConfirmCallback {
 
@@ -24,7 +24,7 @@ public final class MineLogoutListener implements MessageDialog.ConfirmCallback {
 
     @Override
     public void onCancel() {
-        DialogHelper.applyConfirm(this);
+        DialogHelper.defaultOnCancel(this);
     }
 
 }
