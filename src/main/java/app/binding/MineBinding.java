@@ -255,7 +255,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelIsBound != null) {
                         // read viewModel.isBound value
-                        isBoundGetValue = (Boolean) viewModelIsBound.get();
+                        isBoundGetValue = viewModelIsBound.get();
                     }
 
                     // A null isBound, or a null view model, unboxes to false, so the unbound state
@@ -284,7 +284,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelDeviceMac != null) {
                         // read viewModel.deviceMac value
-                        deviceMacGetValue = (String) viewModelDeviceMac.get();
+                        deviceMacGetValue = viewModelDeviceMac.get();
                     }
             }
             if (((dirtyFlags & 0xc4L) != 0)) {
@@ -297,7 +297,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelHeaderTitle != null) {
                         // read viewModel.headerTitle value
-                        headerTitleGetValue = (String) viewModelHeaderTitle.get();
+                        headerTitleGetValue = viewModelHeaderTitle.get();
                     }
             }
             if (((dirtyFlags & 0xc8L) != 0)) {
@@ -310,7 +310,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelSubtitle != null) {
                         // read viewModel.subtitle value
-                        subtitleGetValue = (String) viewModelSubtitle.get();
+                        subtitleGetValue = viewModelSubtitle.get();
                     }
             }
             if (((dirtyFlags & 0xd0L) != 0)) {
@@ -323,7 +323,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelQrCodeBitmap != null) {
                         // read viewModel.qrCodeBitmap value
-                        qrCodeBitmapGetValue = (Bitmap) viewModelQrCodeBitmap.get();
+                        qrCodeBitmapGetValue = viewModelQrCodeBitmap.get();
                     }
             }
             if (((dirtyFlags & 0xe0L) != 0)) {
@@ -336,7 +336,7 @@ public class MineBinding extends MineBindingBase implements ClickDispatcher.Clic
 
                     if (viewModelDeviceModel != null) {
                         // read viewModel.deviceModel value
-                        deviceModelGetValue = (String) viewModelDeviceModel.get();
+                        deviceModelGetValue = viewModelDeviceModel.get();
                     }
             }
         }

@@ -152,7 +152,7 @@ public class RecordSearchBinding extends RecordBinding implements ClickDispatche
 
                 if (viewModelStatusText != null) {
                     // read viewModel.statusText value
-                    viewModelStatusTextGet = (String) viewModelStatusText.get();
+                    viewModelStatusTextGet = viewModelStatusText.get();
                 }
         }
         // statusText goes to searchInput on every pass, including the first pass with a null view
