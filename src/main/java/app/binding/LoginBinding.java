@@ -26,21 +26,21 @@ public abstract class LoginBinding extends ViewDataBinding {
     @NonNull
     public final EditText codeInput;
     @NonNull
-    public final ImageView eyeIcon;
+    public final ImageView rememberPwdIcon;
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView logoIcon;
     @NonNull
-    public final LinearLayout phoneLayout;
+    public final LinearLayout accountLayout;
     @NonNull
     public final LinearLayout passwordLayout;
     @NonNull
     public final LinearLayout codeLayout;
     @NonNull
-    public final TextView hintText;
+    public final TextView appNameText;
     @NonNull
-    public final TextView errorText;
+    public final TextView rememberPwdNote;
     @NonNull
-    public final TextView actionText;
+    public final TextView rememberPwdText;
     public LoginViewModel viewModel;
 
     /**
@@ -49,21 +49,21 @@ public abstract class LoginBinding extends ViewDataBinding {
      */
     public LoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Button loginButton, EditText accountInput, EditText passwordInput, EditText codeInput,
-            ImageView eyeIcon, ImageView clearIcon, LinearLayout phoneLayout, LinearLayout passwordLayout,
-            LinearLayout codeLayout, TextView hintText, TextView errorText, TextView actionText) {
+            ImageView rememberPwdIcon, ImageView logoIcon, LinearLayout accountLayout, LinearLayout passwordLayout,
+            LinearLayout codeLayout, TextView appNameText, TextView rememberPwdNote, TextView rememberPwdText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loginButton = loginButton;
         this.accountInput = accountInput;
         this.passwordInput = passwordInput;
         this.codeInput = codeInput;
-        this.eyeIcon = eyeIcon;
-        this.clearIcon = clearIcon;
-        this.phoneLayout = phoneLayout;
+        this.rememberPwdIcon = rememberPwdIcon;
+        this.logoIcon = logoIcon;
+        this.accountLayout = accountLayout;
         this.passwordLayout = passwordLayout;
         this.codeLayout = codeLayout;
-        this.hintText = hintText;
-        this.errorText = errorText;
-        this.actionText = actionText;
+        this.appNameText = appNameText;
+        this.rememberPwdNote = rememberPwdNote;
+        this.rememberPwdText = rememberPwdText;
     }
 
 }

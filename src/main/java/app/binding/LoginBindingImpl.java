@@ -40,12 +40,12 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
     public final ImageView toggleIcon;
-    public final ImageView logoImage;
-    public final View.OnClickListener agreeClickListener;
-    public final View.OnClickListener checkClickListener;
-    public final View.OnClickListener loginClickListener;
-    public final View.OnClickListener registerClickListener;
+    public final ImageView captchaView;
+    public final View.OnClickListener rememberIconClickListener;
     public final View.OnClickListener visibilityClickListener;
+    public final View.OnClickListener captchaClickListener;
+    public final View.OnClickListener rememberTextClickListener;
+    public final View.OnClickListener loginClickListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -82,25 +82,22 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
         this.accountInput.setTag(null);
         this.passwordInput.setTag(null);
         this.codeInput.setTag(null);
-        this.eyeIcon.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) views[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
-        ImageView imageView = (ImageView) views[3];
-        this.toggleIcon = imageView;
-        imageView.setTag(null);
-        ImageView imageView2 = (ImageView) views[5];
-        this.logoImage = imageView2;
-        imageView2.setTag(null);
-        this.errorText.setTag(null);
-        this.actionText.setTag(null);
+        this.rememberPwdIcon.setTag(null);
+        this.rootLayout = (ConstraintLayout) views[0];
+        this.rootLayout.setTag(null);
+        this.toggleIcon = (ImageView) views[3];
+        this.toggleIcon.setTag(null);
+        this.captchaView = (ImageView) views[5];
+        this.captchaView.setTag(null);
+        this.rememberPwdNote.setTag(null);
+        this.rememberPwdText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // 方法: 构造函数末尾，设置标签并安装事件分发器
-        this.agreeClickListener = new ClickDispatcher(this, 4);
-        this.loginClickListener = new ClickDispatcher(this, 2);
-        this.visibilityClickListener = new ClickDispatcher(this, 5);
-        this.registerClickListener = new ClickDispatcher(this, 3);
-        this.checkClickListener = new ClickDispatcher(this, 1);
+        this.rememberIconClickListener = new ClickDispatcher(this, 4);
+        this.captchaClickListener = new ClickDispatcher(this, 2);
+        this.loginClickListener = new ClickDispatcher(this, 5);
+        this.rememberTextClickListener = new ClickDispatcher(this, 3);
+        this.visibilityClickListener = new ClickDispatcher(this, 1);
         synchronized (this) {
             // Only bit 8 is set here. Every mask in executeBindings includes 256, so the first
             // pass pushes all values and attaches all listeners.
@@ -132,8 +129,8 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
     public final void onItemClick(int sourceId, View view) {
         boolean hasModel = false;
         switch (sourceId) {
-            // Cases 3 and 4 both flip rememberPwd. Case 3 comes from actionText and case 4 from
-            // eyeIcon.
+            // Cases 3 and 4 both flip rememberPwd. Case 3 comes from rememberPwdText and case 4 from
+            // rememberPwdIcon.
             case 3:
                 LoginViewModel viewModel = this.viewModel;
                 hasModel = viewModel != null;
@@ -148,7 +145,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                     rememberModel.setRememberPwd(!rememberModel.rememberPwd);
                 }
                 return;
-            // Reached from logoImage, which also shows the captcha bitmap.
+            // Reached from captchaView, which also shows the captcha bitmap.
             case 2:
                 LoginViewModel captchaModel = this.viewModel;
                 hasModel = captchaModel != null;
@@ -246,7 +243,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
         int rememberIconRes;
         String passwordText;
         String codeText;
-        int errorVisibility;
+        int noteVisibility;
         // 511 covers bits 0–8. Each inner mask is 256 | 128 | one field bit; for example 385 = 256
         // + 128 + 1 for account.
         if ((511 & dirty) != 0) {
@@ -306,10 +303,9 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
                         dirty |= 512;
                     }
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                errorVisibility = visible ? 0 : 8;
+                noteVisibility = visible ? View.VISIBLE : View.GONE;
             } else {
-                errorVisibility = 0;
+                noteVisibility = 0;
             }
         } else {
             accountText = null;
@@ -318,24 +314,19 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
             codeText = null;
             captchaBitmap = null;
             rememberIconRes = 0;
-            errorVisibility = 0;
+            noteVisibility = 0;
         }
         // This runs only on the first bind. Listeners and text callbacks are attached once.
         if ((256 & dirty) != 0) {
-            Button button = this.loginButton;
-            button.setOnClickListener(this.visibilityClickListener);
-            BindingAdapters.setTextWatcher(this.accountInput, null, null, null, this.nameChangedCallback);
+            this.loginButton.setOnClickListener(this.loginClickListener);
+            BindingAdapters.setTextWatcher(this.accountInput, null, null, null, this.accountChangedCallback);
             BindingAdapters.setTextWatcher(this.passwordInput, null, null, null, this.passwordChangedCallback);
-            // codeInput is paired with accountChangedCallback, which writes to viewModel.hint.
-            BindingAdapters.setTextWatcher(this.codeInput, null, null, null, this.accountChangedCallback);
-            ImageView imageView = this.eyeIcon;
-            imageView.setOnClickListener(this.agreeClickListener);
-            ImageView imageView2 = this.toggleIcon;
-            imageView2.setOnClickListener(this.checkClickListener);
-            ImageView imageView3 = this.logoImage;
-            imageView3.setOnClickListener(this.loginClickListener);
-            TextView textView = this.actionText;
-            textView.setOnClickListener(this.registerClickListener);
+            // codeInput is paired with codeChangedCallback, which writes to viewModel.hint.
+            BindingAdapters.setTextWatcher(this.codeInput, null, null, null, this.codeChangedCallback);
+            this.rememberPwdIcon.setOnClickListener(this.rememberIconClickListener);
+            this.toggleIcon.setOnClickListener(this.visibilityClickListener);
+            this.captchaView.setOnClickListener(this.captchaClickListener);
+            this.rememberPwdText.setOnClickListener(this.rememberTextClickListener);
         }
         if ((dirty & 385) != 0) {
             BindingAdapters.setText(this.accountInput, accountText);
@@ -347,27 +338,24 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
             BindingAdapters.setText(this.codeInput, codeText);
         }
         if ((dirty & 392) != 0) {
-            ImageView imageView4 = this.eyeIcon;
             // A zero resource leaves the current image unchanged.
             if (rememberIconRes != 0) {
-                imageView4.setImageResource(rememberIconRes);
+                this.rememberPwdIcon.setImageResource(rememberIconRes);
             }
         }
         if ((dirty & 386) != 0) {
-            ImageView imageView5 = this.toggleIcon;
             if (visibilityIconRes != 0) {
-                imageView5.setImageResource(visibilityIconRes);
+                this.toggleIcon.setImageResource(visibilityIconRes);
             }
         }
         if ((dirty & 388) != 0) {
-            ImageView imageView6 = this.logoImage;
             // A null bitmap keeps the previously shown captcha.
             if (captchaBitmap != null) {
-                imageView6.setImageBitmap(captchaBitmap);
+                this.captchaView.setImageBitmap(captchaBitmap);
             }
         }
         if ((448 & dirty) != 0) {
-            this.errorText.setVisibility(errorVisibility);
+            this.rememberPwdNote.setVisibility(noteVisibility);
         }
     }
 
@@ -446,7 +434,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
     }
 
     // 方法: 匿名内部类，监听器
-    public androidx.databinding.InverseBindingListener nameChangedCallback = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener accountChangedCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Copies accountInput into viewModel.account. Nothing happens if viewModel or account
@@ -479,7 +467,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickDispatcher.Cl
     };
 
     // 方法: 匿名内部类，监听器
-    public androidx.databinding.InverseBindingListener accountChangedCallback = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener codeChangedCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Copies codeInput into viewModel.hint under the same null checks.

@@ -118,9 +118,9 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus)
-                    binding.phoneLayout.setBackground(getResources().getDrawable(R.drawable.selected_edit_text, null));
+                    binding.accountLayout.setBackground(getResources().getDrawable(R.drawable.selected_edit_text, null));
                 else
-                    binding.phoneLayout.setBackground(getResources().getDrawable(R.drawable.normal_edit_text, null));
+                    binding.accountLayout.setBackground(getResources().getDrawable(R.drawable.normal_edit_text, null));
             }
         });
 
@@ -149,7 +149,7 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
         binding.codeInput.addTextChangedListener(inputWatcher);
 
         if (debugMode) {
-            binding.hintText.setOnClickListener(new DbTestClickListener(this));
+            binding.appNameText.setOnClickListener(new DbTestClickListener(this));
         }
     }
 
@@ -157,10 +157,10 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
         String appName = PrefsManager.getDefault().prefs.getString("appName", "");
         String appLogo = PrefsManager.getDefault().prefs.getString("appLogo", "");
         if (!TextUtils.isEmpty(appName)) {
-            binding.hintText.setText(appName);
+            binding.appNameText.setText(appName);
         }
         if (!TextUtils.isEmpty(appLogo)) {
-            Glide.with(LoginActivity.this).load(appLogo).into(binding.clearIcon);
+            Glide.with(LoginActivity.this).load(appLogo).into(binding.logoIcon);
         }
         String androidId = AppContextHolder.getAndroidId(this);
         ApiClient.getInstance().getTenantInfo(androidId)
@@ -174,11 +174,11 @@ public class LoginActivity extends AnBaseActivity<LoginBinding, LoginViewModel> 
                     public void handleNext(BaseResponse<TenantInfo> response) {
                         if (response.succeed()) {
                             if (!TextUtils.isEmpty(response.result.appName) && !TextUtils.equals(appName, response.result.appName)) {
-                                binding.hintText.setText(response.result.appName);
+                                binding.appNameText.setText(response.result.appName);
                                 PrefsManager.getDefault().prefs.edit().putString("appName", response.result.appName).apply();
                             }
                             if (!TextUtils.isEmpty(response.result.appLogo) && !TextUtils.equals(appLogo, response.result.appLogo)) {
-                                Glide.with(LoginActivity.this).load(response.result.appLogo).into(binding.clearIcon);
+                                Glide.with(LoginActivity.this).load(response.result.appLogo).into(binding.logoIcon);
                                 PrefsManager.getDefault().prefs.edit().putString("appLogo", response.result.appLogo).apply();
                             }
                         }

@@ -73,7 +73,7 @@ public class LoginActivityTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
-        waitFor(() -> login.viewModel.captchaUuid != null && "CPM".contentEquals(login.binding.hintText.getText())
+        waitFor(() -> login.viewModel.captchaUuid != null && "CPM".contentEquals(login.binding.appNameText.getText())
                 && REFUSED.equals(ShadowToast.getTextOfLatestToast()));
         return login;
     }
@@ -120,14 +120,14 @@ public class LoginActivityTest {
     public void startShowsCaptchaAndTenantAndTapReloadsCaptcha() {
         LoginActivity login = startLogin();
         LoginBindingImpl binding = (LoginBindingImpl) login.binding;
-        assertTrue(binding.logoImage.getDrawable() instanceof BitmapDrawable);
+        assertTrue(binding.captchaView.getDrawable() instanceof BitmapDrawable);
         assertEquals("CPM", PrefsManager.getDefault().prefs.getString("appName", null));
         assertTrue(PrefsManager.getDefault().prefs.getString("appLogo", "").startsWith("data:image/png"));
-        waitFor(() -> binding.clearIcon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request
-                && ((Request) binding.clearIcon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
+        waitFor(() -> binding.logoIcon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request
+                && ((Request) binding.logoIcon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
 
         String first = login.viewModel.captchaUuid;
-        binding.logoImage.performClick();
+        binding.captchaView.performClick();
         waitFor(() -> !first.equals(login.viewModel.captchaUuid));
     }
 
@@ -144,7 +144,7 @@ public class LoginActivityTest {
         click(login);
         waitFor(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()) && !first.equals(login.viewModel.captchaUuid));
 
-        login.binding.actionText.performClick();
+        login.binding.rememberPwdText.performClick();
         login.binding.codeInput.setText(captchaCode(login.viewModel.captchaUuid));
         click(login);
         ShadowActivity shadow = shadowOf(login);
@@ -164,7 +164,7 @@ public class LoginActivityTest {
     public void debugViewLogsAnEmptyDatabaseWithoutFailing() {
         LoginActivity login = startLogin();
         SessionHolder.getInstance().user = new User("1", "empty", "admin");
-        new DbTestClickListener(login).onClick(login.binding.hintText); // the view's listener in debug mode
+        new DbTestClickListener(login).onClick(login.binding.appNameText); // the view's listener in debug mode
     }
 
     @Test
