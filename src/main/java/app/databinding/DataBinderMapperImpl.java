@@ -8,11 +8,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ActivityDetectBinding;
 import app.binding.ActivityReportBindingImpl;
 import app.binding.BindDeviceBindingImpl;
 import app.binding.ConfigBindingImpl;
 import app.binding.CustomerBinding;
+import app.binding.DetectActivityBindingImpl;
 import app.binding.DeviceItemBinding;
 import app.binding.FormBinding;
 import app.binding.LoginBindingImpl;
@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case 1:
                     if ("layout/activity_detect_0".equals(tag)) {
-                        return new ActivityDetectBinding(bindingComponent, view);
+                        return new DetectActivityBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(StringUtils.concatObject("The tag for activity_detect is invalid. Received: ", tag));
                 case 2:

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ActivityDetectBinding;
 import app.binding.ActivityReportBindingImpl;
 import app.binding.BindDeviceBindingImpl;
+import app.binding.DetectActivityBindingImpl;
 import app.binding.FormBinding;
 import app.binding.LoginBindingImpl;
 import app.binding.MainBindingImpl;
@@ -77,7 +77,7 @@ public class AndroidManifestTest {
         Map<Class<? extends Activity>, Class<? extends ViewDataBinding>> screens = new LinkedHashMap<>();
         screens.put(LoginActivity.class, LoginBindingImpl.class);
         screens.put(MainActivity.class, MainBindingImpl.class);
-        screens.put(DetectActivity.class, ActivityDetectBinding.class);
+        screens.put(DetectActivity.class, DetectActivityBindingImpl.class);
         screens.put(MineActivity.class, MineBinding.class);
         screens.put(BindActivity.class, BindDeviceBindingImpl.class);
         screens.put(SettingActivity.class, TitleTextBinding.class);

@@ -42,7 +42,7 @@ import java.util.List;
 
 import app.ble.callback.BleDeviceManager;
 import app.ble.callback.LensDevice;
-import app.binding.ActivityDetectBinding;
+import app.binding.DetectActivityBindingImpl;
 import app.database.DatabaseManager;
 import app.ui.click.SessionHolder;
 import app.ui.click.TestSession;
@@ -65,7 +65,7 @@ public class DetectActivityTest {
     private BluetoothGatt gatt;
     private ActivityController<DetectActivity> controller;
     private DetectActivity activity;
-    private ActivityDetectBinding binding;
+    private DetectActivityBindingImpl binding;
     private DetectViewModel model;
 
     /** A logged-in user, the queued customer, the bound lens device connected as MainActivity connects it. */
@@ -88,7 +88,7 @@ public class DetectActivityTest {
 
         controller = Robolectric.buildActivity(DetectActivity.class).setup();
         activity = controller.get();
-        binding = (ActivityDetectBinding) activity.binding;
+        binding = (DetectActivityBindingImpl) activity.binding;
         model = activity.viewModel;
     }
 

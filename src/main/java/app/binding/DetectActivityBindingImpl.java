@@ -30,7 +30,7 @@ import base.ui.binding.adapter.BindingAdapters;
  * rightButton/leftButton/progressView switch the eye (right 0, left 1, both 2), the optotype is
  * closeIcon (group, mode 0) or the 7x7 grid (bottomList, modes 1-3) and centerList lists the times.
  */
-public class ActivityDetectBinding extends DetectActivityBinding {
+public class DetectActivityBindingImpl extends DetectActivityBinding {
     public final ConstraintLayout mainLayout;
     public final TextView beginView;
     public final TextView progressView;
@@ -41,11 +41,11 @@ public class ActivityDetectBinding extends DetectActivityBinding {
     // 0x800 = viewModel, 0x1000 = first pass; bits 0x1..0x400 are the eleven observed fields below.
     public long mDirtyFlags;
 
-    public ActivityDetectBinding(DataBindingComponent component, View root) {
+    public DetectActivityBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 51, null, null));
     }
 
-    private ActivityDetectBinding(DataBindingComponent component, View root, Object[] o) {
+    private DetectActivityBindingImpl(DataBindingComponent component, View root, Object[] o) {
         super(component, root, 11, (Button) o[1], (Button) o[2], (Button) o[3], (CheckBox) o[4],
                 (ConstraintLayout) o[5], (Group) o[6], (ImageView) o[7], (ImageView) o[8],
                 (CircleClickImageView) o[9], (ImageView) o[10], (ImageView) o[11], (ImageView) o[12],
