@@ -461,17 +461,16 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 if ((dirtyFlags & 0x3000000L) != 0L) {
                     dirtyFlags |= leftScaleAbnormal ? 2251799813685248L : 1125899906842624L;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, so the scale image shows only for an
-                // abnormal scale.
+                // The scale image shows only for an abnormal scale.
                 if (rightScaleAbnormal) {
-                    rightScaleVisibility = 0;
+                    rightScaleVisibility = View.VISIBLE;
                 } else {
-                    rightScaleVisibility = 8;
+                    rightScaleVisibility = View.GONE;
                 }
                 if (leftScaleAbnormal) {
-                    leftScaleVisibility = 0;
+                    leftScaleVisibility = View.VISIBLE;
                 } else {
-                    leftScaleVisibility = 8;
+                    leftScaleVisibility = View.GONE;
                 }
                 float leftScaleValue = ViewDataBinding.safeUnbox(leftScale);
                 float rightScaleValue = ViewDataBinding.safeUnbox(rightScale);
@@ -568,12 +567,12 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 if (dirtyRightVisible != 0L) {
                     dirtyFlags |= rightVisible ? 2147483648L : 1073741824L;
                 }
-                // 4 is View.INVISIBLE, so a hidden side group keeps its layout space. The three
+                // INVISIBLE, so a hidden side group keeps its layout space. The three
                 // sections and the extra info group use GONE instead.
                 if (!rightVisible) {
-                    rightGroupVisibility = 4;
+                    rightGroupVisibility = View.INVISIBLE;
                 } else {
-                    rightGroupVisibility = 0;
+                    rightGroupVisibility = View.VISIBLE;
                 }
             } else {
                 rightGroupVisibility = 0;
@@ -619,9 +618,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     dirtyFlags |= rightScaleFlag ? 2199023255552L : 1099511627776L;
                 }
                 if (!rightScaleFlag) {
-                    rightScaleGroupVisibility = 4;
+                    rightScaleGroupVisibility = View.INVISIBLE;
                 } else {
-                    rightScaleGroupVisibility = 0;
+                    rightScaleGroupVisibility = View.VISIBLE;
                 }
             } else {
                 rightScaleGroupVisibility = 0;
@@ -669,12 +668,12 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     rightArchives = null;
                 }
                 // The ability warning works the other way round from the duration warnings. It is
-                // visible (0) by default and set to GONE (8) only when isAdjustingAbilityBigThan
+                // visible by default and set to GONE only when isAdjustingAbilityBigThan
                 // holds. Null archives leave it visible.
                 if ((dirtyFlags & 0x3000060L) != 0L && (rightArchives != null ? rightArchives.isAdjustingAbilityBigThan(abilityLimit) : false)) {
-                    rightAbilityVisibility = 8;
+                    rightAbilityVisibility = View.GONE;
                 } else {
-                    rightAbilityVisibility = 0;
+                    rightAbilityVisibility = View.VISIBLE;
                 }
                 long dirtyRightArchives = dirtyFlags & 0x3000040L;
                 if (dirtyRightArchives != 0L) {
@@ -712,9 +711,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     // switches only above 1.56, so a rate of exactly 1.56 keeps the normal
                     // background.
                     if (srRateOutRang) {
-                        rightSrRateVisibility = 0;
+                        rightSrRateVisibility = View.VISIBLE;
                     } else {
-                        rightSrRateVisibility = 8;
+                        rightSrRateVisibility = View.GONE;
                     }
                     // Relax and shrink durations share one format resource on all three sides.
                     rightRelaxText = AppContextHolder.getString(R.string.fmt_duration, relaxDurationStr);
@@ -753,14 +752,14 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     // Duration warnings show only when the duration exceeds the limit. Null
                     // archives hide both.
                     if (relaxDurationBigThan) {
-                        rightRelaxVisibility = 0;
+                        rightRelaxVisibility = View.VISIBLE;
                     } else {
-                        rightRelaxVisibility = 8;
+                        rightRelaxVisibility = View.GONE;
                     }
                     if (shrinkDurationBigThan) {
-                        rightShrinkVisibility = 0;
+                        rightShrinkVisibility = View.VISIBLE;
                     } else {
-                        rightShrinkVisibility = 8;
+                        rightShrinkVisibility = View.GONE;
                     }
                 } else {
                     rightShrinkVisibility = 0;
@@ -828,9 +827,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     }
                     doubleSrRateText = AppContextHolder.getString(R.string.fmt_sr_rate_text, srRateStr);
                     if (srRateOutRang) {
-                        doubleSrRateVisibility = 0;
+                        doubleSrRateVisibility = View.VISIBLE;
                     } else {
-                        doubleSrRateVisibility = 8;
+                        doubleSrRateVisibility = View.GONE;
                     }
                     doubleShrinkText = AppContextHolder.getString(R.string.fmt_duration, shrinkDurationStr);
                     doubleInspectText = AppContextHolder.getString(R.string.fmt_inspect, reticle, lensDegree, inspectStr);
@@ -874,14 +873,14 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                         dirtyFlags |= shrinkDurationBigThan ? 144115188075855872L : 72057594037927936L;
                     }
                     if (relaxDurationBigThan) {
-                        doubleRelaxVisibility = 0;
+                        doubleRelaxVisibility = View.VISIBLE;
                     } else {
-                        doubleRelaxVisibility = 8;
+                        doubleRelaxVisibility = View.GONE;
                     }
                     if (shrinkDurationBigThan) {
-                        doubleShrinkVisibility = 0;
+                        doubleShrinkVisibility = View.VISIBLE;
                     } else {
-                        doubleShrinkVisibility = 8;
+                        doubleShrinkVisibility = View.GONE;
                     }
                 } else {
                     doubleRelaxVisibility = 0;
@@ -947,9 +946,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 updateRegistration(10, doubleVisibleField);
                 // The double group is hidden the same way as the side groups, keeping its space.
                 if (!ViewDataBinding.safeUnbox(doubleVisibleField != null ? doubleVisibleField.get() : null)) {
-                    doubleGroupVisibility = 4;
+                    doubleGroupVisibility = View.INVISIBLE;
                 } else {
-                    doubleGroupVisibility = 0;
+                    doubleGroupVisibility = View.VISIBLE;
                 }
             } else {
                 doubleGroupVisibility = 0;
@@ -985,14 +984,14 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                         dirtyFlags |= shrinkDurationBigThan ? 134217728L : 67108864L;
                     }
                     if (relaxDurationBigThan) {
-                        leftRelaxVisibility = 0;
+                        leftRelaxVisibility = View.VISIBLE;
                     } else {
-                        leftRelaxVisibility = 8;
+                        leftRelaxVisibility = View.GONE;
                     }
                     if (!shrinkDurationBigThan) {
-                        leftShrinkVisibility = 8;
+                        leftShrinkVisibility = View.GONE;
                     } else {
-                        leftShrinkVisibility = 0;
+                        leftShrinkVisibility = View.VISIBLE;
                     }
                 } else {
                     leftRelaxVisibility = 0;
@@ -1031,9 +1030,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     leftShrinkText = AppContextHolder.getString(R.string.fmt_duration, shrinkDurationStr);
                     leftSrRateText = AppContextHolder.getString(R.string.fmt_sr_rate_text, srRateStr);
                     if (srRateOutRang) {
-                        leftSrRateVisibility = 0;
+                        leftSrRateVisibility = View.VISIBLE;
                     } else {
-                        leftSrRateVisibility = 8;
+                        leftSrRateVisibility = View.GONE;
                     }
                     leftInspectText = AppContextHolder.getString(R.string.fmt_inspect, reticle, lensDegree, inspectStr);
                     // Only the high-rate case is assigned here. The normal background comes from
@@ -1052,9 +1051,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 // As on the right side, the left ability warning is hidden only when the adjusting
                 // ability exceeds abilityLimit.
                 if ((dirtyFlags & 0x3000820L) != 0L && (leftArchives != null ? leftArchives.isAdjustingAbilityBigThan(abilityLimit) : false)) {
-                    leftAbilityVisibility = 8;
+                    leftAbilityVisibility = View.GONE;
                 } else {
-                    leftAbilityVisibility = 0;
+                    leftAbilityVisibility = View.VISIBLE;
                 }
             } else {
                 leftAbilityVisibility = 0;
@@ -1093,9 +1092,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 updateRegistration(13, firstSectionField);
                 // Sections use GONE, so a hidden section gives up its space in the layout.
                 if (!ViewDataBinding.safeUnbox(firstSectionField != null ? firstSectionField.get() : null)) {
-                    firstSectionVisibility = 8;
+                    firstSectionVisibility = View.GONE;
                 } else {
-                    firstSectionVisibility = 0;
+                    firstSectionVisibility = View.VISIBLE;
                 }
             } else {
                 firstSectionVisibility = 0;
@@ -1113,9 +1112,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 // saveButton both become GONE. Before the save, both are shown.
                 statusTextRes = saveSucceeded ? R.string.print_saved : R.string.print_unsaved;
                 if (saveSucceeded) {
-                    saveButtonsVisibility = 8;
+                    saveButtonsVisibility = View.GONE;
                 } else {
-                    saveButtonsVisibility = 0;
+                    saveButtonsVisibility = View.VISIBLE;
                 }
             } else {
                 saveButtonsVisibility = 0;
@@ -1206,9 +1205,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 // This is the same inversion as the single-side ability warnings: visible unless
                 // the double archives exceed the double ability limit.
                 if (adjustingAbilityBigThan) {
-                    doubleAbilityVisibility = 8;
+                    doubleAbilityVisibility = View.GONE;
                 } else {
-                    doubleAbilityVisibility = 0;
+                    doubleAbilityVisibility = View.VISIBLE;
                 }
                 // This text is rebuilt only for slot 18. It uses the same format resource as the
                 // single-side ability limit text.
@@ -1230,9 +1229,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 }
                 updateRegistration(19, extraInfoField);
                 if (!ViewDataBinding.safeUnbox(extraInfoField != null ? extraInfoField.get() : null)) {
-                    extraInfoVisibility = 8;
+                    extraInfoVisibility = View.GONE;
                 } else {
-                    extraInfoVisibility = 0;
+                    extraInfoVisibility = View.VISIBLE;
                 }
             } else {
                 extraInfoVisibility = 0;
@@ -1246,9 +1245,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 }
                 updateRegistration(20, secondSectionField);
                 if (!ViewDataBinding.safeUnbox(secondSectionField != null ? secondSectionField.get() : null)) {
-                    secondSectionVisibility = 8;
+                    secondSectionVisibility = View.GONE;
                 } else {
-                    secondSectionVisibility = 0;
+                    secondSectionVisibility = View.VISIBLE;
                 }
             } else {
                 secondSectionVisibility = 0;
@@ -1267,9 +1266,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                     dirtyFlags |= leftVisible ? 536870912L : 268435456L;
                 }
                 if (!leftVisible) {
-                    leftGroupVisibility = 4;
+                    leftGroupVisibility = View.INVISIBLE;
                 } else {
-                    leftGroupVisibility = 0;
+                    leftGroupVisibility = View.VISIBLE;
                 }
             } else {
                 leftGroupVisibility = 0;
@@ -1347,7 +1346,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
                 }
                 // The third section is GONE when its flag is false, and shownVisibility (0,
                 // VISIBLE) otherwise.
-                thirdSectionVisibility = !thirdSectionShown ? 8 : shownVisibility;
+                thirdSectionVisibility = !thirdSectionShown ? View.GONE : shownVisibility;
             } else {
                 thirdSectionVisibility = 0;
             }

@@ -124,7 +124,6 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
       int notFoundVisibility;
       // 0x1f is every input bit (1|2|4|8|16). With none set, no view write below runs.
       if ((0x1fL & dirtyFlags) != 0L) {
-         int gone = 8;
          // 0x19 = timed-out field (1) | model (8) | first pass (16).
          long timedOutDirty = dirtyFlags & 0x19L;
          if (timedOutDirty != 0L) {
@@ -142,10 +141,9 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
                dirtyFlags |= show ? 256L : 128L;
             }
             if (!show) {
-               // 8 is View.GONE and 0 is View.VISIBLE.
-               notFoundVisibility = 8;
+               notFoundVisibility = View.GONE;
             } else {
-               notFoundVisibility = 0;
+               notFoundVisibility = View.VISIBLE;
             }
          } else {
             notFoundVisibility = 0;
@@ -165,9 +163,9 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
                dirtyFlags |= show ? 1024L : 512L;
             }
             if (!show) {
-               bottomVisibility = 8;
+               bottomVisibility = View.GONE;
             } else {
-               bottomVisibility = 0;
+               bottomVisibility = View.VISIBLE;
             }
          } else {
             bottomVisibility = 0;
@@ -193,7 +191,7 @@ public class BindDeviceBindingImpl extends BindDeviceBinding implements ClickDis
             if (scanningDirty != 0L) {
                dirtyFlags |= show ? 64L : 32L;
             }
-            searchingVisibility = show ? 0 : gone;
+            searchingVisibility = show ? View.VISIBLE : View.GONE;
          } else {
             searchingVisibility = 0;
          }
